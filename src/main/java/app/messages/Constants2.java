@@ -1,0 +1,6 @@
+package app.messages;
+
+/**
+ * Declares no members.
+ */
+final class Constants2 {}

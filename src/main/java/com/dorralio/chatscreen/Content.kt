@@ -1,0 +1,6 @@
+package com.dorralio.chatscreen
+
+data class Content(
+        val bodyText: String,
+        val type: String
+)

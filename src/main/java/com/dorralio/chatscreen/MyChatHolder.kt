@@ -1,0 +1,157 @@
+package com.dorralio.chatscreen
+
+import android.view.View
+import com.dorralio.R
+import com.dorralio.nxtenterprise.accessibility.ViewAccessibilityData
+import com.dorralio.nxtenterprise.accessibility.applyAccessibilityData
+import com.dorralio.nxtenterprise.animation.chatPrepareToFadeInFromBelowRight
+import com.dorralio.nxtenterprise.animation.fadeAndTranslateIn
+import com.dorralio.nxtenterprise.customviews.LsViewUtils
+import com.dorralio.nxtenterprise.customviews.circular
+import com.dorralio.nxtenterprise.customviews.dpToPx
+import com.dorralio.nxtenterprise.customviews.hide
+import com.dorralio.nxtenterprise.customviews.linkifyAndMakeSelectable
+import com.dorralio.nxtenterprise.customviews.rectangular
+import com.dorralio.nxtenterprise.customviews.show
+import com.dorralio.nxtenterprise.customviews.showOrHide
+import com.dorralio.nxtenterprise.customviews.baseui.displayTextOrHide
+import com.dorralio.nxtenterprise.lsmodules.AppSession
+import com.dorralio.nxtenterprise.lsstyles.LsTheme
+import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
+import com.dorralio.nxtenterprise.utils.LsActivityWrapper
+import com.dorralio.nxtenterprise.utils.PatchingListener
+import com.dorralio.nxtenterprise.utils.getThemeColor
+
+abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*>) : BaseChatHolder<Chat.Mine>(itemView, activityWrapper) {
+    /**
+     * Alpha the bubble ends its fade-in at; subclasses may override it.
+     */
+    protected open val finalAlpha = 1f
+    private val theme: LsTheme
+        get() = AppSession.appDependencies.currentTheme
+
+    override fun displayPatching(data : Chat.Mine, patchingListener: PatchingListener<Chat.Mine>) = with(data) {
+        val views = this@MyChatHolder.views
+        views.messageText.apply {
+            setTextColor(getThemeColor(context, R.attr.onSurface0))
+            // Trimmed for display, and a whitespace-only message hides the text view entirely.
+            text = message.message.toString().trim()
+            showOrHide(this, message.message.isNotBlank())
+            linkifyAndMakeSelectable(views.messageText)
+            applyAccessibilityData(this, ViewAccessibilityData.invisible)
+        }
+
+        views.chatBubble.apply {
+            val radius = dpToPx(20)
+            background = rectangular(
+                constantGradient(getThemeColor(context, R.attr.primary200))
+            ).apply {
+                // Values are x/y pairs for top-left, top-right, bottom-right and bottom-left; only
+                // the bottom-right corner stays square.
+                cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, radius, radius)
+            }
+            // The bubble takes accessibility focus and reads out the whole message
+            contentDescription = data.getContentDescription(context)
+            importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+            isFocusable = true
+        }
+        
+        views.senderText?.apply {
+            // Some layouts have no sender view, and a null sender hides it.
+            displayTextOrHide(this, message.sender)
+            setTextColor(getThemeColor(context, R.attr.onBackground600))
+            applyAccessibilityData(
+                this,
+                ViewAccessibilityData.invisible
+            )
+        }
+        
+        views.timestamp.apply {
+            showOrHide(this, message.displayTime)
+            timestamp.push(message.timeSent)
+            setTextColor(getThemeColor(context, R.attr.onBackground600))
+            applyAccessibilityData(
+                this,
+                ViewAccessibilityData.invisible
+            )
+            // Rebuild the description whenever the timestamp updates, so it keeps pace with the
+            // shown time.
+            setOnTimeUpdated {
+                this.contentDescription = data.getContentDescription(it)
+            }
+        }
+        
+        views.attachmentRecycler?.apply {
+            displayRecyclerOrNot(this, data) {
+                // Retrying from the attachment list goes through the same resend path as tapping
+                // the failed icon.
+                patchingListener.callOnItem(data.copy(isResending = true))
+            }
+        }
+        
+        views.failedIcon?.apply {
+            background = circular(
+                backgroundColor = theme.colors.charizard
+            )
+            text = "!"
+            //If the message failed to deliver OR one of the attachments fail to
+            //upload, show the red icon
+            if (
+                this@with.messageStatus == MessageStatus.Failed() ||
+                attachments.firstOrNull { it is Chat.Attachment.Failed } != null) {
+                show(this)
+                applyAccessibilityData(
+                    this,
+                    ViewAccessibilityData.important
+                )
+                contentDescription = getView().context.getString(
+                    R.string.acc_description_tap_to_action,
+                    getView().context.getString(R.string.acc_chat_failed_to_send),
+                    getView().context.getString(R.string.acc_resend_chat)
+                )
+                // Fade the icon in only once, so rebinding an item that is still failed does not
+                // replay it.
+                if (failedIconShouldAnimate) {
+                    LsViewUtils.layoutParamTransitionAnimation(
+                        View::setAlpha,
+                        0f,
+                        1f,
+                        views.failedIcon
+                    ).setDuration(500).start()
+                    failedIconShouldAnimate = false
+                }
+                setOnClickListener {
+                    patchingListener.callOnItem(data.copy(isResending = true))
+                }
+            }
+            else {
+                // Replace any resend handler left from an earlier failed state, so a tap here does
+                // nothing.
+                setOnClickListener {}
+                hide(this)
+            }
+        }
+
+        // The flag lives on the item, so an item's bubble animates only once even when it is bound
+        // again.
+        if (!hasAnimated) {
+            animateChatBubbleIn(data, patchingListener)
+        }
+    }
+
+    private fun animateChatBubbleIn(data: Chat.Mine, patchingListener: PatchingListener<Chat.Mine>) {
+        views.chatBubble.let { view ->
+            patchingListener.callOnPatch(data.uuid) {
+                it.copy(
+                    hasAnimated = true
+                )
+            }
+            // Set the starting offset and alpha first; the fade then moves the bubble to
+            // finalAlpha.
+            chatPrepareToFadeInFromBelowRight(view, data.animationIntensity)
+            fadeAndTranslateIn(view, data.animationIntensity, finalAlpha)
+        }
+    }
+
+    abstract val views: ChatHolderViews<LsChatBubble>
+}

@@ -1,0 +1,6 @@
+package com.dorralio.connect.chatscreen
+
+/**
+ * It has no properties or body, so every instance carries no data.
+ */
+class ConnectChatArgs

@@ -1,0 +1,30 @@
+package com.dorralio.connect.chatscreen
+
+import android.app.Activity
+import android.view.View
+import com.dorralio.chatscreen.Chat
+import com.dorralio.chatscreen.ChatAttachmentAdapter
+import com.dorralio.chatscreen.MyDefaultChatHolder
+import com.dorralio.connect.ConnectInfo
+import com.dorralio.nxtenterprise.utils.LsActivityWrapper
+
+class MyConnectChatHolder(
+    itemView: View,
+    activityWrapper: LsActivityWrapper<*>,
+    val connectInfo: ConnectInfo
+) : MyDefaultChatHolder(itemView, activityWrapper) {
+
+    override fun getChatAdapter(
+        attachments: List<Chat.Attachment>,
+        activity: Activity,
+        chat: Chat,
+        clickListener: (Chat) -> Unit
+    ) =
+        ChatAttachmentAdapter(attachments, activity, connectInfo.mediaUrls()) { attachment ->
+            if(attachment is Chat.Attachment.Failed) {
+                clickListener(chat)
+            } else {
+                views.chatBubble.callOnClick()
+            }
+        }
+}

@@ -1,0 +1,7 @@
+package com.dorralio.connect.chatscreen.loadingscreen
+
+data class ConnectDeeplinkResult(
+    val oneTimeUse: String,
+    val conversationId: String,
+    val participantId: String
+)

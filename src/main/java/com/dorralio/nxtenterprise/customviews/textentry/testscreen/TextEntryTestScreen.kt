@@ -1,0 +1,51 @@
+package com.dorralio.nxtenterprise.customviews.textentry.testscreen
+
+import androidx.fragment.app.FragmentActivity
+import com.dorralio.nxtenterprise.R
+import com.dorralio.nxtenterprise.customviews.textentry.MediaBarFragment
+import com.dorralio.nxtenterprise.displayui.Screen
+import com.dorralio.nxtenterprise.media.UsingExternalStorage
+
+class TextEntryTestScreen :
+    Screen<TextEntryTestAction, TextEntryTestModel>(vm = TextEntryTestVM(), url = TextEntryTestRoute.url),
+    UsingExternalStorage {
+
+    override fun getLayout(): Int {
+        return R.layout.text_entry_test
+    }
+
+    override fun enterScreen() {
+        super.enterScreen()
+
+        // Removes the media bar if present, yet always returns false, so the press is never
+        // reported as consumed.
+        activityWrapper.overrideOnBackPressed = {
+            val fragment = mediaBarFragment
+            if (fragment != null) {
+                (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commit()
+            }
+            false
+        }
+    }
+
+    override fun subscribeToModel(model: TextEntryTestModel) {
+    }
+
+    override fun onExternalStoragePermission(granted: Boolean) {
+        super<UsingExternalStorage>.onExternalStoragePermission(granted)
+
+        val fragment = mediaBarFragment
+        fragment?.onExternalStoragePermission(granted)
+    }
+
+    private val mediaBarFragment: MediaBarFragment?
+        get() {
+            // Looked up by tag on every access. The result is null when no fragment has that tag
+            // or it isn't a MediaBarFragment.
+            val f = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("text_entry_fragment")
+
+            return f as? MediaBarFragment
+        }
+}

@@ -1,0 +1,14 @@
+package com.dorralio.nxtenterprise.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.Query
+
+@Dao
+interface EnterpriseDao {
+    @Query("SELECT * FROM Enterprise WHERE enterpriseId = :enterpriseId")
+    fun getEnterprise(enterpriseId: String): Enterprise?
+    @Insert(onConflict = REPLACE)
+    fun insertEnterprise(enterprise: Enterprise)
+}

@@ -1,0 +1,36 @@
+package com.dorralio.nxtenterprise.deeplinks
+
+import android.content.Context
+import com.dorralio.nxtenterprise.notifications.LsPush
+import com.dorralio.nxtenterprise.notifications.PushManager
+import com.dorralio.nxtenterprise.notifications.PushType
+import timber.log.Timber
+
+/**
+ * Turns a query string such as "push=x&a=b" into actions. Only the "push" command does anything;
+ * other commands are skipped.
+ */
+class DeeplinkHandler(
+    val context: Context
+) {
+    fun handleDeeplink(deeplinkParams: String) {
+        deeplinkParams.split("&").forEach {
+            // Each pair needs an '='. Without one, the destructuring throws. Text after a second
+            // '=' is dropped.
+            val (command, arg) = it.split("=")
+            when (command) {
+                "push" -> handlePushDeeplink(arg)
+            }
+        }
+    }
+
+    private fun handlePushDeeplink(value: String) {
+        Timber.d("Pushing $value")
+        PushManager.handlePush(
+            LsPush(
+                type = PushType.TIP_CHAT
+            ),
+            context
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorralio.nxtenterprise.lsstyles
+
+import com.dorralio.nxtenterprise.lsstyles.color.NewLsColors
+import com.dorralio.nxtenterprise.lsstyles.color.getDarkColors
+import com.dorralio.nxtenterprise.lsstyles.color.getDefaultColors
+
+data class LsTheme(
+    val colors: NewLsColors,
+    val textStyles: NewTextStyles
+) {
+    companion object {
+        /**
+         * Built once with the companion. default and dark share the same text styles and differ
+         * only in colors.
+         */
+        val default = LsTheme(
+            colors = getDefaultColors(),
+            textStyles = getDefaultTextStyles()
+        )
+
+        val dark = LsTheme(
+            colors = getDarkColors(),
+            textStyles = getDefaultTextStyles()
+        )
+    }
+}

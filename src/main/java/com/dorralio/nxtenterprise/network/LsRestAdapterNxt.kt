@@ -1,0 +1,76 @@
+package com.dorralio.nxtenterprise.network
+
+import com.fullstory.instrumentation.InstrumentInjector
+import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
+import com.dorralio.nxtenterprise.lsmodules.AppSession
+import com.dorralio.nxtenterprise.utils.webutils.enableTls12OnPreLollipop
+import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+object LsRestAdapterNxt {
+    var baseUrl: HttpUrl = "https://api.service.example".toHttpUrlOrNull()!!
+
+    fun baseInterceptors(): List<Interceptor> {
+        return listOf(
+            HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY),
+            ContentTypeJsonInterceptor()
+        )
+    }
+
+    /**
+     * Built once on first use, so later changes to baseUrl or networkInterceptors never reach this
+     * instance.
+     */
+    val baseRetrofit: Retrofit by lazy {
+        baseRetrofitBuilder(baseUrl)
+            .client(baseClientBuilder().build())
+            .build()
+    }
+
+    val networkInterceptors: MutableSet<Interceptor> = mutableSetOf()
+
+    fun baseRetrofitBuilder(url: HttpUrl): Retrofit.Builder {
+        return Retrofit.Builder()
+            .baseUrl(url)
+            .addConverterFactory(MoshiConverterFactory.create(AppSession.appDependencies.moshiAdapter.moshi))
+    }
+
+    fun baseClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
+        .also { InstrumentInjector.okhttp_addNetworkInterceptor(it) }
+        .enableTls12OnPreLollipop()
+        .readTimeout(60, TimeUnit.SECONDS)
+        .apply {
+            baseInterceptors().forEach {
+                addInterceptor(it)
+            }
+            // Copies the set at build time, so interceptors added afterwards only affect clients
+            // built later.
+            networkInterceptors().addAll(LsRestAdapterNxt.networkInterceptors)
+        }
+
+    /**
+     * Each call builds a new client; the token interceptor is added after the base interceptors.
+     */
+    fun retrofitWithHardcodedAuth(authToken: String): Retrofit =
+        baseRetrofitBuilder(baseUrl)
+            .client(
+                baseClientBuilder()
+                    .addInterceptor(HardcodedAuthTokenHeaderInterceptor(authToken))
+                    .build()
+            )
+            .build()
+
+    fun retrofitWithNoAuth(): Retrofit =
+        baseRetrofitBuilder(baseUrl)
+            .client(
+                baseClientBuilder()
+                    .build()
+            )
+            .build()
+}

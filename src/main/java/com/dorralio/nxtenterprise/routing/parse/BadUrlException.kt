@@ -1,0 +1,6 @@
+package com.dorralio.nxtenterprise.routing.parse
+
+/**
+ * Kotlin does not force callers to catch or declare this exception.
+ */
+class BadUrlException(errorString: String) : Exception(errorString)

@@ -1,0 +1,25 @@
+package com.zensarix.activities.sub;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.zensarix.activities.R;
+import com.zensarix.activities.common.ZensaRixActivity;
+import com.zensarix.fragments.help.ContactUsFragment;
+
+/**
+ * Hosts ContactUsFragment in frame_container. The content view must contain that id before the
+ * transaction runs.
+ */
+public class ContactUsActivity extends ZensaRixActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2131427390);
+		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+		manager.add(R.id.frame_container, new ContactUsFragment());
+		manager.commit();
+		initCommonViews();
+	}
+}

@@ -1,0 +1,80 @@
+package com.zensarix.activities.sub;
+
+import android.os.Bundle;
+
+import com.zensarix.activities.R;
+import com.zensarix.activities.common.ZensaRixActivity;
+import com.zensarix.activities.databinding.ActivityHomeCompatBinding;
+import com.zensarix.fragments.help.LegacySettingsFragment;
+import com.zensarix.fragments.orginfo.OrganizationInfoFragmentStart;
+import com.zensarix.fragments.user.EditProfileFragment;
+
+/**
+ * Holder for activities that each wrap one drawer fragment in the home-compat layout. The outer
+ * class has no state of its own.
+ */
+public class HomeDrawerCompatActivityFactory {
+
+    public static class OrgInfoCompatActivity extends ZensaRixActivity {
+
+        private ActivityHomeCompatBinding binding;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            binding = ActivityHomeCompatBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
+            setContentView(R.layout.activity_home_compat);
+            initCommonViews();
+            // The fragment goes into fragmentContainer only after the common views are set up.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, OrganizationInfoFragmentStart.getInstance(null, false)).commit();
+        }
+
+        @Override
+        public String getScreenName() {
+            return "Resources_main";
+        }
+
+    }
+
+    public static class SettingsCompatActivity extends ZensaRixActivity {
+
+        private ActivityHomeCompatBinding binding;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            binding = ActivityHomeCompatBinding.inflate(getLayoutInflater());
+            setContentView(binding.getRoot());
+            initCommonViews();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new LegacySettingsFragment()).commit();
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            // Runs on every resume, not just on create, so org styling is reapplied each time the
+            // screen returns.
+            updateOrgCustomization();
+        }
+
+    }
+
+    /**
+     * Hosts EditProfileFragment. Unlike its siblings, it sets the layout by resource id rather
+     * than through a view binding.
+     */
+    public static class ProfileCompatActivity extends ZensaRixActivity {
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_home_compat);
+            initCommonViews();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new EditProfileFragment()).commit();
+        }
+
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zensarix.androidannotations;
+
+public final class R {
+    private R() {
+    }
+
+}

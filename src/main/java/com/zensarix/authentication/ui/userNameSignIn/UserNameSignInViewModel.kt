@@ -1,0 +1,7 @@
+package com.zensarix.authentication.ui.userNameSignIn
+
+import androidx.lifecycle.ViewModel
+
+class UserNameSignInViewModel : ViewModel() {
+
+}

@@ -1,0 +1,8 @@
+package com.zensarix.healthpass.ui.chat
+
+/**
+ * Implemented by whoever reloads the chat list when a refresh is requested.
+ */
+interface ChatsCallbacks {
+    fun onRefreshChats()
+}

@@ -1,0 +1,5 @@
+package com.zensarix.interfaces;
+
+public interface EditProfileFocusChangeCallback {
+    void onHasFocus(int id);
+}

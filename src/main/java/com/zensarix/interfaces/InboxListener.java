@@ -1,0 +1,7 @@
+package com.zensarix.interfaces;
+
+public interface InboxListener {
+    void dataChanged(boolean areAllRead);
+
+    void onError();
+}

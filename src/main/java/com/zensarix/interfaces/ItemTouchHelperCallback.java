@@ -1,0 +1,5 @@
+package com.zensarix.interfaces;
+
+public interface ItemTouchHelperCallback {
+    void onItemDismiss(int position);
+}

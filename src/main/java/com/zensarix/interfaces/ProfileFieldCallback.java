@@ -1,0 +1,5 @@
+package com.zensarix.interfaces;
+
+public interface ProfileFieldCallback {
+    void onVerify(int profileFieldId);
+}

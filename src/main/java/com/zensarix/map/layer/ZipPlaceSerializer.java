@@ -1,0 +1,40 @@
+package com.zensarix.map.layer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Writes the entry fields at top level and the address and coordinates under "value". Here "value"
+ * is a single object, with coordinates as numbers.
+ */
+public class ZipPlaceSerializer implements JsonSerializer<ZipPlace> {
+
+
+    @Override
+    public JsonElement serialize(ZipPlace src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject jsonObj = new JsonObject();
+        jsonObj.addProperty(ZipParam.DISPLAY_NAME, src.getDisplayName());
+        jsonObj.addProperty(ZipParam.TYPE,src.getType());
+        jsonObj.addProperty(ZipParam.DISPLAY_TYPE,src.getDisplayType());
+        jsonObj.addProperty(ZipParam.ICON, src.getIcon());
+
+        JsonObject jsonValue = new JsonObject();
+
+        jsonValue.addProperty(ZipParam.ORG_INFO_DESCRIPTION, src.getDescription());
+        jsonValue.addProperty(ZipParam.ORG_INFO_ADDRESS1, src.getAddress1());
+        jsonValue.addProperty(ZipParam.ORG_INFO_ADDRESS2,src.getAddress2());
+        jsonValue.addProperty(ZipParam.ORG_INFO_CITY,src.getCity());
+        jsonValue.addProperty(ZipParam.ORG_INFO_STATE, src.getState());
+        // getLatLng() must not be null here.
+        jsonValue.addProperty(ZipParam.ORG_INFO_LAT, src.getLatLng().latitude);
+        jsonValue.addProperty(ZipParam.ORG_INFO_LON, src.getLatLng().longitude);
+
+        jsonObj.add("value", jsonValue);
+
+        return jsonObj;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zensarix.model.objects.user;
+
+public class ZensaRixProfile extends SocialNetworkProfile{
+}

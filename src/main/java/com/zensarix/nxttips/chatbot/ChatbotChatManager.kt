@@ -1,0 +1,1 @@
+package com.zensarix.nxttips.chatbot

@@ -1,0 +1,22 @@
+package com.zensarix.organization.auth
+
+class SsoHelper {
+
+    /**
+     * url must contain '?', or indexing [1] throws; returns the first matching param that has a
+     * value.
+     */
+    fun getQueryParamValue(key: String, url: String): String? {
+        val params = url
+            .split("?")[1]
+            .split("&")
+            .filter { it.startsWith(key) }
+        for (param in params) {
+            val cookie = param.split("=")
+            if (cookie.size >= 2) {
+                return cookie[1]
+            }
+        }
+        return null
+    }
+}

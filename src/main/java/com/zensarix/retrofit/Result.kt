@@ -1,0 +1,15 @@
+package com.zensarix.retrofit
+
+import com.google.gson.annotations.SerializedName
+import com.zensarix.retrofit.response.google.Geometry
+
+/**
+ * Gson reads formatted_address into formattedAddress. Geometry has no default, so it must be
+ * supplied.
+ */
+data class Result(
+    @SerializedName("formatted_address")
+    val formattedAddress: String = "",
+    val name: String = "",
+    val geometry: Geometry
+)

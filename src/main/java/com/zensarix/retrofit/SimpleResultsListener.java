@@ -1,0 +1,5 @@
+package com.zensarix.retrofit;
+
+public interface SimpleResultsListener<T> {
+    void onResult(T t);
+}

@@ -1,0 +1,8 @@
+package com.zensarix.tiplist;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class TipListWebService
+{
+}

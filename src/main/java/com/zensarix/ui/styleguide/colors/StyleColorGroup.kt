@@ -1,0 +1,6 @@
+package com.zensarix.ui.styleguide.colors
+
+/**
+ * One titled section; its colors are shown in list order after the title.
+ */
+data class StyleColorGroup(val displayName: String, val colors: List<StyleColor>)

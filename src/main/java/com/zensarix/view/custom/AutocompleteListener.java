@@ -1,0 +1,7 @@
+package com.zensarix.view.custom;
+
+/**
+ * Empty base for the widget's public listener interface.
+ */
+interface AutocompleteListener {
+ }
