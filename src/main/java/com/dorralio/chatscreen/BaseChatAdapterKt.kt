@@ -26,13 +26,13 @@ const val SYSTEM_MESSAGE_BANNER = 16
 /** Wraps a holder of a subtype so it can be used where a holder of the supertype is expected; data of other types is ignored. */
 @Suppress("UNCHECKED_CAST")
 fun <T : Any, U : T> PatchingBaseHolder<U>.downcast(): PatchingBaseHolder<T> = object : PatchingBaseHolder<T>(itemView) {
-    override fun displayPatching(data: T?, patchingListener: PatchingListener<T>) {
+    override fun displayPatching(data: T, patchingListener: PatchingListener<T>) {
         // Adapts the outer listener so the wrapped holder can report items and patches typed as U.
         val upcastPatchingListener = PatchingListener<U>({ data ->
             patchingListener.callOnItem(data)
         }, { uuid, patch ->
             patchingListener.callOnPatch(uuid) {
-                (it as? U)?.let { it1 -> patch(it1) }
+                (it as? U)?.let { it1 -> patch(it1) } ?: it
             }
         })
         (data as? U)?.let { this@downcast.displayPatching(it, upcastPatchingListener) }

@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 abstract class BaseChatHolder<ChatType: Chat>(protected val view: View,
                                               private val activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<ChatType>(view) {
 
-    abstract fun getChatAdapter(attachments: List<Chat.Attachment>, activity: Activity, chat: Chat, clickListener: (Chat) -> Unit): ChatAttachmentAdapter
+    abstract fun getChatAdapter(attachments: List<Chat.Attachment>, activity: Activity, chat: Chat, clickListener: (Chat) -> Unit): ChatAttachmentAdapter?
 
     /**
      * Integer division rounds down. For example, a 300px bubble and 70px attachments give 4 per

@@ -16,11 +16,11 @@ import com.dorralio.nxtenterprise.customviews.textentry.TextEntryFragment
 import com.dorralio.nxtenterprise.displayui.Screen
 import com.dorralio.nxtenterprise.lsstyles.AndroidBottomBarTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeOrAmbientShadow
+import com.dorralio.nxtenterprise.lsstyles.largeOrAmbientShadow
 import com.dorralio.nxtenterprise.media.UsingExternalStorage
 import com.dorralio.nxtenterprise.routing.backstack.BackStack
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
-import com.dorralio.reactive.getOrEmpty
+import com.zensarix.reactive.getOrEmpty
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import kotlin.math.max
@@ -129,14 +129,14 @@ abstract class BaseChatScreen<
 
         textEntryFragment?.run {
             activity?.let { activity ->
-                activity.getLargeOrAmbientShadow()
+                activity.largeOrAmbientShadow
                         ?.let { shadow -> view?.applyShadow(shadow) }
             }
 
-            setOnStartedTyping {
+            onStartedTyping = {
                 (vm as BaseChatVM<*, *>).deps.chatManager.handleUserStartedTyping()
             }
-            setOnSubmitted { text, attachments ->
+            onSubmitted = { text, attachments ->
                 val attachmentList =
 	                attachments.map { Chat.Attachment.NotStarted(it.uri) }
 
@@ -175,7 +175,7 @@ abstract class BaseChatScreen<
                 }
             }
 
-            setOnEditTextReceivedFocus {
+            onEditTextReceivedFocus = {
                 recyclerView?.run {
                     val vto = viewTreeObserver
                     // Keeps the last message in view for 200 ms while the keyboard opens and the

@@ -195,10 +195,10 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
             handleActions(
                 OnSendClicked(
                     Chat.Mine.from(
-                        text = chat.message.message.toString(),
+                        message = chat.message.message.toString(),
                         attachments = chat.attachments,
-                        displayTimestamp = model.displayChatTimestamp,
-                        sender = chat.message.sender
+                        displayTimeStamp = model.displayChatTimestamp,
+                        senderName = chat.message.sender
                     )
                 )
             )
@@ -338,9 +338,9 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
     open fun resendChat(chat: Chat) {
         handleActions(OnDeleteMessage(chat))
         handleActions(OnSendClicked(Chat.Mine.from(
-            text = chat.message.message.toString(),
+            message = chat.message.message.toString(),
             attachments = chat.attachments,
-            sender = chat.message.sender
+            senderName = chat.message.sender
         )))
     }
 

@@ -12,10 +12,10 @@ fun AlertDisplayer.showLeaveConversationAlert(context: Context, onLeaveClicked: 
         context,
         AlertData(
             title = R.string.leave_conversation,
-            text = R.string.leave_conversation_explanation,
-            positiveButtonText = R.string.leave,
-            negativeButtonText = R.string.cancel,
-            onPositiveClicked = onLeaveClicked
+            message = R.string.leave_conversation_explanation,
+            positiveText = R.string.leave,
+            negativeText = R.string.cancel,
+            positiveClick = onLeaveClicked
         )
     )
 }
@@ -27,9 +27,9 @@ fun AlertDisplayer.showRemovedFromConversationAlert(context: Context) {
     display(
         context,
         AlertData(
-            text = R.string.you_were_removed,
-            positiveButtonText = R.string.ok,
-            negativeButtonText = R.string.not_used
+            message = R.string.you_were_removed,
+            positiveText = R.string.ok,
+            negativeText = R.string.not_used
         )
     )
 }

@@ -1,6 +1,7 @@
 package com.dorralio.connect
 
 import com.zensarix.androidannotations.OpenForTesting
+import com.zensarix.reactive.MultiSubject
 import com.zensarix.reactive.listOfSubjectToSubjectOfList
 import com.zensarix.reactive.map
 import com.dorralio.connect.activity.ConnectChatHistoryItem
@@ -177,7 +178,7 @@ open class ConnectRepository(
             accountId = accountId,
             authToken = authToken,
             enterpriseId = enterpriseId,
-            isCreator = isCreator
+            hasCreatePermission = isCreator
         )
     }
 
@@ -239,27 +240,27 @@ open class ConnectRepository(
     suspend fun updateConnectConversationExceptChats(conversation: ConnectConversation) {
         // If new chats for conversation not provided, keep existing ones to prevent deletion
         val chats = dao.getChats(conversation.conversationId).orEmpty()
-        dao.insertConversation(conversation.copy(chats = chats))
+        dao.insertConversation(conversation.copy(chatList = chats))
     }
 
     suspend fun getConversationAndParticipantsFromNetwork(
         conversationId: String,
         authToken: String
-    ): CoreResponse<ConversationAndParticipants> = invokeCatching {
+    ): CoreResponse<ConversationAndParticipants> = suspend {
         service.getConnectConversationById(conversationId, authToken)
             .map { it.toConversationAndParticipants() }
-    }
+    }.invokeCatching()
 
     suspend fun getConversationAndParticipants(
         conversationId: String,
         authToken: String
     ): CoreResponse<ConversationAndParticipants> =
         getFromStorageOrNetworkAndUpdateStorage(
-            fromStorage = {
+            getFromStorage = {
                 getConversationAndParticipantsFromStorage(conversationId)
             },
-            updaterFunction = ::updateConversationAndParticipants,
-            fromNetwork = {
+            save = ::updateConversationAndParticipants,
+            getFromNetwork = {
                 getConversationAndParticipantsFromNetwork(conversationId, authToken)
             })
 
@@ -289,7 +290,7 @@ open class ConnectRepository(
         // The deleted conversation is also dropped from the stored activity list. If no activity
         // is stored, the list stays null.
         activityStorage.modify(connectActivityKey) { activity ->
-            activity?.filterNot { it.conversationId == conversationId }
+            activity?.filterNot { it.connectInfo.conversationId == conversationId }
         }
     }
 
@@ -309,7 +310,7 @@ open class ConnectRepository(
             val conversationId = conversationAndParticipants.conversation.conversationId
             dao.replaceParticipantsForConversation(
                 conversationId = conversationId,
-                crossReferences = participants.map { participant ->
+                participants = participants.map { participant ->
                     ConnectConversationParticipant(
                         participantId = participant.participantId,
                         conversationId = conversationId
@@ -322,7 +323,7 @@ open class ConnectRepository(
         // Nothing is saved when the conversation is not already in storage.
         getConversationFromStorage(conversationId)?.let { conversation ->
             conversation.copy(
-                chats = ListOfSerializableConvoItem(chats.map {
+                chatList = ListOfSerializableConvoItem(chats.map {
                     it.toSerializable(moshi)
                 })
             ).let { updatedConversation ->
@@ -355,18 +356,18 @@ open class ConnectRepository(
 
     suspend fun getInvitedParticipantsAsSubject(account: ConnectAccount) =
         getAsSubjectFromStorageOrNetworkAndUpdateStorage(
-            fromStorage = {
+            getFromStorage = {
                 getInvitedParticipantsFromStorage(account.accountId)
             },
-            saveToStorage = { participants ->
+            save = { participants ->
                 saveParticipantsForAccount(account, participants)
             },
-            fromNetwork = {
+            getFromNetwork = {
                 getInvitedParticipantsFromNetwork(account)
             }
         )
 
-    suspend fun getInvitedParticipantsForAllAccountsAsSubject() =
+    suspend fun getInvitedParticipantsForAllAccountsAsSubject(): MultiSubject<CoreResponse<List<ConnectParticipant>>> =
         getAllAccounts()
             .map { account ->
                 getInvitedParticipantsAsSubject(account)
@@ -394,16 +395,16 @@ open class ConnectRepository(
         dao.getInvitedParticipants(accountId)?.participants
 
     suspend fun getInvitedParticipantsFromNetwork(account: ConnectAccount) =
-        invokeCatching {
+        suspend {
             service.getParticipants(account.authToken)
-                .map { it.toConnectParticipants(account) }
-        }
+                .map(InvitedParticipantsMapper(account))
+        }.invokeCatching()
 
     private val activityStorage by lazy {
-        TypedStorage.create<List<ConnectChatHistoryItem>>(
+        TypedStorage.create<List<ConnectChatHistoryItem>?>(
             moshi,
             sharedPrefs,
-            decoder = { json ->
+            decode = { json ->
                 moshi.moshi
                     .adapter<List<ConnectChatHistoryItem>>(
                         Types.newParameterizedType(List::class.java, ConnectChatHistoryItem::class.java)

@@ -5,6 +5,6 @@ import com.dorralio.connect.activity.ConnectChatHistoryItem
 /**
  * Decodes a stored JSON string into chat history items with the repository's Moshi.
  */
-internal class ConnectRepositoryActivityStorageDecoder(private val repository: ConnectRepository) : Function1<String, List<ConnectChatHistoryItem>> {
+internal class ConnectRepositoryActivityStorageDecoder(private val repository: ConnectRepository) : Function1<String, List<ConnectChatHistoryItem>?> {
     override fun invoke(it: String) = repository.moshi.decodeListOfConnectHistoryItems(it)
 }

@@ -6,7 +6,7 @@ import com.dorralio.nxtenterprise.securestorage.TypedStorage
 
 import kotlinx.coroutines.withContext
 
-class ConnectRepositoryActivityStorageTypedStorage(private val storage: LsStorage, val encode: (p1: Any?) -> Any?, val typeToSerializableType: (p1: Any?) -> Any?, private val decode: (p1: String) -> Any?, val serializableTypeToType: (p1: Any) -> Any?): TypedStorage {
+class ConnectRepositoryActivityStorageTypedStorage(private val storage: LsStorage, val encode: (p1: Any?) -> Any?, val typeToSerializableType: (p1: Any?) -> Any?, private val decode: (p1: String) -> Any?, val serializableTypeToType: (p1: Any) -> Any?): TypedStorage<Any?> {
     override fun save(key: String, value: Any?) {
         // The value passes through typeToSerializableType and then encode, whose result must be a
         // String or the cast throws.

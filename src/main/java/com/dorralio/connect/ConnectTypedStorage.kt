@@ -15,7 +15,7 @@ class ConnectTypedStorage(
     private val typeToSerializableType: Any?.() -> Any?,
     private val decode: String.() -> Any?,
     private val serializableTypeToType: Any?.() -> Any?
-) : TypedStorage {
+) : TypedStorage<Any?> {
 
     override fun save(key: String, value: Any?) {
         storage.saveString(key = key, value = value.typeToSerializableType().encode())

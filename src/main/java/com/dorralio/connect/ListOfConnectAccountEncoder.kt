@@ -7,5 +7,5 @@ internal class ListOfConnectAccountEncoder(private val adapter: LsMoshiAdapter) 
      * The Any? argument goes straight to the ListOfConnectAccount adapter, so it should be that
      * type.
      */
-    override fun invoke(p1: Any?): String = adapter.moshi.adapter(ConnectRepository.ListOfConnectAccount::class.java).toJson(p1)
+    override fun invoke(p1: Any?): String = adapter.moshi.adapter(ConnectRepository.ListOfConnectAccount::class.java).toJson(p1 as ConnectRepository.ListOfConnectAccount?)
 }

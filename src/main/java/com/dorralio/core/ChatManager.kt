@@ -8,7 +8,7 @@ import com.dorralio.chatscreen.UserChatAction
 
 import timber.log.Timber
 
-internal abstract class ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, ChatVM>>{
+abstract class ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, ChatVM>>{
     /**
      * Null until onStart, so every read of the model below falls back to empty.
      */

@@ -18,7 +18,7 @@ abstract class ConversationItem(@Transient open var id: Long?,
      * Returns true if this conversation item is a Chat that was sent from me, its failed icon was clicked
      * and it has a failed status or a failed attachment
      */
-    fun isMyChatWithFailedIconClicked(): Boolean {
+    val isMyChatWithFailedIconClicked: Boolean get() {
         // Anything but Chat.Mine, or one whose failed icon was never clicked, is always false.
         if (this !is Chat.Mine || !this.failedIconClicked) return false
         // We only want to return true if the failed icon was clicked for an item that still has something to sync

@@ -9,7 +9,7 @@ fun MultiSubject<Boolean>.toggle(): MultiSubject<Boolean> = push(!(data ?: false
 
 fun <T> Subject<List<T>>?.getOrEmpty(): List<T> {
     // A null subject and a subject without data both give an empty list.
-    return this?.getData() ?: listOf()
+    return this?.data ?: listOf()
 }
 
 
@@ -63,10 +63,10 @@ fun <T, U, V> MultiSubject<T>.combine(other: MultiSubject<U>, f: (T?, U?) -> V):
             subscriber2?.let { subscriber -> other.unsubscribe(subscriber) }
             // Each side reads the other's current data, which may still be null; hence f takes
             // nullable arguments.
-            val newSubscriber1 = Subscriber.using<T> { push(f(it, other.getData())) }
+            val newSubscriber1 = Subscriber.using<T> { push(f(it, other.data)) }
             first.subscribe(newSubscriber1)
             subscriber1 = newSubscriber1
-            val newSubscriber2 = Subscriber.using<U> { push(f(first.getData(), it)) }
+            val newSubscriber2 = Subscriber.using<U> { push(f(first.data, it)) }
             other.subscribe(newSubscriber2)
             subscriber2 = newSubscriber2
         }
@@ -95,7 +95,7 @@ fun <T> List<MultiSubject<T>>.listOfSubjectToSubjectOfList(): MultiSubject<List<
         else -> {
             // For [a, b, c] this builds a.combine(b.combine(c.combine(empty))), one nested subject
             // per element.
-            this[0].combine(this.drop(1).listOfSubjectToSubjectOfList()) { a, b -> a.toList() + (b ?: emptyList<T>()) }
+            this[0].combine(this.drop(1).listOfSubjectToSubjectOfList()) { a, b -> listOfNotNull(a) + (b ?: emptyList<T>()) }
         }
     }
 }
@@ -112,17 +112,17 @@ fun MultiSubject<Boolean>.or(other: MultiSubject<Boolean>): MultiSubject<Boolean
 /**
  * Modifies a Subject's data using the provided transform function
  */
-fun <T> Subject<T>.modify(f: (T) -> T): Subject<T>? = getData()?.let { push(f(it)) }
+fun <T> Subject<T>.modify(f: (T) -> T): Subject<T>? = data?.let { push(f(it)) }
 
 /**
  * Like modify, pushes nothing and returns null when the subject has no data.
  */
-suspend fun <T> Subject<T>.modifySuspending(f: suspend (T) -> T): Subject<T>? = getData()?.let { push(f(it)) }
+suspend fun <T> Subject<T>.modifySuspending(f: suspend (T) -> T): Subject<T>? = data?.let { push(f(it)) }
 
 /**
  * Merges a List subject's data with another list and pushes the result.
  */
 fun <T : Mergeable<T>> Subject<List<T>>.mergeAndPush(other: List<T>): Subject<List<T>> {
     // Missing data is merged as an empty list.
-    return push(mergeList(this.getOrEmpty(), other))
+    return push(this.getOrEmpty().mergeList(other))
 }

@@ -28,4 +28,4 @@ fun String.getStartAndEndIndicesOfSubstring(substring: String): List<Pair<Int, I
 
 fun CharSequence.ellipsize(maxLength: Int, ellipsisString: String = "..."): String =
     if (this.length <=maxLength) this.toString()
-    else this.take(maxLength-ellipsisString.length) + ellipsisString
+    else this.take(maxLength-ellipsisString.length).toString() + ellipsisString

@@ -15,7 +15,7 @@ class Ls7PhoneCallExecutor(private val telephoneController: TelephoneController)
     /**
      * A null or non-numeric id gives null instead of throwing.
      */
-    override fun readId(id: String?): Long? = id?.toLongOrNull()
+    override fun readId(id: String): Long? = id.toLongOrNull()
 
     override suspend fun submitTip(context: Context, phoneNumber: String, tipClassification: Long, tracking: Boolean) {
         telephoneController.submitTip(context, phoneNumber, tipClassification, tracking)

@@ -12,9 +12,9 @@ class ConnectActivityRoute: FeatureRoute<ConnectActivityArgs>("zensarix://connec
     }
 
     override suspend fun getScreen(): Screen<*,*> {
-        val newConnectDependencies = ConnectModule.newConnectDependencies
+        val newConnectDependencies = ConnectModule.getNewConnectDependencies()
         // The id is null when no args are available; the alert flag is not passed to the model.
-        val model = ConnectActivityModel(getArgsWR()?.get()?.lastLeftConversationId)
+        val model = ConnectActivityModel(argsWR?.get()?.lastLeftConversationId)
         return ConnectActivityScreen(
             ConnectActivityVM(
                 model,

@@ -18,7 +18,7 @@ import com.dorralio.nxtenterprise.displayui.RealAlertDisplayer
 import com.dorralio.nxtenterprise.displayui.Screen
 import com.dorralio.nxtenterprise.eventbus.NavigationEvent
 import com.dorralio.nxtenterprise.lsstyles.AndroidBottomBarTheme
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.recycleritems.BackArrowItem
 
 class ConnectActivityScreen(vm: ConnectActivityVM) :
@@ -76,7 +76,7 @@ class ConnectActivityScreen(vm: ConnectActivityVM) :
         super.enterScreen()
         // Returning true marks the system back press as handled, so it goes through the same
         // action as the on-screen back arrow.
-        activityWrapper.setOverrideOnBackPressed {
+        activityWrapper.overrideOnBackPressed = {
             vm.handleActions(Action.OnBackArrowClicked)
             true
         }
@@ -119,18 +119,18 @@ class ConnectActivityScreen(vm: ConnectActivityVM) :
             }
 
             findViewById<ConnectTopBarView>(R.id.connect_top_bar_2).run {
-                setOnBackArrowClicked {
+                onBackArrowClicked = {
                     vm.handleActions(Action.OnBackArrowClicked)
                 }
-                setScrollOffsetToShow(ConnectTopBarView.scrollOffsetForJustArrow(context))
+                scrollOffsetToShow = ConnectTopBarView.scrollOffsetForJustArrow(context)
                 // Inside this run block findViewById would search only within the top bar, so the
                 // recycler is looked up from the screen's root instead.
                 start(this@ConnectActivityScreen.root?.findViewById(R.id.connect_activity_recycler))
             }
             findViewById<LsButton>(R.id.create_conversation_fab).run {
-                setTheme(LsButton.Theme.Primary)
+                theme = LsButton.Theme.Primary
                 // Keeps the medium shadow but drops its vertical offset.
-                setShadow(activity.getMediumShadow().copy(offsetY = 0))
+                shadow = activity.mediumShadow.copy(shiftY = 0)
                 setOnClickListener { vm.handleActions(Action.CreateConversationClicked) }
             }
 
@@ -142,7 +142,7 @@ class ConnectActivityScreen(vm: ConnectActivityVM) :
             model.connectConversations.subscribeWith {
                 rvAdapter.submitList(it)
             }
-            model.isLoading().subscribeWith { isLoading ->
+            model.isLoading.subscribeWith { isLoading ->
                 this@ConnectActivityScreen.root?.run {
                     findViewById<LsLoadingSpheres>(R.id.loader)?.run {
                         showOrHide(isLoading)

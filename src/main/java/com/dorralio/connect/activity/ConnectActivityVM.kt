@@ -29,7 +29,7 @@ import com.dorralio.nxtenterprise.utils.withMainContext
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class ConnectActivityVM(
+class ConnectActivityVM(
     model: ConnectActivityModel,
     val dependencies: ConnectDependencies
 ) : VM<ConnectActivityScreen.Action, ConnectActivityModel>(model) {
@@ -57,7 +57,7 @@ internal class ConnectActivityVM(
 
     init {
         // Injection runs in init so nav and notifications are set before any action is handled.
-        ConnectComponent.getInstance().inject(this)
+        ConnectComponent.instance.inject(this)
     }
 
     override fun handleActions(action: ConnectActivityScreen.Action) {
@@ -131,19 +131,18 @@ internal class ConnectActivityVM(
             val accounts = ConnectModule.connectRepository.getAllAccounts()
             // zip pairs each permissions response with the account at the same position, so the
             // account list must not change between the two uses.
-            mapAsync(accounts, this) { account ->
-                invokeCatching(
-                    dependencies.enterpriseRequests.permissions,
+            accounts.mapAsync(this) { account ->
+                dependencies.enterpriseRequests.permissions.invokeCatching(
                     account.authToken,
                 )
             }.zip(accounts) { policiesResponse, account ->
                 policiesResponse.doIfSuccessfulSuspending(
-                    alertMessage = "Get account permissions on Connect activity screen start"
+                    logTag = "Get account permissions on Connect activity screen start"
                 ) { response ->
                     ConnectModule.connectRepository
                         .setCreatePermissionOnAccount(
                             accountId = account.accountId,
-                            hasPermission = hasCreateConversationPermission(response),
+                            hasCreatePermission = hasCreateConversationPermission(response),
                         )
                 }
             }
@@ -169,18 +168,16 @@ internal class ConnectActivityVM(
         withMainContext {
             model.isLoading.push(false)
             model.connectConversations.push(
-                ConnectActivityModel.getConnectActivityInitialItems() + storedActivity
+                ConnectActivityModel.connectActivityInitialItems + storedActivity
             )
         }
     }
 
     internal suspend fun requestAndSaveActivity(): Unit = withIoContext {
-        val listOfResponses = mapAsync(
-            ConnectModule.connectRepository.getAllAccounts(),
+        val listOfResponses = ConnectModule.connectRepository.getAllAccounts().mapAsync(
             this
         ) { account ->
-            return@mapAsync invokeCatching(
-                dependencies.connectRequests.getActivity,
+            return@mapAsync dependencies.connectRequests.getActivity.invokeCatching(
                 account.authToken,
             ).also {
                 if (it is CoreResponse.Error)
@@ -188,7 +185,7 @@ internal class ConnectActivityVM(
             }
         }.onEach {
             it.doIfSuccessful(
-                onSuccess = { response ->
+                block = { response ->
                     saveConnectDetails(response)
                 }
             )
@@ -256,22 +253,21 @@ internal class ConnectActivityVM(
             conversationsToPush.add(
                 ConnectChatHistoryItem(
                     connectInfo = conversationMetadata,
-                    participants = item.conversation.participants.map {
+                    participantNames = item.conversation.participants.map {
                         it.displayName
                     },
                     isRead = item.isRead,
                     lastMessage = item.lastChat.bodyText,
-                    chatHistoryTopic = orFromResource(
-                        item.conversation.topic?.ifBlank { null },
+                    topic = item.conversation.topic?.ifBlank { null }.orFromResource(
                         R.string.no_topic
                     ),
-                    lastAttachment = item.lastChat.attachments.map {
+                    attachments = item.lastChat.attachments.map {
                         // Only the remote media id is known here, so no local file path is set.
                         Chat.Attachment.Uploaded(
-                            id = it.mediaId, localFilePath = null, contentType = it.contentType
+                            mediaId = it.mediaId, uri = null, contentType = it.contentType
                         )
                     },
-                    timestamp = item.lastChat.createdAt
+                    timeStamp = item.lastChat.createdAt
                 )
             )
         }
@@ -281,7 +277,7 @@ internal class ConnectActivityVM(
             ConnectModule.connectRepository.saveActivity(activity = conversationsToPush)
         }
         // The initial items are prepended on every push, matching loadActivityFromStorage.
-        model.connectConversations.push(ConnectActivityModel.getConnectActivityInitialItems() + conversationsToPush)
+        model.connectConversations.push(ConnectActivityModel.connectActivityInitialItems + conversationsToPush)
 
         model.isLoading.push(false)
 
@@ -289,12 +285,12 @@ internal class ConnectActivityVM(
         // accounts were already pushed; Retry runs the whole fetch again.
         if (listOfResponses.any { it is CoreResponse.Error })
             model.errorLoadingActivity.push(AlertData(
-                messageResource = R.string.connect_issue_loading_conversations,
-                buttonPrimaryTextId = R.string.retry,
-                buttonPrimaryClicked = {
+                message = R.string.connect_issue_loading_conversations,
+                positiveText = R.string.retry,
+                positiveClick = {
                     launchCoroutineOnMain { requestAndSaveActivity() }
                 },
-                buttonSecondTextId = R.string.cancel
+                negativeText = R.string.cancel
             ))
     }
 
@@ -307,7 +303,7 @@ internal class ConnectActivityVM(
     }
 
     private fun handleConversationClicked(connectInfo: ConnectInfo) {
-        ConnectAnalytics.trackConversationEntry(connectInfo = connectInfo, loadTrigger = "fromActivity")
+        ConnectAnalytics.trackConversationEntry(connectInfo = connectInfo, entryPoint = "fromActivity")
 
         nav.pushFromSource(
             ConnectActivityScreen.NavEvents.ConnectConversationClickedInActivity(

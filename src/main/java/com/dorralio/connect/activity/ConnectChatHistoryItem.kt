@@ -82,7 +82,7 @@ data class ConnectChatHistoryItem(
             itemView.participants.setParticipantNames(item.participantNames, !item.isRead)
             itemView.time_stamp.apply {
                 timestamp.push(item.timeStamp)
-                setUseAgoWhenAbbreviated(true)
+                useAgoWhenAbbreviated = true
             }
             itemView.attachment_recycler.apply {
                 this.adapter = adapter

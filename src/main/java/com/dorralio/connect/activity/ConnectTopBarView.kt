@@ -20,7 +20,7 @@ class ConnectTopBarView @JvmOverloads constructor(context: Context, attrs: Attri
 
         val topBar: Ls8Toolbar = findViewById(R.id.connect_top_bar_parent)
         topBar.useBackNavigation()
-        topBar.setOnNavigationIconClicked { onBackArrowClicked() }
+        topBar.onNavigationIconClicked = { onBackArrowClicked() }
     }
 
     /**

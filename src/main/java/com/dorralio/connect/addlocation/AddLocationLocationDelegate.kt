@@ -22,8 +22,8 @@ class AddLocationLocationDelegate(
     activity: Activity,
     private val leaveScreenCallback: (String?, Location?) -> Unit
 ) : LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm, activity) {
-    override fun getMapLayout(): View? = root?.findViewById(R.id.map_layout)
-    override fun getMapDisabledOverlay(): View? = root?.findViewById(R.id.map_disabled_overlay)
+    override val mapLayout: View? get() = root?.findViewById(R.id.map_layout)
+    override val mapDisabledOverlay: View? get() = root?.findViewById(R.id.map_disabled_overlay)
 
     override fun enterScreen() {
         super.enterScreen()
@@ -41,7 +41,7 @@ class AddLocationLocationDelegate(
     override fun leaveScreen() {
         // Reported before super.leaveScreen() runs, so the values are read ahead of the base
         // class's leave handling.
-        leaveScreenCallback.invoke(this.autocompleteText, this.lastLocation)
+        leaveScreenCallback.invoke(this.getAutocompleteText(), this.lastLocation)
         super.leaveScreen()
     }
 

@@ -18,7 +18,7 @@ class AddLocationRoute : FeatureRoute<AddLocationArgs>(url = "zensarix://connect
     override suspend fun getScreen(): Screen<*, *> =
         AddLocationVM(
             AddLocationModel(
-                LsLocationModel().apply { setMapShouldAnimate(false) },
+                LsLocationModel().apply { mapShouldAnimate = false },
                 argsWR?.get()?.data
                     ?: throw IllegalArgumentException("Must pass AddLocationArgs when starting AddLocationScreen"),
             ),

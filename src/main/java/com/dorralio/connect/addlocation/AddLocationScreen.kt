@@ -72,7 +72,7 @@ class AddLocationScreen(vm: AddLocationVM) :
                 vm.handleActions(Actions.NextClicked)
             }
             // Proceed stays enabled even without a pin, because the label then reads Skip.
-            toolbar.isProceedEnabled = true
+            toolbar.setProceedEnabled(true)
         }
 
         // Prefills the map with a previously entered location, if there is one.

@@ -11,7 +11,7 @@ import com.dorralio.nxtenterprise.displayui.Model
 
 abstract class AddOrEditParticipantsModel(val account: ConnectAccount) : Model {
     val previousParticipants: MultiSubject<List<AddOrEditParticipantsListItem>> = MultiSubject<List<AddOrEditParticipantsListItem>>().apply { pushIfEmpty(listOf()) }
-    val sortedPreviousParticipants: MultiSubject<List<AddOrEditParticipantsListItem>> = previousParticipants.map { it.sortedBy { it.displayName.toLowerCase() } }
+    val sortedPreviousParticipants: MultiSubject<List<AddOrEditParticipantsListItem>> = previousParticipants.map { it.sortedBy { it.displayName.lowercase() } }
     val newlyAddedParticipants : MultiSubject<List<AddOrEditParticipantsListItem>> = MultiSubject<List<AddOrEditParticipantsListItem>>().apply { pushIfEmpty(listOf()) }
     /**
      * Lazy because sortedAvailableParticipants is abstract and assigned by the subclass after this
@@ -19,7 +19,7 @@ abstract class AddOrEditParticipantsModel(val account: ConnectAccount) : Model {
      * by sorted name.
      */
     val selectedParticipantsSorted by lazy { sortedAvailableParticipants.combine(newlyAddedParticipants) { list, newlyAdded ->
-        (list.orEmpty().filter { it.selected } + newlyAdded.orEmpty()).sortedBy { it.displayName.toLowerCase() }
+        (list.orEmpty().filter { it.selected } + newlyAdded.orEmpty()).sortedBy { it.displayName.lowercase() }
     }.map { list -> list.distinctBy { it.email } } }
     val filterText: MultiSubject<String> = MultiSubject<String>().apply { pushIfEmpty("") }
     val textIsEmailAddress: Subject<Boolean> = Subject<Boolean>().pushIfEmpty(false)

@@ -22,7 +22,7 @@ import com.dorralio.nxtenterprise.displayui.Screen
 import com.dorralio.nxtenterprise.lsstyles.AndroidBottomBarTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
 import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.nxtenterprise.utils.getThemeColor
 import com.dorralio.nxtenterprise.utils.listAdapter
 
@@ -44,13 +44,13 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
     listAdapter<AddOrEditParticipantsListItem>(
             checkItemsAreTheSame = { newItem, oldItem -> oldItem.matches(newItem) },
             checkContentsAreTheSame = { newItem, oldItem -> newItem == oldItem },
-            layourResId = R.layout.participant_bubble_vh,
-            bindAction = { view, data, index: Int, isSelected: Boolean ->
+            layoutResId = R.layout.participant_bubble_vh,
+            onBindViewHolder = { view, data, index: Int, isSelected: Boolean ->
               view.findViewById<ParticipantBubble>(R.id.participant_bubble).apply {
-                name = data.displayName
+                setName(data.displayName)
                 // A participant with no entry in bubbleColors gets a random rainbow color, which
                 // can change each time the bubble is rebound.
-                bubbleColor = vm.model.bubbleColors[data] ?: AddOrEditParticipantsModel.rainbowColors.random()
+                setBubbleColor(vm.model.bubbleColors[data] ?: AddOrEditParticipantsModel.rainbowColors.random())
                 // The listener captures the item bound at this position, so rebinding a recycled
                 // view replaces it with the current item.
                 setOnClickListener { vm.handleActions(Actions.ParticipantBubbleClicked(data)) }
@@ -67,12 +67,12 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
     listAdapter<AddOrEditParticipantsListItem>(
             checkItemsAreTheSame = { newItem, oldItem -> oldItem.matches(newItem) },
             checkContentsAreTheSame = { newItem, oldItem -> newItem == oldItem },
-            layourResId = R.layout.add_participants_vh,
-            bindAction = { view, data, index: Int, isSelected: Boolean ->
+            layoutResId = R.layout.add_participants_vh,
+            onBindViewHolder = { view, data, index: Int, isSelected: Boolean ->
               view.findViewById<View>(R.id.top_divider).showOrHide(index == 0)
               view.findViewById<ToggleableListItem>(R.id.add_participants_list_item).apply {
                 text = data.displayName
-                isItemSelected = data.selected
+                itemSelected = data.selected
                 setOnClickListener { vm.handleActions(Actions.ListItemClicked(data)) }
 
                 setContentDescriptionAndAction(
@@ -111,7 +111,7 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
 
       findViewById<Ls8Toolbar>(R.id.toolbar).apply {
         useCloseNavigation()
-        setOnNavigationIconClicked { activityWrapper.onBackPressed() }
+        onNavigationIconClicked = { activityWrapper.onBackPressed() }
       }
 
       findViewById<View>(R.id.add_or_edit_participants_text).applyAccessibilityData(ViewAccessibilityData.important)
@@ -120,17 +120,17 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
 
       findViewById<SearchEditText>(R.id.search_edit_text_card).let {
 
-        it.background = constantGradient(activity.getThemeColor(R.attr.surface0)).apply {
-          cornerRadius = dpToPx(4).toFloat()
+        it.background = activity.getThemeColor(R.attr.surface0).constantGradient().apply {
+          cornerRadius = 4.dpToPx().toFloat()
         }
 
-        it.applyShadow(activity.getMediumShadow())
+        it.applyShadow(activity.mediumShadow)
       }
 
       findViewById<SearchEditText>(R.id.search_edit_text_card).let { searchEditText ->
         searchEditText.hint = activity.getString(R.string.search_or_add_email)
 
-        searchEditText.setOnTextChanged { newText ->
+        searchEditText.onTextChanged = { newText ->
           vm.handleActions(Actions.FilterTextChanged(newText))
         }
       }

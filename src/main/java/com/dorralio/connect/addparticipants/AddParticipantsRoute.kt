@@ -22,7 +22,7 @@ class AddParticipantsRoute : FeatureRoute<NoArgs>("zensarix://connect/create/add
         // Every call starts a new, empty conversation draft for that account.
         val newConversation = OngoingCreateConversationData(account)
         val model = AddParticipantsModel(newConversation)
-        val vm = AddParticipantsVM(model, ConnectModule.newConnectDependencies)
+        val vm = AddParticipantsVM(model, ConnectModule.getNewConnectDependencies())
         return AddParticipantsScreen(vm)
     }
 }

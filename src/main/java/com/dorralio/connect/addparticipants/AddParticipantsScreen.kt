@@ -21,7 +21,7 @@ class AddParticipantsScreen(vm: AddParticipantsVM) : AddOrEditParticipantsScreen
                 toolbar.setProceedText(R.string.next)
                 // AddParticipantsVM handles this action itself instead of passing it to the shared
                 // add/edit handling.
-                toolbar.setOnProceedClicked {
+                toolbar.onProceedClicked = {
                     vm.handleActions(Actions.NextButtonClicked)
                 }
             }

@@ -17,7 +17,7 @@ class AddParticipantsVM(override val model: AddParticipantsModel, deps: ConnectD
      * This injection fills the lateinit nav. Reading nav before it has run throws.
      */
     init{
-        ConnectComponent.getInstance().inject(this)
+        ConnectComponent.instance.inject(this)
     }
 
     /**

@@ -11,7 +11,7 @@ class EditParticipantsRoute(
     val accountId: String,
     val conversationId: String
 ) : FeatureRoute<NoArgs>(
-    route = "zensarix://connect/accountId:String/conversationId:String/participants/edit"
+    url = "zensarix://connect/accountId:String/conversationId:String/participants/edit"
 ) {
     override suspend fun onStartCalled(activityWrapper: LsActivityWrapper<*>) {
         activityWrapper.addScreen(getScreen())
@@ -32,9 +32,9 @@ class EditParticipantsRoute(
 
         val addParticipantsVM = EditParticipantsVM(
             model = addParticipantsModel,
-            dependencies = ConnectModule.newConnectDependencies
+            deps = ConnectModule.getNewConnectDependencies()
         )
 
-        return EditParticipantsScreen(editParticipantsVM = addParticipantsVM)
+        return EditParticipantsScreen(vm = addParticipantsVM)
     }
 }

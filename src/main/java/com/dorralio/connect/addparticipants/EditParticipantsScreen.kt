@@ -36,7 +36,7 @@ class EditParticipantsScreen(
             val toolbar = findViewById<Ls8Toolbar>(R.id.toolbar)
             toolbar.setProceedText(R.string.save)
             toolbar.setProceedEnabled(true)
-            toolbar.setOnProceedClicked {
+            toolbar.onProceedClicked = {
                 vm.handleActions(Actions.SaveClicked)
             }
 

@@ -33,7 +33,7 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
 
     init {
         // Injection runs in init, so nav is set before any action can be handled.
-        ConnectComponent.getInstance().inject(this)
+        ConnectComponent.instance.inject(this)
     }
 
     override fun handleActions(action: AddOrEditParticipantsScreen.Actions) {
@@ -97,7 +97,7 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
     private suspend fun handleSaveConfirmed() {
         model.isLoading.push(true)
         withIoContext {
-            val result = invokeCatching(deps.connectRequests.updateParticipants, model.connectInfo.authToken, model.connectInfo.conversationId, getUpdateParticipantsRequest())
+            val result = deps.connectRequests.updateParticipants.invokeCatching(model.connectInfo.authToken, model.connectInfo.conversationId, getUpdateParticipantsRequest())
             when (result) {
                 is CoreResponse.Success -> {
                     trackParticipantsChanged()
@@ -130,7 +130,7 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
     override fun handleListItemClicked(item: AddOrEditParticipantsListItem) {
         super.handleListItemClicked(item)
         model.existingParticipants.modify {
-            toggleItemSelected(it, item)
+            it.toggleItemSelected(item)
         }
     }
 
@@ -174,8 +174,8 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
         }?.emailAddress
         ConnectAnalytics.trackParticipantsChanged(
             model.connectInfo,
-            oldEmails = model.conversationAndParticipants.participants.map { it.emailAddress },
-            newEmails = (model.selectedAvailableParticipants.getOrEmpty()
+            oldParticipantEmails = model.conversationAndParticipants.participants.map { it.emailAddress },
+            newParticipantEmails = (model.selectedAvailableParticipants.getOrEmpty()
                 .map { it.email } + currentUser.toList()).distinct()
         )
     }

@@ -26,8 +26,8 @@ class ParticipantBubble @JvmOverloads constructor(
 
         // set up the x circle
         findViewById<FrameLayout>(R.id.x_circle).apply {
-            background = circular(
-                color = constantGradient(theme.colors.surface.invoke(0))
+            background = (
+                theme.colors.surface.invoke(0).constantGradient().circular()
             )
         }
 
@@ -58,15 +58,15 @@ class ParticipantBubble @JvmOverloads constructor(
      * reapplied if the theme changes afterwards.
      */
     private val theme: LsTheme
-        get() = AppSession.getAppDependencies().currentTheme
+        get() = AppSession.appDependencies.currentTheme
 
     /**
      * Takes a color resource id, not a color value, and resolves it against this view's resources.
      */
     fun setBubbleColor(@ColorRes color: Int) {
         findViewById<FrameLayout>(R.id.bubble).apply {
-            background = circular(
-                color = constantGradient(resources.getColor(color))
+            background = (
+                resources.getColor(color).constantGradient().circular()
             )
         }
     }

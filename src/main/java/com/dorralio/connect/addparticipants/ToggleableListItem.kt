@@ -15,7 +15,7 @@ import com.dorralio.nxtenterprise.customviews.showOrHide
 import com.dorralio.nxtenterprise.customviews.baseui.RoundedView
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getSmallShadow
+import com.dorralio.nxtenterprise.lsstyles.smallShadow
 import com.dorralio.nxtenterprise.lsstyles.LsTheme
 import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
 import com.dorralio.nxtenterprise.utils.getThemeColor
@@ -34,10 +34,10 @@ class ToggleableListItem @JvmOverloads constructor(
         // The checked circle's color comes from the primary200 attribute of this view's context
         // theme and is resolved once, at construction.
         findViewById<RoundedView>(R.id.selected_toggle).apply {
-            background = circular(
-                color = constantGradient(context.getThemeColor(R.attr.primary200))
+            background = (
+                context.getThemeColor(R.attr.primary200).constantGradient().circular()
             )
-            applyShadow(getSmallShadow(context))
+            applyShadow(context.smallShadow)
         }
 
         findViewById<AppCompatImageView>(R.id.selected_toggle_icon).apply {
@@ -46,7 +46,7 @@ class ToggleableListItem @JvmOverloads constructor(
     }
 
     private val theme: LsTheme
-        get() = AppSession.getAppDependencies().currentTheme
+        get() = AppSession.appDependencies.currentTheme
 
     // sets the state for the toggle icon. Show the selected toggle if selected, show ic_empty_circle if not selected
     var itemSelected = false

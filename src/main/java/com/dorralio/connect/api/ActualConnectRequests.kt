@@ -81,7 +81,7 @@ class ActualConnectRequests(
                 MultipartBody.Part.createFormData("files", "media_${UUID.randomUUID()}", body)
             }
             service.createConversation(
-                token = token,
+                authToken = token,
                 request = req,
                 files = multiParts
             ).toCoreResponse()

@@ -34,7 +34,7 @@ import timber.log.Timber
  * All the responsibility of when and how to update the [vm] is in this scope.
  */
 @OpenForTesting
-open class ConnectChatManager(
+internal open class ConnectChatManager(
     val api: ConnectRequests,
     val storage: ConnectRepository,
     private val connectInfo: ConnectInfo,
@@ -85,21 +85,20 @@ open class ConnectChatManager(
         // Attachments are read again from chats by uuid after uploadMedia, so the state after
         // uploading is used rather than the copy passed in. If the chat is not in that list,
         // nothing is sent.
-        val attachments = (chats.firstOrNull { it.uuid == chat.uuid } as? Chat.Mine)
+        val attachments = (getChats().firstOrNull { it.uuid == chat.uuid } as? Chat.Mine)
             ?.attachments
             ?: return
         // The chat is sent only when every attachment is Uploaded. Otherwise this returns without
         // sending and without marking the chat Failed.
-        if (attachments.any { it !is Chat.Attachment.Uploaded<*, *, *> }) return
+        if (attachments.any { it !is Chat.Attachment.Uploaded }) return
 
         val result = withIoContext {
-            invokeCatching(
-                api.sendChat,
+            api.sendChat.invokeCatching(
                 connectInfo.conversationId,
                 connectInfo.authToken,
                 ConnectChatBody(
                     chat.message.message.toString(),
-                    mediaIds = attachments.filterIsInstance<Chat.Attachment.Uploaded<*, *, *>>()
+                    mediaIds = attachments.filterIsInstance<Chat.Attachment.Uploaded>()
                         .mapNotNull { it.mediaId }
                 )
             )
@@ -110,14 +109,14 @@ open class ConnectChatManager(
             // after onSuccess runs.
             vm?.updateChat(chat.uuid) { it: Chat.Mine ->
                 it.copy(
-                    status = MessageStatus.Sent(),
+                    messageStatus = MessageStatus.Sent(),
                     id = result.data.toLong()
                 )
             }
         } else if (result is CoreResponse.Error) {
             Timber.e(RuntimeException("$result"))
             vm?.updateChat(chat.uuid) { it: Chat.Mine ->
-                it.copy(status = MessageStatus.Failed())
+                it.copy(messageStatus = MessageStatus.Failed())
             }
         }
     }
@@ -144,8 +143,7 @@ open class ConnectChatManager(
         connectId: String,
         authToken: String
     ): CoreResponse<List<ConversationItem>> = withIoContext {
-        invokeCatching(
-            api.getConnectChatsById,
+        api.getConnectChatsById.invokeCatching(
             connectId,
             authToken
         ).also { response ->
@@ -192,7 +190,7 @@ open class ConnectChatManager(
                     "pollingFailed:getMessagesFromApi ${pollResult.message}"
                 )
             )
-            if (isParticipantNotFoundError(pollResult, moshi)) {
+            if (pollResult.isParticipantNotFoundError(moshi)) {
                 vm?.handleActions(ConnectChatScreen.Actions.ReceivedParticipantNotFoundError)
             }
         } else if (pollResult is CoreResponse.Success) {

@@ -37,22 +37,22 @@ class ConnectChatRoute(val accountId: String, val conversationId: String) :
          */
         fun getConnectChatScreenFromConnectInfo(connectInfo: ConnectInfo): ConnectChatScreen {
             return ConnectChatScreen(
-                viewModel = ConnectChatVM(
-                    chatModel = ConnectChatModel(connectInfo = connectInfo),
-                    dependencies = ChatDependencies(
+                vm = ConnectChatVM(
+                    model = ConnectChatModel(connectInfo = connectInfo),
+                    deps = ChatDependencies(
                         chatManager = with(ConnectModule) {
                             ConnectChatManager(
-                                connectRequests = connectRequests,
-                                connectRepository = connectRepository,
-                                connectChatInfo = connectInfo,
-                                mediaProcessor = connectChatMediaProcessor(connectRequests, connectInfo)
+                                api = connectRequests,
+                                storage = connectRepository,
+                                connectInfo = connectInfo,
+                                chatMediaProcessor = connectChatMediaProcessor(connectRequests, connectInfo)
                             )
                         },
                         moshi = AppSession.appDependencies.moshiAdapter
                     ),
                     connectInfo = connectInfo
                 ),
-                backDeepLink = ConnectUrls.getConnectChatRoute(
+                url = ConnectUrls.getConnectChatRoute(
                     accountId = connectInfo.accountId,
                     conversationId = connectInfo.conversationId
                 )

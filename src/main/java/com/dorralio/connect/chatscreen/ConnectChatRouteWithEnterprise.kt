@@ -12,7 +12,10 @@ class ConnectChatRouteWithEnterprise(val enterpriseId: String, val conversationI
     FeatureRoute<NoArgs>(
         url = "zensarix://connect/enterprise/enterpriseId:String/conversationId:String/chat"
     ) {
-    override suspend fun getScreen(): Screen<*, *>? =
+    override suspend fun getScreen(): Screen<*, *> =
+        requireNotNull(getScreenOrNull()) { "No Connect account found for enterprise ID $enterpriseId" }
+
+    private suspend fun getScreenOrNull(): Screen<*, *>? =
         with(ConnectModule) {
             // The lookup is by enterprise ID. The account found supplies the account ID used by
             // the shared builder.
@@ -32,11 +35,11 @@ class ConnectChatRouteWithEnterprise(val enterpriseId: String, val conversationI
     override suspend fun onStartCalled(activityWrapper: LsActivityWrapper<*>) {
         // With no account, an alert names the enterprise ID, and its action triggers back
         // navigation.
-        getScreen()?.let { activityWrapper.addScreen(it) } ?: showGenericAlertDialog(
-            context = activityWrapper.activity,
+        getScreenOrNull()?.let { activityWrapper.addScreen(it) } ?: showGenericAlertDialog(
+            activity = activityWrapper.activity,
             title = "Connect Account Not Found",
             message = "No Connect account found for enterprise ID $enterpriseId",
-            action = { activityWrapper.activity.onBackPressed() }
+            onOkClicked = { activityWrapper.activity.onBackPressed() }
         )
     }
 }

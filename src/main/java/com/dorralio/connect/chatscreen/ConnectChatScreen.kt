@@ -62,7 +62,7 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
     init {
         // Injection runs in init so the lateinit notifications field is set before
         // onEnterFromNotification reads it. Reading it earlier would throw.
-        ConnectComponent.getInstance().inject(this)
+        ConnectComponent.instance.inject(this)
     }
 
     protected override val adapter: ConnectChatAdapter by lazy {
@@ -117,10 +117,10 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
             val topBar = findViewById<ConnectTopBarView>(R.id.connect_top_bar)
             // Back arrow clicks go through activityWrapper.onBackPressed, so any override set in
             // enterScreen also applies here.
-            topBar.setOnBackArrowClicked {
+            topBar.onBackArrowClicked = {
                 activityWrapper.onBackPressed()
             }
-            topBar.setScrollOffsetToShow(ConnectTopBarView.scrollOffsetForArrowsAndCircles(topBar.context))
+            topBar.scrollOffsetToShow = ConnectTopBarView.scrollOffsetForArrowsAndCircles(topBar.context)
 
             // The top bar follows this recycler's scrolling. It is paired with stop in
             // leaveScreen.
@@ -130,12 +130,12 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
                 .setOnClickListener { vm.handleActions(Actions.ParticipantsClickedOn) }
 
             textEntryFragment?.apply {
-                setOnStartedTyping { ConnectAnalytics.trackStartedTypingInConversation(model.connectInfo) }
+                onStartedTyping = { ConnectAnalytics.trackStartedTypingInConversation(model.connectInfo) }
 
-                setOnMediaAdded { ConnectAnalytics.trackMediaAddedInConversation(model.connectInfo) }
+                onMediaAdded = { ConnectAnalytics.trackMediaAddedInConversation(model.connectInfo) }
 
-                setHintText(this@ConnectChatScreen.activity.getString(R.string.enter_message))
-                setSendButtonContentDescription(this@ConnectChatScreen.activity.getString(R.string.acc_send_chat))
+                hintText = this@ConnectChatScreen.activity.getString(R.string.enter_message)
+                sendButtonContentDescription = this@ConnectChatScreen.activity.getString(R.string.acc_send_chat)
 
             }
 
@@ -156,7 +156,7 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
 
         // Back handler returns true, so the press is always treated as handled. The keyboard is
         // hidden first, and navigation is left to the view model.
-        activityWrapper.setOverrideOnBackPressed {
+        activityWrapper.overrideOnBackPressed = setOverrideOnBackPressed@{
             root?.let { SoftKeyboardManager.forceHideKeyboard(it) }
 
             textEntryFragment?.apply {

@@ -56,21 +56,21 @@ class ConnectChatVM(model: ConnectChatModel, deps: ChatDependencies<ConnectChatM
 
     override fun handleBackArrowClicked() {
         nav.pushFromSource(
-            navigationEvent = ConnectChatNav.BackPressedInConnectChat,
+            data = ConnectChatNav.BackPressedInConnectChat,
             source = javaClass.simpleName
         )
     }
 
     private fun handleParticipantsNotFoundError() {
         nav.pushFromSource(
-            navigationEvent = ConnectChatNav.ParticipantNotFoundInConnectChat,
+            data = ConnectChatNav.ParticipantNotFoundInConnectChat,
             source = javaClass.simpleName
         )
     }
 
     override fun dismissDirectReplyNotification(chat: Chat) {
         launchCoroutineOnMain {
-            notifications.notifyNewMessage(model.connectInfo.conversationId, model.connectInfo.enterpriseId, model.topicOrDefault, chat, ignoreCache = false)
+            notifications.notifyNewMessage(model.connectInfo.conversationId, model.connectInfo.enterpriseId, model.topicOrDefault, chat, addDirectReply = false)
             notifications.dismissNewMessageNotification(connectInfo.conversationId)
         }
     }
@@ -132,7 +132,7 @@ class ConnectChatVM(model: ConnectChatModel, deps: ChatDependencies<ConnectChatM
     }
 
     private fun handleDetailsMediaClicked(item: ConnectMapAndMediaCard) {
-        nav.pushFromSource(StartMediaForChatView(connectInfo.accountId, connectInfo.conversationId, conversationItemId = item.uuid), "ConnectChatVM:handleDetailsMediaClicked")
+        nav.pushFromSource(StartMediaForChatView(connectInfo.accountId, connectInfo.conversationId, chatUUID = item.uuid), "ConnectChatVM:handleDetailsMediaClicked")
     }
 
     private fun handleMineClicked(chat: Chat.Mine) {
@@ -146,17 +146,17 @@ class ConnectChatVM(model: ConnectChatModel, deps: ChatDependencies<ConnectChatM
     private fun handleChatClicked(chat: Chat, source: String) {
         // Media opens only for a chat that has attachments and was clicked by the user.
         if (chat.attachments.isNotEmpty() && chat.userClickedChat) {
-            nav.pushFromSource(StartMediaForChatView(connectInfo.accountId, connectInfo.conversationId, conversationItemId = chat.uuid), source)
+            nav.pushFromSource(StartMediaForChatView(connectInfo.accountId, connectInfo.conversationId, chatUUID = chat.uuid), source)
         }
     }
 
     private fun List<ConversationItem>.addOrUpdateTitleItem(): List<ConversationItem> = when {
         // When participants have not loaded, getTitleItem gives null and no title is added; a
         // later pass adds it once data arrives.
-        none { it is ConnectTitleItem } -> getTitleItem().toList() + this
+        none { it is ConnectTitleItem } -> listOfNotNull(getTitleItem()) + this
         else -> map { item ->
             when (item) {
-                is ConnectTitleItem -> item.copy(participantCircles = ParticipantCirclesData(model.participants.getOrEmpty().map { it.displayName }))
+                is ConnectTitleItem -> item.copy(participantCirclesData = ParticipantCirclesData(model.participants.getOrEmpty().map { it.displayName }))
                 else -> item
             }
         }
@@ -292,6 +292,7 @@ class ConnectChatVM(model: ConnectChatModel, deps: ChatDependencies<ConnectChatM
                 is Chat.Mine -> {
                     (deps.chatManager as ConnectChatManager).uploadChat(chatToRetry)
                 }
+                else -> {}
             }
         }
     }

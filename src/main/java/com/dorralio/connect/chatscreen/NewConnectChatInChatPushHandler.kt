@@ -20,8 +20,8 @@ class NewConnectChatInChatPushHandler(
 
     override fun shouldHandlePreviouslyHandledPush(): Boolean = false
 
-    override val priority: PushPriority
-        get() = PushPriority.CONNECT_CHAT_IN_CHAT
+    override fun getPriority(): PushPriority =
+        PushPriority.CONNECT_CHAT_IN_CHAT
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         return try {

@@ -41,6 +41,8 @@ class CreateMessageModel(val conversationData:OngoingCreateConversationData): Mo
      * Send is enabled only when the message has at least 4 characters, the topic at least 1, and
      * no load is running; e.g. "help" with topic "A" while idle enables it.
      */
+    private fun and(a: MultiSubject<Boolean>, b: MultiSubject<Boolean>) = a.and(b)
+
     val sendEnabled: Subject<Boolean> = and(
             and(
                     messageText.map { message ->

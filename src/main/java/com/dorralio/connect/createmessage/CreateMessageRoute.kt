@@ -19,7 +19,7 @@ class CreateMessageRoute: FeatureRoute<CreateMessageArgs>("zensarix://connect/cr
         if (conversationData != null) {
             val model = CreateMessageModel(conversationData)
             // Args are read again here; if unavailable, new Connect dependencies are used.
-            val deps = this.argsWR?.get()?.deps ?: ConnectModule.newConnectDependencies
+            val deps = this.argsWR?.get()?.deps ?: ConnectModule.getNewConnectDependencies()
             val vm =  CreateMessageVM(model, deps)
             return CreateMessageScreen(vm)
         } else throw IllegalArgumentException("Must pass CreateMessageArgs when starting " +

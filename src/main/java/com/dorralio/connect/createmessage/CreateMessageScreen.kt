@@ -88,11 +88,11 @@ class CreateMessageScreen(vm: CreateMessageVM) :
             setOnClickListener { }
             findViewById<Ls8Toolbar>(R.id.toolbar).apply {
                 useBackNavigation()
-                setOnNavigationIconClicked {
+                onNavigationIconClicked = {
                     activityWrapper.onBackPressed()
                 }
                 setProceedText(R.string.send)
-                setOnProceedClicked {
+                onProceedClicked = {
                     vm.handleActions(Actions.SendClicked)
                 }
             }
@@ -112,11 +112,11 @@ class CreateMessageScreen(vm: CreateMessageVM) :
                     // The 2000-character message limit is applied through the fragment's counter.
                     it.enableCharCounter(CONNECT_MESSAGE_MAX_CHARS)
 
-                    it.setOnStartedTyping {
+                    it.onStartedTyping = {
                         ConnectAnalytics.trackStartedEnteringMessageInCreate(vm.model.conversationData.creatorAccount)
                     }
 
-                    it.setOnMediaAdded {
+                    it.onMediaAdded = {
                         ConnectAnalytics.trackMediaAddedInCreate(vm.model.conversationData.creatorAccount)
                     }
 
@@ -124,12 +124,12 @@ class CreateMessageScreen(vm: CreateMessageVM) :
                     // on first entry restoring it does not send a MessageTextChanged action.
                     it.setText(model.conversationData.message)
 
-                    it.setOnMediaChanged {
+                    it.onMediaChanged = {
                         vm.handleActions(Actions.MediaChanged(it))
                     }
 
-                    it.setHintText(activity.getString(R.string.message))
-                    it.setOnTextChanged { messageText ->
+                    it.hintText = activity.getString(R.string.message)
+                    it.onTextChanged = { messageText ->
                         vm.handleActions(Actions.MessageTextChanged(messageText))
                     }
                 }
@@ -168,7 +168,7 @@ class CreateMessageScreen(vm: CreateMessageVM) :
             }
 
             // The loader is shown and animated only while loading, and stopped otherwise.
-            model.isLoading().subscribeWith { isPostingLoading ->
+            model.isLoading.subscribeWith { isPostingLoading ->
                 findViewById<LsLoadingSpheres>(R.id.loader).apply {
                     showOrHide(isPostingLoading)
 
@@ -181,7 +181,7 @@ class CreateMessageScreen(vm: CreateMessageVM) :
             }
 
             // The text entry fragment gets the first chance to consume back; otherwise all fragments are removed.
-            activityWrapper.setOverrideOnBackPressed {
+            activityWrapper.overrideOnBackPressed = setOverrideOnBackPressed@{
                 val handled = getTextEntryFragment()?.onBackPressed()
 
                 if (handled == true) {

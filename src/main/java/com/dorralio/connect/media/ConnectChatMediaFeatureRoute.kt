@@ -39,9 +39,9 @@ class ConnectChatMediaFeatureRoute(
         // The same URL set feeds both the model and the Glide loader, so both use the same
         // endpoints.
         val urls = connectInfo.mediaUrls()
-        val mediaScreenModel = FullScreenMediaModel(urls = urls)
+        val mediaScreenModel = FullScreenMediaModel(mediaUrls = urls)
         val connectChatMediaVM = ConnectChatMediaVM(
-            mediaDownloader = ActualMediaDownloaderWithGlide(GlideRemoteMediaImageLoader(urls = urls)),
+            mediaDownloader = ActualMediaDownloaderWithGlide(GlideRemoteMediaImageLoader(mediaUrls = urls)),
             model = mediaScreenModel,
             dependencies = connectDependencies,
             connectInfo = connectInfo,

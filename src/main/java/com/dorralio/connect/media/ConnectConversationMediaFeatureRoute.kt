@@ -41,9 +41,9 @@ class ConnectConversationMediaFeatureRoute(
 
         // The model and the Glide loader share one URL set.
         val urls = connectInfo.mediaUrls()
-        val mediaScreenModel = FullScreenMediaModel(urls = urls)
+        val mediaScreenModel = FullScreenMediaModel(mediaUrls = urls)
         val connectChatMediaVM = ConnectConversationMediaVM(
-            mediaDownloader = ActualMediaDownloaderWithGlide(GlideRemoteMediaImageLoader(urls = urls)),
+            mediaDownloader = ActualMediaDownloaderWithGlide(GlideRemoteMediaImageLoader(mediaUrls = urls)),
             model = mediaScreenModel,
             dependencies = connectDependencies,
             connectInfo = connectInfo

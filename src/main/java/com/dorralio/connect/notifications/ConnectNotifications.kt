@@ -122,7 +122,7 @@ class ConnectNotifications @Inject constructor(
             PendingIntent.getActivity(context, notificationIds.conversationNotificationId(data.id), goToChatIntent, PendingIntent.FLAG_MUTABLE)
 
         // Registering the style first means the key count below includes this conversation.
-        getNotificationMessagingStyles()[data.id] = newConversationMessagingStyle(getConversationNotificationTitle(context, data))
+        notificationMessagingStyles[data.id] = newConversationMessagingStyle(getConversationNotificationTitle(context, data))
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         val notification =  NotificationCompat.Builder(
             context, config.notificationChannelId
@@ -146,7 +146,7 @@ class ConnectNotifications @Inject constructor(
         notificationManagerCompat.notify(notificationIds.conversationNotificationId(data.id), notification.build())
         // With more than one tracked conversation, the summary opens the activity list. Otherwise
         // it opens this chat.
-        val intent = if (getNotificationMessagingStyles().keys.size > 1) goToActivityIntent else goToChatIntent
+        val intent = if (notificationMessagingStyles.keys.size > 1) goToActivityIntent else goToChatIntent
         notifySummary(context, intent)
     }
 
@@ -162,7 +162,7 @@ class ConnectNotifications @Inject constructor(
         private val config = NotificationConfig(
             notificationChannelId = CONNECT_CHANNEL,
             notificationGroupKey = CONNECT_NOTIFICATION_GROUP,
-            conversationDismissedIntentAction = "ACTION_CONVERSATION_NOTIFICATION_DISMISSED",
+            conversationNotificationDismissedAction = "ACTION_CONVERSATION_NOTIFICATION_DISMISSED",
             directReplyKey = "CONNECT_DIRECT_REPLY_KEY"
         )
 

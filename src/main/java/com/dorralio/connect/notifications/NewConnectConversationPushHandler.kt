@@ -38,8 +38,8 @@ class NewConnectConversationPushHandler @Inject constructor(
     private val ls8IntentProvider: Ls8IntentProvider
 ) : PushHandler {
 
-    override val priority: PushPriority
-        get() = PushPriority.CONNECT_CREATED_OUT_OF_APP
+    override fun getPriority(): PushPriority =
+        PushPriority.CONNECT_CREATED_OUT_OF_APP
 
     override fun shouldHandlePreviouslyHandledPush(): Boolean {
         return false
@@ -60,9 +60,9 @@ class NewConnectConversationPushHandler @Inject constructor(
                 val json = push.valueAsJson
                 launchCoroutineOnMain {
                     val deeplinkResult = ConnectDeeplinkResult(
-                        oneTimeToken = json.optString("oneTimeToken"),
-                        resourceId = push.valueAsJson.optString("id"),
-                        recipientId = json.optString("participantId")
+                        oneTimeUse = json.optString("oneTimeToken"),
+                        conversationId = push.valueAsJson.optString("id"),
+                        participantId = json.optString("participantId")
                     )
 
                     // optString gives "" for a missing key, so a push without oneTimeToken, id or
@@ -100,13 +100,13 @@ class NewConnectConversationPushHandler @Inject constructor(
 
                     //1. Build the conversation
                     val connectConversation = ConnectConversation(
-                        id = json.getString("id"),
+                        conversationId = json.getString("id"),
                         enterpriseId = enterpriseId,
                         topic = json.optString("topic"),
-                        participants = listOf(),
-                        ownerAccountId = (json.getJSONArray("participants").get(0) as JSONObject).getString("accountId"),
-                        location = location,
-                        moshiAdapter = moshi
+                        chats = listOf(),
+                        accountIdOfOwner = (json.getJSONArray("participants").get(0) as JSONObject).getString("accountId"),
+                        locationAndAddress = location,
+                        moshi = moshi
                     )
 
                     //2. Build the participants of this conversation
@@ -132,7 +132,7 @@ class NewConnectConversationPushHandler @Inject constructor(
                     val parsedParticipants = (0 until participants.length()).map { index ->
                         val participant = participantAt(participants, index) as JSONObject
                         ConnectParticipant(
-                            id = participant.getString("id"),
+                            participantId = participant.getString("id"),
                             accountId = participant.optString("accountId"),
                             displayName = participant.getString("displayName"),
                             emailAddress = participant.getString("emailAddress"),

@@ -30,7 +30,7 @@ class NewConnectMessagePushHandler
 ) : PushHandler {
     override fun handlePush(push: LsPush, context: Context): Boolean {
         val isDisplayedInForeground =
-            BackStack.getForegroundScreen() is ConnectActivityScreen &&
+            BackStack.foregroundScreen is ConnectActivityScreen &&
                     AppSession.appDependencies.lifecycleManager.isClientAppOpen()
 
         // The open Connect screen shows the message itself, so no notification is needed

@@ -25,7 +25,7 @@ class ConnectParticipantsModel(
      * item survives, and with no owner the list is unchanged.
      */
     private fun ownerFirst(items: List<ViewParticipantsListItem>): List<ViewParticipantsListItem> {
-        val owner = items.firstOrNull { it.isOwner }.toList()
+        val owner = listOfNotNull(items.firstOrNull { it.isOwner })
         val rest = items.filter { it.isOwner == false }
         return owner + rest
     }

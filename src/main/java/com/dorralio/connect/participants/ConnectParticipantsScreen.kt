@@ -26,7 +26,7 @@ import com.dorralio.nxtenterprise.eventbus.NavigationEventEmitter
 import com.dorralio.nxtenterprise.lsstyles.AndroidBottomBarTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
 import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.nxtenterprise.utils.getThemeColor
 import com.dorralio.nxtenterprise.utils.listAdapter
 import javax.inject.Inject
@@ -81,8 +81,8 @@ class ConnectParticipantsScreen(override val vm: ConnectParticipantsVM) : Screen
 
         // Edit text set up
         cRoot.findViewById<FrameLayout>(R.id.topic_edit_text_card).apply {
-            background = constantGradient(getThemeColor(activity, R.attr.surface0)).apply { cornerRadius = dpToPx(4) }
-            applyShadow(getMediumShadow(activity))
+            background = activity.getThemeColor(R.attr.surface0).constantGradient().apply { cornerRadius = 4.dpToPx().toFloat() }
+            applyShadow(activity.mediumShadow)
         }
         cRoot.findViewById<LsEditText>(R.id.topic_edit_text).apply {
             setText(SpannableStringBuilder(model.initialTopicText))
@@ -93,7 +93,7 @@ class ConnectParticipantsScreen(override val vm: ConnectParticipantsVM) : Screen
         // Click listeners
         cRoot.findViewById<Ls8Toolbar>(R.id.toolbar).apply {
             useCloseNavigation()
-            setOnNavigationIconClicked { activityWrapper.onBackPressed() }
+            onNavigationIconClicked = { activityWrapper.onBackPressed() }
         }
         cRoot.findViewById<Ls8Toolbar>(R.id.edit_participants_clickable_area).apply {
             setOnClickListener {
@@ -133,7 +133,7 @@ class ConnectParticipantsScreen(override val vm: ConnectParticipantsVM) : Screen
             root?.findViewById<TextView>(R.id.leave_conversation_text)?.showOrHide(!isOwner)
         }
         model.showLeaveConversationAlert.subscribeWith {
-            showLeaveConversationAlert(RealAlertDisplayer, activity) { vm.handleActions(Actions.LeaveConversationConfirmed) }
+            RealAlertDisplayer.showLeaveConversationAlert(activity) { vm.handleActions(Actions.LeaveConversationConfirmed) }
         }
         model.isLoading.subscribeWith {
             cRoot.findViewById<LsLoadingSpheres>(R.id.loader).apply {

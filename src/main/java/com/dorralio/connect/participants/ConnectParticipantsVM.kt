@@ -20,7 +20,7 @@ import javax.inject.Inject
 class ConnectParticipantsVM(
     model: ConnectParticipantsModel,
     val connectInfo: ConnectInfo,
-    private val deps: ConnectDependencies = ConnectModule.newConnectDependencies
+    private val deps: ConnectDependencies = ConnectModule.getNewConnectDependencies()
 ) : VM<ConnectParticipantsScreen.Actions, ConnectParticipantsModel>(
     model
 ) {
@@ -29,7 +29,7 @@ class ConnectParticipantsVM(
 
     init {
         // Inject here so that nav is set before any action can reach handleActions.
-        ConnectComponent.getInstance().inject(this)
+        ConnectComponent.instance.inject(this)
     }
 
     override fun handleActions(action: ConnectParticipantsScreen.Actions) {
@@ -51,7 +51,7 @@ class ConnectParticipantsVM(
         model.isLoading.push(true)
 
         launchCoroutineOnIO {
-            val response = invokeCatching(deps.connectRequests.leaveConversation, connectInfo.authToken, connectInfo.conversationId)
+            val response = deps.connectRequests.leaveConversation.invokeCatching(connectInfo.authToken, connectInfo.conversationId)
 
             if (response is CoreResponse.Success) {
                 // The local copy is removed only after the server confirms the leave. On error it
@@ -111,7 +111,7 @@ class ConnectParticipantsVM(
                 withMainContext {
                     // The application context is used because this runs as the screen is being
                     // left and may finish after it is gone.
-                    val context = AppSession.getAppDependencies().application
+                    val context = AppSession.appDependencies.application
                     val toast = when (result) {
                         is CoreResponse.Success -> R.string.new_topic_saved
                         is CoreResponse.Error -> R.string.issue_saving_topic

@@ -35,14 +35,14 @@ import java.lang.ref.WeakReference
 val connectChatRouteParserRouter: Router = run {
     val connectChatRouteParser = ConnectChatRouteParser.connectChatRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             // parse yields null when the split URL does not match this route, so result is null
             // and args are never attached, whatever their type.
             val result = connectChatRouteParser.parse(route.url.splitUrl())?.let {
                 // The cast throws ClassCastException if the parsed value is not a FeatureRoute; it
                 // does not fall back to null.
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<ConnectChatArgs>
             }
 
             // Null args mean the router matches on the URL alone and leaves argsWR as it was.
@@ -73,10 +73,10 @@ val connectChatRouteParserRouter: Router = run {
 val connectLoadingRouteParserRouter: Router = run {
     val connectLoadingRouteParser = ConnectLoadingRouteParser.connectLoadingRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectLoadingRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {
@@ -100,10 +100,10 @@ val connectLoadingRouteParserRouter: Router = run {
 val connectChatRouteWithEnterpriseParserRouter: Router = run {
     val connectChatRouteWithEnterpriseParser = ConnectChatRouteWithEnterpriseParser.connectChatRouteWithEnterpriseParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectChatRouteWithEnterpriseParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {
@@ -127,10 +127,10 @@ val connectChatRouteWithEnterpriseParserRouter: Router = run {
 val addLocationRouteParserRouter: Router = run {
     val addLocationRouteParser = AddLocationRouteParser.addLocationRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = addLocationRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<AddLocationArgs>
             }
 
             return if (args != null) {
@@ -154,10 +154,10 @@ val addLocationRouteParserRouter: Router = run {
 val createMessageRouteParserRouter: Router = run {
     val createMessageRouteParser = CreateMessageRouteParser.createMessageRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = createMessageRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<CreateMessageArgs>
             }
 
             return if (args != null) {
@@ -181,10 +181,10 @@ val createMessageRouteParserRouter: Router = run {
 val connectActivityRouteParserRouter: Router = run {
     val connectActivityRouteParser = ConnectActivityRouteParser.connectActivityRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectActivityRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<ConnectActivityArgs>
             }
 
             return if (args != null) {
@@ -208,10 +208,10 @@ val connectActivityRouteParserRouter: Router = run {
 val editParticipantsRouteParserRouter: Router = run {
     val editParticipantsRouteParser = EditParticipantsRouteParser.editParticipantsRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = editParticipantsRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {
@@ -235,10 +235,10 @@ val editParticipantsRouteParserRouter: Router = run {
 val addParticipantsRouteParserRouter: Router = run {
     val addParticipantsRouteParser = AddParticipantsRouteParser.addParticipantsRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = addParticipantsRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {
@@ -262,10 +262,10 @@ val addParticipantsRouteParserRouter: Router = run {
 val connectParticipantFeatureRouteParserRouter: Router = run {
     val connectParticipantFeatureRouteParser = ConnectParticipantFeatureRouteParser.connectParticipantFeatureRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectParticipantFeatureRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<ConnectParticipantArgs>
             }
 
             return if (args != null) {
@@ -289,10 +289,10 @@ val connectParticipantFeatureRouteParserRouter: Router = run {
 val connectConversationMediaFeatureRouteParserRouter: Router = run {
     val connectConversationMediaFeatureRouteParser = ConnectConversationMediaFeatureRouteParser.connectConversationMediaFeatureRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectConversationMediaFeatureRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {
@@ -316,10 +316,10 @@ val connectConversationMediaFeatureRouteParserRouter: Router = run {
 val connectChatMediaFeatureRouteParserRouter: Router = run {
     val connectChatMediaFeatureRouteParser = ConnectChatMediaFeatureRouteParser.connectChatMediaFeatureRouteParser
     object : Router() {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
 
             val result = connectChatMediaFeatureRouteParser.parse(route.url.splitUrl())?.let {
-                it.value() as FeatureRoute
+                it.value() as FeatureRoute<NoArgs>
             }
 
             return if (args != null) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.common.UploadStatus;
 import com.dorralio.livesafesdk.rest.ZensaRixRestAdapter;
-import com.dorralio.livesafesdk.rest.helpers.RetryWithDelay;
+import com.zensarix.retrofit.rxoperator.RetryWithDelay;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.dorralio.livesafesdk.utils.Validate;
 

@@ -9,7 +9,7 @@ import com.dorralio.livesafesdk.location.LocationWebService
 import com.dorralio.livesafesdk.rest.converters.TipTypeDeserializer
 import com.dorralio.livesafesdk.rest.converters.TipTypeSerializer
 import com.dorralio.livesafesdk.rest.interceptors.AuthorizationInterceptor
-import com.dorralio.livesafesdk.rest.interceptors.ResponseInterceptor
+import com.zensarix.retrofit.interceptor.ResponseInterceptor
 import com.dorralio.livesafesdk.tip.TipType
 import com.dorralio.livesafesdk.utils.HttpUtils
 import okhttp3.Cache

@@ -3,7 +3,7 @@ package com.dorralio.livesafesdk.tip
 import android.content.Context
 import android.content.Intent
 
-import com.dorralio.livesafesdk.rest.helpers.RetryWithDelay
+import com.zensarix.retrofit.rxoperator.RetryWithDelay
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnIO
 
 /**

@@ -1,5 +1,6 @@
 package com.dorralio.livesafesdk.utils
 
+import com.zensarix.utils.Constants
 import kotlin.jvm.JvmStatic
 
 class Configs : Constants() {

@@ -17,3 +17,8 @@ suspend fun <T> Observable<T>.await(): CoreResponse<T> {
     })
     return deferred.await()
 }
+
+/**
+ * Call form of [Observable.await] for callers that pass the Observable as an argument.
+ */
+suspend fun <T> await(observable: Observable<T>): CoreResponse<T> = observable.await()

@@ -6,7 +6,7 @@ import android.view.View
 import com.dorralio.nxtenterprise.customviews.LsViewUtils
 import com.dorralio.nxtenterprise.customviews.bottomRelativeToRoot
 import com.dorralio.nxtenterprise.customviews.dpToPx
-import com.dorralio.nxtenterprise.customviews.getCorrectHeight
+import com.dorralio.nxtenterprise.customviews.correctHeight
 import com.dorralio.nxtenterprise.customviews.onAnimationEnd
 import com.dorralio.nxtenterprise.customviews.onAnimationStart
 import kotlin.math.min
@@ -57,7 +57,7 @@ fun View.slideUpFromBottom(duration: Long = 0, root: View?, onAnimationFinished:
     return AnimatorSet().apply {
         playTogether(
                 LsViewUtils.layoutParamTransitionAnimation(View::setAlpha, start = -1f, end = previousAlpha, view = this@slideUpFromBottom),
-                LsViewUtils.layoutParamTransitionAnimation(View::setTranslationY, start = root?.getCorrectHeight() ?: 0f, end = if (useOriginalYTranslation) previousYTranslation else getCorrectHeight(), view = this@slideUpFromBottom)
+                LsViewUtils.layoutParamTransitionAnimation(View::setTranslationY, start = root?.correctHeight?.toFloat() ?: 0f, end = if (useOriginalYTranslation) previousYTranslation else correctHeight.toFloat(), view = this@slideUpFromBottom)
         )
         onAnimationStart {
             // Only a non-GONE view is made visible. A view the caller removed from layout stays
@@ -145,6 +145,6 @@ fun View.chatFadeInFromBelowLeft(animationIntensity: Float) {
 // Upward offset: the view's bottom relative to root, but at least a fifth of the screen height.
 fun heightToTranslate(root: View?, view: View): Float =
         min(
-                if (root != null) view.bottomRelativeToRoot(root) else -0f,
+                if (root != null) view.bottomRelativeToRoot(root).toFloat() else -0f,
                 LsViewUtils.screenHeight.toFloat() * -0.2f
         )

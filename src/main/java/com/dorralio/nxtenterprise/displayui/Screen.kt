@@ -156,7 +156,7 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
     open fun leaveScreen() {
         Timber.d("Leave Screen $url")
         // Clears any back-press override this screen installed, so it does not outlive the screen.
-        activityWrapper.setOverrideOnBackPressed(null)
+        activityWrapper.overrideOnBackPressed = null
         // The real accessibility data is cached before views are marked invisible. Reversing these
         // two steps would cache the invisible state, and enterScreen would restore that.
         root?.getDescendants()?.forEach { view ->
@@ -202,14 +202,14 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
             is ExitTransition.AnimateUpAndOut -> {
                 // Only the up-and-out variant staggers its children. The slide variants use
                 // allAtOnce(), so all visible views move together.
-                getDefaultAnimationHierarchy()
+                defaultAnimationHierarchy
                     ?.visibleOnly()
                     ?.animate(duration, 0L, ANIMATION_STAGGER_PARAMETER) {
                         it.animateUpAndOut(0L, root, setAsVisibleOnEnterScreen)
                     }
             }
             is ExitTransition.SlideOutToLeft -> {
-                getDefaultAnimationHierarchy()
+                defaultAnimationHierarchy
                     ?.visibleOnly()
                     ?.allAtOnce()
                     ?.animate(duration, 0L, ANIMATION_STAGGER_PARAMETER) {
@@ -218,7 +218,7 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
             }
             is ExitTransition.SlideOutToRight -> {
 
-                getDefaultAnimationHierarchy()
+                defaultAnimationHierarchy
                     ?.visibleOnly()
                     ?.allAtOnce()
                     ?.animate(duration, 0L, ANIMATION_STAGGER_PARAMETER) {
@@ -250,7 +250,7 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
             is EntryTransition.Single -> {
                 // A transition without its own hierarchy falls back to the screen default. If both
                 // are null, no animator is built.
-                val actualHierarchy = entryTransition.hierarchy ?: getDefaultAnimationHierarchy()
+                val actualHierarchy = entryTransition.hierarchy ?: defaultAnimationHierarchy
                 actualHierarchy
                     ?.let { entryTransition.hierarchyTransform(it) }
                     ?.animate(entryTransition.duration, entryTransition.delay, entryTransition.staggerParameter, entryTransition.getViewAnimation())
@@ -285,8 +285,8 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
     /**
      * Marks the model so that the entry transition is shown the next time the screen is entered
      */
-    fun Model.getReadyToAnimateIn() {
-        (this as? EntryTransitionModel)?.shouldShowEntryTransition = true
+    fun getReadyToAnimateIn(model: Model) {
+        (model as? EntryTransitionModel)?.shouldShowEntryTransition = true
     }
 
     /**
@@ -294,7 +294,7 @@ abstract class Screen<ACTION, MODEL : Model>(open val vm: VM<ACTION, MODEL>, ope
      */
     abstract fun subscribeToModel(model: MODEL)
 
-    open fun getDefaultAnimationHierarchy(): AnimationHierarchy? = null
+    open val defaultAnimationHierarchy: AnimationHierarchy? get() = null
 
     val vmHashCode: Int get() = vm.hashCode()
 

@@ -134,7 +134,7 @@ open class UiManager(
             val view = this.getView(cache)
             if (view != null) {
                 viewGroup.addView(view)
-                screen.setRoot(viewGroup)
+                screen.root = viewGroup
             }
         }
     }

@@ -16,7 +16,7 @@ import com.dorralio.nxtenterprise.di.EnterpriseComponent
 import com.dorralio.nxtenterprise.location.autocomplete.PlacesClientHolder
 import com.dorralio.nxtenterprise.location.autocomplete.SearchEditTextWithPlacesAutocomplete
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeShadow
+import com.dorralio.nxtenterprise.lsstyles.largeShadow
 import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import javax.inject.Inject
@@ -35,10 +35,10 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
         super.enterScreen()
         root?.run {
             findViewById<FrameLayout>(R.id.autocomplete_card)?.run {
-                background = constantGradient(theme.colors.surface(0)).apply {
-                    setCornerRadius(dpToPx(4))
+                background = (theme.colors.surface(0)).constantGradient().apply {
+                    setCornerRadius(4.dpToPx())
                 }
-                applyShadow(this, getLargeShadow(context))
+                applyShadow(context.largeShadow)
             }
 
             findViewById<SearchEditTextWithPlacesAutocomplete>(R.id.autocomplete_view)?.run {
@@ -131,7 +131,7 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
         super.displayMapStateExpanded(mapState)
         root?.findViewById<SearchEditTextWithPlacesAutocomplete>(R.id.autocomplete_view)
                 ?.run {
-                    showOrHide(this, mapState == LsLocationModel.MapState.MapStateEnabled)
+                    showOrHide(mapState == LsLocationModel.MapState.MapStateEnabled)
                 }
     }
 

@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.customviews.dpToPx
-import com.dorralio.nxtenterprise.customviews.getAmbientShadowAlpha
-import com.dorralio.nxtenterprise.customviews.getSpotShadowAlpha
+import com.dorralio.nxtenterprise.customviews.ambientShadowAlpha
+import com.dorralio.nxtenterprise.customviews.spotShadowAlpha
 import com.dorralio.nxtenterprise.lsstyles.color.scaleAlphaRatio
 import com.dorralio.nxtenterprise.lsstyles.color.setAlphaRatio
 
@@ -32,8 +32,7 @@ val Context.largeShadow: LsShadow
             0,
             12,
             0,
-            setAlphaRatio(
-                ResourcesCompat.getColor(resources, R.color.default_shadow, theme),
+            ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 25f / 100
             )
         )
@@ -58,8 +57,7 @@ val Context.mediumShadow: LsShadow
             },
             12,
             0,
-            setAlphaRatio(
-                ResourcesCompat.getColor(resources, R.color.default_shadow, theme),
+            ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
         )
@@ -74,8 +72,7 @@ val Context.smallShadow: LsShadow
             2,
             12,
             0,
-            setAlphaRatio(
-                ResourcesCompat.getColor(resources, R.color.default_shadow, theme),
+            ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
         )
@@ -88,8 +85,7 @@ val Context.largeAmbientShadow: LsShadow
         return largeShadow
             .copy(
                 elevation = 150,
-                ambientColor = setAlphaRatio(
-                    ResourcesCompat.getColor(resources, R.color.default_shadow, theme),
+                ambientColor = ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                     20f / 100
                 ),
                 spotColor = 0x00
@@ -124,7 +120,7 @@ fun View.applyShadow(
     val outlineAmbient: Int?
     val outlineSpot: Int?
 
-    elevationTarget = dpToPx(shadow.elevation).toFloat()
+    elevationTarget = shadow.elevation.dpToPx().toFloat()
 
     // The outline is scaled and shifted, so clipping to it would cut off the view's content.
     clipToOutline = false
@@ -141,11 +137,11 @@ fun View.applyShadow(
             view.background?.copyBounds(rect)
 
             rect.scale(shadow.scaleX, shadow.scaleY)
-            rect.offset(0, dpToPx(shadow.shiftY))
+            rect.offset(0, shadow.shiftY.dpToPx())
 
             outline.setRoundRect(
                 rect,
-                dpToPx(shadow.radius).toFloat()
+                shadow.radius.dpToPx().toFloat()
             )
         }
     }
@@ -160,11 +156,11 @@ fun View.applyShadow(
         outlineAmbient.let {
             // E.g. a theme ambient alpha of 0.5 doubles the color's alpha ratio. A theme alpha of
             // 0 makes the factor infinite.
-            setOutlineAmbientShadowColor(it scaleAlphaRatio 1f / getAmbientShadowAlpha(context))
+            setOutlineAmbientShadowColor(it.scaleAlphaRatio(1f / context.ambientShadowAlpha))
         }
 
         outlineSpot.let {
-            setOutlineSpotShadowColor(it scaleAlphaRatio 1f / getSpotShadowAlpha(context))
+            setOutlineSpotShadowColor(it.scaleAlphaRatio(1f / context.spotShadowAlpha))
         }
     }
 }

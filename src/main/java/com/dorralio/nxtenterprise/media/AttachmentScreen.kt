@@ -12,6 +12,7 @@ import com.dorralio.nxtenterprise.animation.AnimationHierarchy
 import com.dorralio.nxtenterprise.animation.EntryTransition
 import com.dorralio.nxtenterprise.animation.ExitTransition
 import com.dorralio.nxtenterprise.customviews.rectangular
+import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
 import com.dorralio.nxtenterprise.displayui.EntryTransitionModel
 import com.dorralio.nxtenterprise.displayui.Screen
 import com.dorralio.nxtenterprise.displayui.VM
@@ -59,7 +60,7 @@ class AttachmentScreen(model: AttachmentScreenModel) :
                     ?.findViewHolderForAdapterPosition(index)
                 // findViewHolderForAdapterPosition returns null for positions that are not laid
                 // out, so only attachments currently on screen are updated.
-                val item = (holder as? LsAttachmentRecyclerAdapter.LsAttachmentViewHolder)?.item
+                val item = (holder as? LsAttachmentRecyclerAdapter<*>.LsAttachmentViewHolder)?.item
                 (item as LsAttachmentViewLarge?)?.setAccessibilityProperties(index, mediaList.size)
             }
         }
@@ -72,7 +73,7 @@ class AttachmentScreen(model: AttachmentScreenModel) :
             defaultAnimationHierarchy?.setAllViewVisibilities(View.INVISIBLE)
         }
         root?.findViewById<ConstraintLayout>(R.id.fullscreen_attachment_parent_layout)?.background =
-            rectangular(LsStyles.colors.blastoise())
+            LsStyles.colors.blastoise().constantGradient().rectangular()
 
         root?.findViewById<TextView>(R.id.back_text)?.let {
             it.text = vm.model.backText

@@ -26,7 +26,7 @@ data class ChatMedia(
     /**
      * Always reports Image, whatever mediaContentType holds.
      */
-    override fun getContentType(): LsMedia.MediaType = LsMedia.MediaType.Image
+    override val contentType: LsMedia.MediaType get() = LsMedia.MediaType.Image
 
     override fun loadThumbnail(mediaImageLoader: LsRemoteMediaImageLoader, imageView: ImageView) {
         // A uri wins over mediaId; with neither set, the placeholder drawable is shown.

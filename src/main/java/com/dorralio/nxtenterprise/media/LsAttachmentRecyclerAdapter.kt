@@ -40,7 +40,7 @@ class LsAttachmentRecyclerAdapter<T: LsAbstractAttachmentView>(
              item.apply {
                  showThumbnail(media, imageLoader)
                  setOnXTappedListener { removeAttachment(media) }
-                 getDescendants(item).forEach {
+                 item.getDescendants().forEach {
                      it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                  }
                  // On the small views, tapping the image removes the attachment too, not only the

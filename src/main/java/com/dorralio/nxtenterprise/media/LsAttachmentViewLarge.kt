@@ -50,7 +50,7 @@ class LsAttachmentViewLarge @JvmOverloads constructor(
     override fun setAccessibilityProperties(position: Int, itemCount: Int) {
         // First makes every descendant non-focusable, so only the card and the remove button below
         // stay reachable by focus.
-        getDescendants(this).forEach { it.isFocusable = false }
+        getDescendants().forEach { it.isFocusable = false }
 
         binding.apply {
             imageCard.apply {

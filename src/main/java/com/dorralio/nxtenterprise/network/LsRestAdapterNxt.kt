@@ -3,7 +3,7 @@ package com.dorralio.nxtenterprise.network
 import com.fullstory.instrumentation.InstrumentInjector
 import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
 import com.dorralio.nxtenterprise.lsmodules.AppSession
-import com.dorralio.nxtenterprise.utils.webutils.enableTls12OnPreLollipop
+import com.dorralio.livesafesdk.utils.HttpUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -43,7 +43,7 @@ object LsRestAdapterNxt {
 
     fun baseClientBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
         .also { InstrumentInjector.okhttp_addNetworkInterceptor(it) }
-        .enableTls12OnPreLollipop()
+        .let(HttpUtils::enableTls12OnPreLollipop)
         .readTimeout(60, TimeUnit.SECONDS)
         .apply {
             baseInterceptors().forEach {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class PaginatedMapCollector<T>(
     private val collector: FlowCollector<CoreResponse<T?>>,
-    private val getDataFromResponse: (PaginatedResponse<T>?) -> T?
-) : FlowCollector<CoreResponse<PaginatedResponse<T>?>> {
-    override suspend fun emit(value: CoreResponse<PaginatedResponse<T>?>) {
+    private val getDataFromResponse: (PaginatedResponse?) -> T?
+) : FlowCollector<CoreResponse<PaginatedResponse?>> {
+    override suspend fun emit(value: CoreResponse<PaginatedResponse?>) {
         // getDataFromResponse must accept a null page, since the response data is nullable.
         collector.emit(value.map(getDataFromResponse))
     }

@@ -6,8 +6,8 @@ import com.dorralio.nxtenterprise.utils.PaginationRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PaginatedNetworkCollector<T>(
-    private val collector: FlowCollector<CoreResponse<PaginatedResponse<T>?>>,
-    private val getFromNetwork: suspend (request: PaginationRequest) -> CoreResponse<PaginatedResponse<T>?>,
+    private val collector: FlowCollector<CoreResponse<PaginatedResponse?>>,
+    private val getFromNetwork: suspend (request: PaginationRequest) -> CoreResponse<PaginatedResponse?>,
     private val itemsPerPage: Int
 ) : FlowCollector<Int> {
     // value is the page index, the request takes the offset of the page's first item

@@ -40,12 +40,12 @@ abstract class LsActivityWrapper<ActivityType: FragmentActivity> {
      */
     private val injectionReceiver = InjectionReceiver()
 
-    abstract fun getActivity(): ActivityType
+    abstract val activity: ActivityType
 
     var mapView: LsAbstractMapView<*, *>? = null
     var overrideOnBackPressed: (() -> Boolean)? = null
 
-    abstract fun getUiManager(): UiManager
+    abstract val uiManager: UiManager
 
     fun addScreen(screen: Screen<*, *>) {
         getUiManager().addScreen(screen)

@@ -62,7 +62,7 @@ import javax.inject.Inject
  * Maps ZensaRixButton actions to screens, dialogs and calls for one activity. Injection runs in
  * init, so NetComponent must be ready before construction or the lateinit fields stay unset.
  */
-class AppActionsController(val activity: FragmentActivity) {
+open class AppActionsController(val activity: FragmentActivity) {
 
   @Inject lateinit var storage: LsStorage
   @Inject lateinit var tracker: Tracker
@@ -123,12 +123,12 @@ class AppActionsController(val activity: FragmentActivity) {
       if (FeatureFlagsManager.isFeatureFlagEnabled(storage, activity.application, FeatureFlags.SHOW_LEGACY_CHATBOT)) {
         startLs7Chatbot(
           activity,
-          allowTipResend = !ZensaRixSDK.getInstance().organization.customization.isAnonymousDisabled,
+          anonEnabled = !ZensaRixSDK.getInstance().organization.customization.isAnonymousDisabled,
         )
       } else {
         startLs7Chatbot(
           activity,
-          allowTipResend = !ZensaRixSDK.getInstance().organization.customization.isAnonymousDisabled,
+          anonEnabled = !ZensaRixSDK.getInstance().organization.customization.isAnonymousDisabled,
         )
       }
     }
@@ -254,7 +254,7 @@ class AppActionsController(val activity: FragmentActivity) {
     val tracking = button?.tracking ?: 0
     var tipType: TipType? = null
     if (button != null && tipTypeId != null) {
-      tipTypeId?.let { tipType = TipTypeTable.init(ZensaRixSDK.getInstance().context).get(it) }
+      tipTypeId?.let { tipType = TipTypeTable.init(ZensaRixSDK.getInstance().context).get(it.toLong()) }
       goToTipMessageEntry(tipType!!, tracking)
     } else {
       goToTipSelect()
@@ -269,7 +269,7 @@ class AppActionsController(val activity: FragmentActivity) {
       (fragment as HomescreenPagerFragment).takeIf {
         // When the toggle is off, takeIf yields null, the chain ends as null and the elvis starts
         // TipSelectActivity; the same happens when no HomescreenPagerFragment is attached.
-        FeatureToggle.getUseClassicTip()
+        FeatureToggle.useClassicTip
       }?.onAddBtnClicked()
     } ?: activity.startActivity(TipSelectActivity.createIntent(activity))
   }
@@ -597,12 +597,12 @@ class AppActionsController(val activity: FragmentActivity) {
     activity.showProgress()
     val orgDataSource = OrganizationDataSource(activity)
     orgDataSource.updateOrgAndCompareQuestions(
-      button.actionDetails.toInt(),
+      button.actionDetails.toLong(),
       OrganizationSubscription.SubscriptionType.MANUAL
     )
       .doOnSubscribe { activity.showProgress() }
       .doOnTerminate { activity.hideProgress() }
-      .subscribe { isQuestionsDifferent -> loginState.showQuestions = isQuestionsDifferent }
+      .subscribe { isQuestionsDifferent -> loginState.setShowQuestions(isQuestionsDifferent) }
   }
 
   /**
@@ -632,7 +632,7 @@ class AppActionsController(val activity: FragmentActivity) {
         }
         else -> {
           // Any other numeric type id is passed through to the generic call.
-          telephoneController.call(activity, button.actionDetails, button.typeId.toLongOrNull(), button.tracking == 1)
+          telephoneController.call(activity, button.actionDetails, button.typeId.toLong(), button.tracking == 1)
         }
       }
     }

@@ -36,7 +36,7 @@ class ClassicTipChatManager : ChatManager<ClassicTipChatModel, ClassicTipChatVM>
     override fun onStart(vm: ClassicTipChatVM) {
         // Injection must come before polling starts, because poll and tipId rely on
         // classicTipRepo.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
         super.onStart(vm)
         pollingService.start()
     }
@@ -66,7 +66,7 @@ class ClassicTipChatManager : ChatManager<ClassicTipChatModel, ClassicTipChatVM>
                     .collect { resp ->
                         if (resp is Success) {
                             onSuccess(resp())
-                            this@ClassicTipChatManager.vm?.updateChat(chat.uuid) {
+                            this@ClassicTipChatManager.vm?.updateChat<Chat.Mine>(chat.uuid) {
                                 // The server copy keeps the local uuid so later updateChat calls
                                 // still find this item.
                                 resp().copy(uuid = chat.uuid)
@@ -74,7 +74,7 @@ class ClassicTipChatManager : ChatManager<ClassicTipChatModel, ClassicTipChatVM>
                         }
                         if (resp is Fail) {
                             Timber.e(RuntimeException(resp.error.message))
-                            this@ClassicTipChatManager.vm?.updateChat(chat.uuid) {
+                            this@ClassicTipChatManager.vm?.updateChat<Chat.Mine>(chat.uuid) {
                                 it.copy(messageStatus = MessageStatus.Failed())
                             }
                         }
@@ -93,11 +93,11 @@ class ClassicTipChatManager : ChatManager<ClassicTipChatModel, ClassicTipChatVM>
             .map {
                 LsMedia(
                     uri = it,
-                    type = LsMedia.MediaType.from(uriProcessor.getContentType(it))
+                    mediaType = LsMedia.MediaType.from(uriProcessor.getContentType(it))
                 )
             }
         val json = SendChatJsonPart(
-            caption = message.message.toString(),
+            bodyText = message.message.toString(),
             location = location
         )
         return SendChatRequest(attachments, json)

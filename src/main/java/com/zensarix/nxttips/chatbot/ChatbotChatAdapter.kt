@@ -23,22 +23,22 @@ class ChatbotChatAdapter(activityWrapper: LsActivityWrapper<*>, clickListener : 
      */
     override val viewTypeToDataMap: Map<Int, ConversationItemData<*>> =
             super.viewTypeToDataMap + mapOf(
-                    MyChatbotChatData.itemCode to MyChatbotChatData,
-                    TheirChatbotChatData.itemCode to TheirChatbotChatData,
-                    StarRatingData.itemCode to StarRatingData
+                    MyChatbotChatData.viewType to MyChatbotChatData,
+                    TheirChatbotChatData.viewType to TheirChatbotChatData,
+                    StarRatingData.viewType to StarRatingData
             )
 
     /**
      * Item codes here are the view types the adapter resolves rows by, so each must stay unique
      * within this map.
      */
-    object MyChatbotChatData : ConversationItemData<Chat.Mine>(R.layout.chatbot_my_chat_row, itemCode = 1) {
+    object MyChatbotChatData : ConversationItemData<Chat.Mine>(R.layout.chatbot_my_chat_row, viewType = 1) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<Chat.Mine> {
             return MyChatbotChatHolder(view, activityWrapper)
         }
     }
 
-    object TheirChatbotChatData : ConversationItemData<Chat.Theirs>(R.layout.chatbot_their_chat_row, itemCode = 2) {
+    object TheirChatbotChatData : ConversationItemData<Chat.Theirs>(R.layout.chatbot_their_chat_row, viewType = 2) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<Chat.Theirs> {
             return TheirChatbotChatHolder(view, activityWrapper)
         }
@@ -47,7 +47,7 @@ class ChatbotChatAdapter(activityWrapper: LsActivityWrapper<*>, clickListener : 
     /**
      * Unlike the chat rows, this holder is a plain BaseHolder rather than a PatchingBaseHolder.
      */
-    object StarRatingData : ConversationItemData<StarRatingConversationItem>(R.layout.star_rating, itemCode = 8) {
+    object StarRatingData : ConversationItemData<StarRatingConversationItem>(R.layout.star_rating, viewType = 8) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): BaseHolder<StarRatingConversationItem> {
             return StarRatingVH(view, activityWrapper)
         }

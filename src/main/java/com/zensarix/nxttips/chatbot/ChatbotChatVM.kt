@@ -40,7 +40,7 @@ class ChatbotChatVM(model: ChatbotChatModel, deps: ChatDependencies<ChatbotChatM
 
     init {
         // Injection runs in init, so nav is set before any action is handled.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
     }
 
     override fun handleActions(action: Actions) {

@@ -9,7 +9,7 @@ class ChatbotLs7ChatManager(
 
     override fun onStart(vm: ChatbotChatVM) {
         // Injection comes before super.onStart so injected fields are set first.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
         super.onStart(vm)
     }
 }

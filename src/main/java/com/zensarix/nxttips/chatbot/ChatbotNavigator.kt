@@ -21,7 +21,7 @@ class ChatbotNavigator(
   val isStarted get() = subscriber != null
 
   init {
-    TipsComponent.getInstance().inject(this)
+    TipsComponent.instance.inject(this)
   }
 
   fun start() {

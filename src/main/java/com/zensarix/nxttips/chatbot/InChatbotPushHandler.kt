@@ -32,7 +32,7 @@ class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val mo
     init {
         // Injection runs in init so ls7InformationProvider is set before any push can reach
         // deleteLoadingAndAddBanner.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
     }
 
     override val priority: PushPriority

@@ -19,9 +19,9 @@ class MyChatbotChatHolder(view: View, activityWrapper: LsActivityWrapper<*>) : M
     override val views: ChatHolderViews<LsChatBubble> by lazy { ChatHolderViews<LsChatBubble>(
             view.findViewById(R.id.my_message_text),
             view.findViewById(R.id.my_message_content),
-            mainSpaceView = view.findViewById(R.id.my_message_content),
+            chatBubbleWrapper = view.findViewById(R.id.my_message_content),
             null,
-            tapDate = view.findViewById(R.id.my_sent_date),
+            timestamp = view.findViewById(R.id.my_sent_date),
             attachmentRecycler = view.findViewById(R.id.my_attachment_recycler),
             failedIcon = view.findViewById(R.id.my_failed_icon)
     )}
@@ -32,7 +32,7 @@ class MyChatbotChatHolder(view: View, activityWrapper: LsActivityWrapper<*>) : M
      */
     override fun getChatAdapter(attachments: List<Chat.Attachment>, activity: Activity, chat: Chat, clickListener: (Chat) -> Unit) = ChatAttachmentAdapter(attachments, activity,
             MediaUrls.none,
-            onItemClicked = {
+            onClick = {
         itemView.callOnClick()
     }
     )

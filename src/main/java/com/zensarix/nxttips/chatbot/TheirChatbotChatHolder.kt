@@ -35,7 +35,7 @@ class TheirChatbotChatHolder(
      */
     override val views: ChatHolderViews<CardChatBubble> by lazy {
         val messageText = view.findViewById<TextView>(R.id.their_message_text)
-        val chatBubble = view.findViewById<View>(R.id.their_chat_bubble)
+        val chatBubble = view.findViewById<CardChatBubble>(R.id.their_chat_bubble)
         val chatBubbleWrapper = view.findViewById<View>(R.id.their_chat_bubble_wrapper)
         val timestamp = view.findViewById<LsTimeSinceTextView>(R.id.timestamp_for_accessibility_only)
         // This is declared nullable, so a layout without an attachment recycler gives null instead

@@ -33,7 +33,7 @@ class ClassicTipCommonViewModel(
     init {
         // Injection runs here, before any event is handled, because the lateinit repositories
         // below are read when a tip is submitted.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
     }
 
     @Inject

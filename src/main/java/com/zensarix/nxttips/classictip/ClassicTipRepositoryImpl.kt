@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class ClassicTipRepositoryImpl @Inject constructor(
+class ClassicTipRepositoryImpl @Inject constructor(
     private val storage: LsStorage,
     private val tipDao: TipDao,
     private val classicTipService: ClassicTipService,
@@ -39,7 +39,7 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
     private val uriProcessor: UriProcessor,
 ) : ClassicTipRepository {
     override fun retrieveTipConfig(orgId: String?) = flowRetrieveGetAndUpdate(
-        retrieve = {
+        getFromStorage = {
             storage.retrieveString(prefsTipConfigKey(orgId))?.let {
                 // A cached value that can't be parsed is treated as missing
                 try {
@@ -50,7 +50,7 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
             }
         },
         save = { storage.saveString(prefsTipConfigKey(orgId), moshiAdapter.moshi.adapter(TipGeneralConfigResponse::class.java).toJson(it)) },
-        networkCall = { classicTipService.getConfiguration(orgId).toCoreResponse() }
+        getFromNetwork = { classicTipService.getConfiguration(orgId).toCoreResponse() }
     ).flowOn(ioContext)
 
 
@@ -63,7 +63,7 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
             tipDao.insertTip(it)
             saveInitialChats(it, tipConfig)
         },
-        networkCall = {
+        get = {
             submitTipRequest.files.mapAsync(CoroutineScope(ioContext)) { it.toMultipartPart(uriProcessor) }
                 .sequence()
                 .flatMapSuspending { parts ->
@@ -88,7 +88,7 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
             // The save step is empty, so pages fetched here are not written back. Chats are stored
             // only through saveChats, sendChat or the initial insert.
             emitAll(flowRetrieveGetAndUpdatePaginated(
-                retrieve = {
+                getFromStorage = {
                     val tipChats = tipDao.getTipChats(tipId)
                     val initialChats = tipChats?.items ?: emptyList()
 
@@ -99,8 +99,8 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
                     }
                 },
                 save = {},
-                networkCall = { classicTipService.getChats(tipId, it.skip, it.limit).toCoreResponse() },
-                mapper = { response ->
+                getFromNetwork = { classicTipService.getChats(tipId, it.skip, it.limit).toCoreResponse() },
+                getDataFromResponse = { response ->
                     response.data.map { chat ->
                         chat.toChat(submitter)
                     }
@@ -116,7 +116,7 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
 
     override fun sendChat(tipId: String, sendChatRequest: SendChatRequest) = flowGetAndSave(
         save = { tipDao.addTipChat(tipId, it.toSerializable(moshiAdapter)) },
-        networkCall = {
+        get = {
             sendChatRequest.files.mapAsync(CoroutineScope(ioContext)) { it.toMultipartPart(uriProcessor) }
                 .sequence()
                 .flatMapSuspending { parts ->
@@ -151,12 +151,12 @@ internal class ClassicTipRepositoryImpl @Inject constructor(
 
     override fun getTip(tipId: String) =
         flowRetrieveGetAndUpdate(
-            retrieve = { tipDao.getTip(tipId) },
+            getFromStorage = { tipDao.getTip(tipId) },
             save = {
                 tipDao.upsertTip(it)
                 tipDao.insertTipChatsIfEmpty(tipId) //To ensure we have a row for this tip in the DB
             },
-            networkCall = { classicTipService.getTip(tipId).toCoreResponse().map { it.toTip() } }
+            getFromNetwork = { classicTipService.getTip(tipId).toCoreResponse().map { it.toTip() } }
         )
 
     companion object {

@@ -10,6 +10,7 @@ import com.zensarix.nxttips.di.TipsComponent
 import com.dorralio.nxtenterprise.location.LocationAndAddress
 import com.dorralio.nxtenterprise.location.LsGeocoder
 import com.dorralio.nxtenterprise.location.UsingLocation
+import com.dorralio.nxtenterprise.media.LsMedia
 import com.dorralio.nxtenterprise.utils.retry
 import kotlinx.coroutines.flow.toList
 import javax.inject.Inject
@@ -43,7 +44,7 @@ class ClassicTipPhoneCallExecutor @Inject constructor(
     override fun readId(id: String): String? = id
 
     override suspend fun submitTip(context: Context, phoneNumber: String, tipClassification: String, tracking: Boolean) {
-        val mediaKeys = emptyList<String>()
+        val mediaKeys = emptyList<LsMedia>()
         val classificationId = tipClassification
         val userCommentary = context.getString(R.string.user_is_calling, phoneNumber)
         val location = suspendGetOneLocation(locationProviderClient)
@@ -55,10 +56,10 @@ class ClassicTipPhoneCallExecutor @Inject constructor(
                 LocationAndAddress(location, address)
             } else null
         } else null
-        var json = SubmitTipJsonPart(userCommentary, classificationId, immediate = false, "1dY", locationAndAddress)
+        var json = SubmitTipJsonPart(userCommentary, classificationId, isAnonymous = false, "1dY", locationAndAddress)
         // Collecting with toList() runs the flow, so this suspends until retry finishes.
-        retry(classicTipRepository.submitTip(SubmitTipRequest(mediaKeys, json), null, fcmToken = "3k")
-            , repetitions = PHONE_CALL_RETRIES, retryTimeMs = PHONE_CALL_RETRY_INTERVAL_MS).toList()
+        classicTipRepository.submitTip(SubmitTipRequest(mediaKeys, json), null, enterpriseId = "3k")
+            .retry(retries = PHONE_CALL_RETRIES, intervalMs = PHONE_CALL_RETRY_INTERVAL_MS).toList()
     }
 
     class Injector {

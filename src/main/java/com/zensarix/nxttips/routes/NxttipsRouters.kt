@@ -16,12 +16,12 @@ import com.dorralio.nxtenterprise.routing.parse.value
 import java.lang.ref.WeakReference
 
 // Each router only yields a route when no args are given or the args have the expected type
-internal val classicTipChatRouteParserRouter: Router = object : Router {
+internal val classicTipChatRouteParserRouter: Router = object : Router() {
     private val parser = ClassicTipChatRouteParser.classicTipChatRouteParser
 
-    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
         // A null parse result gives no route; value() extracts the route from the match.
-        var chatRoute: FeatureRoute? = parser.parse.invoke(route.url.splitUrl())?.value()
+        var chatRoute: FeatureRoute<NoArgs>? = parser.parse.invoke(route.url.splitUrl())?.value()
         // Without args, the matched route is returned as-is.
         if (args != null) {
             if (args is NoArgs && chatRoute != null) {
@@ -40,11 +40,11 @@ internal val classicTipChatRouteParserRouter: Router = object : Router {
 /**
  * Same rule as the chat router, but it expects TipReviewMapArgs.
  */
-internal val tipReviewMapRouteParserRouter: Router = object : Router {
+internal val tipReviewMapRouteParserRouter: Router = object : Router() {
     private val parser = TipReviewMapRouteParser.tipReviewMapRouteParser
 
-    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
-        var routeInstance: FeatureRoute? = parser.parse.invoke(route.url.splitUrl())?.value()
+    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
+        var routeInstance: FeatureRoute<TipReviewMapArgs>? = parser.parse.invoke(route.url.splitUrl())?.value()
         if (args != null) {
             if (args is TipReviewMapArgs && routeInstance != null) {
                 routeInstance.argsWR = WeakReference(args)
@@ -59,11 +59,11 @@ internal val tipReviewMapRouteParserRouter: Router = object : Router {
 /**
  * Same rule again, but it expects TipReviewArgs.
  */
-internal val tipReviewRouteParserRouter: Router = object : Router {
+internal val tipReviewRouteParserRouter: Router = object : Router() {
     private val parser = TipReviewRouteParser.tipReviewRouteParser
 
-    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
-        var routeInstance: FeatureRoute? = parser.parse.invoke(route.url.splitUrl())?.value()
+    override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
+        var routeInstance: FeatureRoute<TipReviewArgs>? = parser.parse.invoke(route.url.splitUrl())?.value()
         if (args != null) {
             if (args is TipReviewArgs && routeInstance != null) {
                 routeInstance.argsWR = WeakReference(args)

@@ -41,7 +41,7 @@ import com.zensarix.healthpass.notifications.HealthPassOutOfChatPushHandler
 import com.zensarix.map.AppMapActivity
 import com.zensarix.map.layer.OrgZipLayerTable
 import com.zensarix.model.message.UserInbox
-import com.zensarix.model.objects.message.NotificationItem
+import com.zensarix.model.`object`.message.NotificationItem
 import com.zensarix.model.objects.referrer.Referrer
 import com.zensarix.model.preferences.objects.LoginState
 import com.zensarix.model.preferences.objects.PrefAppInfo
@@ -103,7 +103,7 @@ class HomeViewModel @Inject constructor(
         /**
          * Scoped to the activity, so all fragments of one activity share a single HomeViewModel.
          */
-        fun Fragment.homeViewModel(): Lazy<HomeViewModel> = activityViewModels()
+        fun homeViewModel(fragment: Fragment): Lazy<HomeViewModel> = fragment.activityViewModels()
     }
 
     /**
@@ -252,7 +252,7 @@ class HomeViewModel @Inject constructor(
 
     private fun fetchPlaceTypes(context: Context) {
         // If the place type icon json has already been fetched don't fetch again.
-        if (MapPlaceType.getIconUrlMap().isEmpty()) {
+        if (MapPlaceType.iconUrlMap.isEmpty()) {
             MapPlaceType.getPlaceType(ZensaRixSDK.getInstance().organizationId, context)
         }
 
@@ -260,7 +260,7 @@ class HomeViewModel @Inject constructor(
 
     private fun observeFeatureToggles(activity: Activity) {
         FeatureToggle.getOrgFeatureToggleFromApi(ZensaRixSDK.getInstance().organizationId, activity)
-        featureToggleSub = FeatureToggle.getToggles().subscribe(object : Subscriber<FeatureMap>() {
+        featureToggleSub = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap>() {
             override fun onChange(data: FeatureMap) {
                 val sdk = ZensaRixSDK.getInstance()
                 sdk?.let {
@@ -290,7 +290,7 @@ class HomeViewModel @Inject constructor(
      * These handlers are not in pushHandlers, so onPause does not remove them.
      */
     private fun ensureClassicTipPushHandlerRegistered() {
-        val registeredHandlers = PushManager.getHandlers().values.flatten()
+        val registeredHandlers = PushManager.handlers.values.flatten()
         if (registeredHandlers.isEmpty()) {
             PushManager.registerHandler(PushType.LS7_CHAT, classicTipOutOfChatPushHandler)
             return
@@ -304,7 +304,7 @@ class HomeViewModel @Inject constructor(
      * update, whatever the org or flag values.
      */
     private fun ensureHealthPassPushHandlerRegistered() {
-        val registeredHandlers = PushManager.getHandlers().values.flatten()
+        val registeredHandlers = PushManager.handlers.values.flatten()
         if (registeredHandlers.isEmpty()) {
             PushManager.registerHandler(PushType.HEALTH_PASS_MESSAGE, healthPassOutChatPushHandler)
             return
@@ -314,7 +314,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun unSubscribeFromFeatureToggles() {
-        featureToggleSub?.let { FeatureToggle.getToggles().unsubscribe(it) }
+        featureToggleSub?.let { FeatureToggle.toggles.unsubscribe(it) }
     }
 
     /**
@@ -451,7 +451,7 @@ class HomeViewModel @Inject constructor(
     private fun permissionIgnoreSafeMapListener(activity: Activity): DialogInterface.OnClickListener {
         return DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
-            val list = ArrayList<MapLayer>()
+            val list = ArrayList<MapLayer<*>>()
             list.addAll(OrgZipLayerTable.init(activity).all)
             activity.startActivity(AppMapActivity.createIntent(activity, list))
         }
@@ -651,19 +651,19 @@ class HomeViewModel @Inject constructor(
                     if (newstypeid != null && newstypeid == 110) ChatActivity.createIntent(
                         activity,
                         Tip.Builder().setId(
-                            jsonFromPush!!.optInt("reportid")
+                            jsonFromPush!!.optLong("reportid")
                         ).build()
                     ) else if (newstypeid != null && newstypeid == 100) {
                         ChatActivity.createIntent(
                             activity,
                             Tip.Builder().setId(
-                                jsonFromPush!!.optInt("eventid")
+                                jsonFromPush!!.optLong("eventid")
                             ).build()
                         )
                     } else if (newstypeid != null && (newstypeid == 160 || newstypeid == 150)) {
                         BroadcastCheckInEmergencyActivity.createIntent(
                             activity,
-                            jsonFromPush!!.optInt("eventid")
+                            jsonFromPush!!.optLong("eventid")
                         )
                     } else {
                         if (jsonFromPush != null) {
@@ -687,7 +687,7 @@ class HomeViewModel @Inject constructor(
         // rather than on the builder.
         dialog.setOnShowListener { _ ->
             dialog.window?.let { window ->
-                val textView: TextView = window.findViewById(android.R.id.message)
+                val textView: TextView = window.findViewById(android.R.id.message)!!
 
                 // Make any link that is found in the dialog clickable.
                 textView.autoLinkMask = Linkify.ALL

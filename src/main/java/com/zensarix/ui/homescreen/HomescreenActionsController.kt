@@ -168,7 +168,7 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
         // is missing, the !! throws.
         val healthPassId = getHealthPassId(card)!!
         val healthPassDate = getHealthPassDate(card)!!
-        val date = parseISO8601UTCDate(healthPassDate)!!
+        val date = healthPassDate.parseISO8601UTCDate()!!
         getMainNavController().navigate(
             HomescreenPagerFragmentDirections.actionToHealthPassApproved(date.toDateString(), healthPassId)
         )
@@ -203,7 +203,7 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
     }
 
     private fun logCardClickedEvent(card: Card, cardIndex: Int, parentCarousel: Carousel?, parentCarouselIndex: Int?) {
-        val eventParams: MutableMap<String, String> = mutableMapOf()
+        val eventParams: MutableMap<String, String?> = mutableMapOf()
         eventParams.putAll(ZensaRixSDK.getInstance().analyticsProperties())
         // Order matters here because later puts overwrite earlier ones. SDK properties go in
         // first, then card properties, then carousel properties.
@@ -333,10 +333,10 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
             } else {
                 if (callAction.phone == DEFAULT_911) {
                     Utils.trackEvent(tracker, "ui", "call911Accept")
-                    callEmergencyAndSubmitTip<IdType>(
-                        phoneCallExecutor, activity, callAction.phone, idType, tracking)
+                    phoneCallExecutor.callEmergencyAndSubmitTip(
+                        activity, callAction.phone, idType as IdType, tracking)
                 } else {
-                    phoneCallExecutor.callAndSubmitTip(activity, callAction.phone, idType, tracking)
+                    phoneCallExecutor.callAndSubmitTip(activity, callAction.phone, idType as IdType, tracking)
                 }
             }
             // The dialog is dismissed whether or not telephony was available.
@@ -364,14 +364,14 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
             // The tip, including its location and creation time, is built before the confirm
             // dialog. A late confirmation therefore still sends the values taken at click time.
             val tipToSend = Tip.Builder().apply {
-                description = activity.getString(R.string.panic_alarm_silent_initiated)
-                type = TipTypeTable.init(ZensaRixSDK.getInstance().context).get(tipTypeId)
-                orgId = ZensaRixSDK.getInstance().organizationId
+                setDescription(activity.getString(R.string.panic_alarm_silent_initiated))
+                setType(TipTypeTable.init(ZensaRixSDK.getInstance().context).get(tipTypeId))
+                setOrgId(ZensaRixSDK.getInstance().organizationId)
                 // Seconds since the epoch, truncated. For example, 1700000000123 ms becomes
                 // 1700000000.
-                dateCreatedInSeconds = (System.currentTimeMillis()/1000)
+                setDateCreatedInSeconds(System.currentTimeMillis()/1000)
                 if (location != null) {
-                    latLng = LatLng(location.latitude, location.longitude)
+                    setLatLng(LatLng(location.latitude, location.longitude))
                 }
             }.build()
             AlertUtils.showDialog(
@@ -445,11 +445,11 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
                 activity.openCustomTab(url)
             }
 
-            override fun getTracker(): Tracker {
+            override val tracker: Tracker get() {
                 return this@HomescreenActionsController.tracker
             }
 
-            override fun getAppActionsController(): HomescreenActionsController {
+            override val appActionsController: HomescreenActionsController get() {
                 return this@HomescreenActionsController
             }
 

@@ -3,9 +3,9 @@ package com.zensarix.ui.settings
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import com.zensarix.activities.R
-import com.zensarix.ui.modelviews.menuHeader
-import com.zensarix.ui.modelviews.menuOption
-import com.zensarix.ui.modelviews.organizationInfoHeader
+import com.zensarix.ui.modelviews.menuHeaderModelView as menuHeader
+import com.zensarix.ui.modelviews.menuOptionModelView as menuOption
+import com.zensarix.ui.modelviews.organizationInfoHeaderModelView as organizationInfoHeader
 import com.dorralio.homescreen.modelviews.verticalSpace
 
 /**

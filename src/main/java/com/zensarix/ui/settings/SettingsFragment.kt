@@ -85,15 +85,15 @@ class SettingsFragment : BaseMvRxFragment(R.layout.fragment_settings) {
     }
 
     private fun setupController() = controller.apply {
-        setOnOrgInfoClicked {
+        onOrgInfoClicked = {
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             AnalyticsManager.reportEvent("Selected Organization Information", properties)
             navigate(SettingsFragmentDirections.actionToOrgInfo())
         }
-        setOnManageOrgsClicked { onManageOrganizationsClicked() }
-        setOnManageTipsClicked { onManageTipClicked() }
-        setOnEditProfileClicked { onProfileClicked() }
-        setOnAboutClicked {
+        onManageOrgsClicked = { onManageOrganizationsClicked() }
+        onManageTipsClicked = { onManageTipClicked() }
+        onEditProfileClicked = { onProfileClicked() }
+        onAboutClicked = {
             val settingsOptionProperties = mapOf("appHelpOption" to "About")
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             // With Map plus, keys from the right-hand map win on duplicates, so an SDK property
@@ -101,29 +101,29 @@ class SettingsFragment : BaseMvRxFragment(R.layout.fragment_settings) {
             AnalyticsManager.reportEvent("Selected App Help Option", settingsOptionProperties + properties)
             navigate(SettingsFragmentDirections.actionToAbout())
         }
-        setOnRequestZensaRixSupportClicked {
+        onRequestZensaRixSupportClicked = {
             val settingsOptionProperties = mapOf("appHelpOption" to "Request ZensaRix Support")
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             AnalyticsManager.reportEvent("Selected App Help Option", settingsOptionProperties + properties)
             navigate(SettingsFragmentDirections.actionToContactUs())
         }
-        setOnDebugMenuClicked { navigate(SettingsFragmentDirections.actionToDebugMenu()) }
+        onDebugMenuClicked = { navigate(SettingsFragmentDirections.actionToDebugMenu()) }
         // This navigates by graph id from the nxttips resources, not through a generated
         // direction.
-        setOnStyleGuideClicked { navigate(nxtTipsR.id.styleGraph) }
-        setOnHighContrastCardsClicked {
+        onStyleGuideClicked = { navigate(nxtTipsR.id.styleGraph) }
+        onHighContrastCardsClicked = {
             val settingsOptionProperties = mapOf("appHelpOption" to "High Contrast Cards")
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             AnalyticsManager.reportEvent("Selected App Help Option", settingsOptionProperties + properties)
             navigate(SettingsFragmentDirections.actionToHighContrastCards())
         }
-        setOnManageZensaRixNotificationClicked {
+        onManageZensaRixNotificationClicked = {
             val settingsOptionProperties = mapOf("appHelpOption" to "Request ZensaRix Support")
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             AnalyticsManager.reportEvent("Selected App Help Option", settingsOptionProperties + properties)
             navigate(SettingsFragmentDirections.actionToNotificationActivity())
         }
-        setOnLogoutClicked { onLogout() }
+        onLogoutClicked = { onLogout() }
         // The controller is attached only after every click listener is registered.
         rvList.setController(this)
     }

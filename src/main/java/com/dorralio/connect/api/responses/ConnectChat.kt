@@ -20,17 +20,17 @@ data class ConnectChat(
 ) {
   fun toConversationItemChat(myAccountId: String?): Chat {
     val message = Message(
-      bodyText = bodyText,
-      displayText = displayName,
-      sentTime = createdAt,
-      canReply = true,
+      message = bodyText,
+      sender = displayName,
+      timeSent = createdAt,
+      displayTime = true,
     )
 
     // Only the media id and content type carry over; no thumbnail is set here.
     val attachments = attachments.map { attachment ->
       Chat.Attachment.Uploaded(
         mediaId = attachment.mediaId,
-        thumbnailImage = null,
+        uri = null,
         contentType = attachment.contentType,
       )
     }
@@ -39,14 +39,14 @@ data class ConnectChat(
     return if (myAccountId != null && accountId == myAccountId) {
       Chat.Mine(
         message = message,
-        messageId = id,
+        id = id,
         attachments = attachments,
         location = location,
       )
     } else {
       Chat.Theirs(
         message = message,
-        messageId = id,
+        id = id,
         attachments = attachments,
         location = location,
       )

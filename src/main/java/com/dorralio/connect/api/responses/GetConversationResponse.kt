@@ -3,6 +3,7 @@ package com.dorralio.connect.api.responses
 import com.dorralio.connect.db.model.ConnectConversation
 import com.dorralio.connect.db.model.ConnectParticipant
 import com.dorralio.connect.db.model.ConversationAndParticipants
+import com.dorralio.core.ListOfSerializableConvoItem
 import com.dorralio.nxtenterprise.location.LocationAndAddress
 import com.dorralio.nxtenterprise.network.model.ApiAttachment
 import com.squareup.moshi.JsonClass
@@ -25,11 +26,11 @@ data class GetConversationResponse(
      * NullPointerException when the owner has no accountId.
      */
     fun toConnectConversation() = ConnectConversation(
-        id = id,
+        conversationId = id,
         enterpriseId = enterpriseId,
         topic = topic,
-        participants = emptyList(),
-        ownerId = owner.accountId!!,
+        chatList = ListOfSerializableConvoItem(emptyList()),
+        accountIdOfOwner = owner.accountId!!,
         location = location
     )
 

@@ -30,5 +30,5 @@ class ConnectChatLoadingScreen(vm: ConnectChatLoadingVM) : Screen<ConnectChatLoa
         class OnStart : Action()
     }
 
-    override fun getLayout(): Int = R.layout.connect_loading_screen
+    override val layout: Int = R.layout.connect_loading_screen
 }

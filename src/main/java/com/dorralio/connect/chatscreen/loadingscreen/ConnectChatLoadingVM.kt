@@ -71,7 +71,7 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                                 redeemResponse.data.account.id,
                                 redeemResponse.data.token,
                                 redeemResponse.data.enterpriseId,
-                                shouldHideConnectTutorial = false
+                                hasCreatePermission = false
                             )
                         )
                     )
@@ -86,7 +86,7 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                 is CoreResponse.Error -> {
                     when (redeemResponse.code) {
                         403 -> {
-                            if (isParticipantNotFoundError(redeemResponse, LsMoshiAdapter())) {
+                            if (redeemResponse.isParticipantNotFoundError(LsMoshiAdapter())) {
                                 // Navigation is pushed from the main thread, but the accountsExist
                                 // lookup is moved back to IO before the event is built.
                                 launchCoroutineOnMain {
@@ -104,13 +104,13 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                             model.error.push(
                                 AlertData(
                                     message = R.string.connect_expired_link,
-                                    onPositive = {
+                                    positiveClick = {
                                         nav.pushFromSource(
                                             NavigationEvent.BackPressed,
                                             "ConnectChatLoading"
                                         )
                                     },
-                                    neutralText = R.string.not_used,
+                                    negativeText = R.string.not_used,
                                 )
                             )
                         }
@@ -119,13 +119,13 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                             model.error.push(
                                 AlertData(
                                     message = R.string.connect_something_went_wrong,
-                                    onPositive = {
+                                    positiveClick = {
                                         nav.pushFromSource(
                                             NavigationEvent.BackPressed,
                                             "ConnectChatLoading"
                                         )
                                     },
-                                    neutralText = R.string.not_used,
+                                    negativeText = R.string.not_used,
                                 )
                             )
                         }
@@ -138,7 +138,7 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
             connectInfoResponse.doIfSuccessfulSuspending { newConnectInfo ->
                 ConnectAnalytics.trackConversationEntry(
                     connectInfo = newConnectInfo,
-                    accessType = "fromInviteEmail"
+                    entryPoint = "fromInviteEmail"
                 )
                 // The account is saved only after a successful redeem, and before push
                 // registration uses its token.
@@ -194,10 +194,10 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                     AlertData(
                         title = R.string.connect_push_issue,
                         message = R.string.connect_push_retry,
-                        onPositive = { launchCoroutineOnMain { registerPushAndContinue(connectInfo) } },
-                        onNeutral = { launchCoroutineOnIO { continueWithConnectDeeplink(connectInfo) } },
+                        positiveClick = { launchCoroutineOnMain { registerPushAndContinue(connectInfo) } },
+                        negativeClick = { launchCoroutineOnIO { continueWithConnectDeeplink(connectInfo) } },
                         positiveText = R.string.retry,
-                        neutralText = R.string.chat,
+                        negativeText = R.string.chat,
                     )
                 )
             }

@@ -16,6 +16,6 @@ class ConnectLoadingRoute : FeatureRoute<NoArgs>("zensarix://connect/loading") {
     }
 
     override suspend fun getScreen(): Screen<*, *> {
-        return ConnectChatLoadingScreen(ConnectChatLoadingVM(ConnectChatLoadingModel(), ConnectModule.newConnectDependencies, ConnectDeeplinkResult(token, conversationId, participantId)))
+        return ConnectChatLoadingScreen(ConnectChatLoadingVM(ConnectChatLoadingModel(), ConnectModule.getNewConnectDependencies(), ConnectDeeplinkResult(token, conversationId, participantId)))
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.zensarix.delegates.textView
 import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 
 public class DismissableChipButton @JvmOverloads constructor(
     context: Context,
@@ -31,6 +31,6 @@ public class DismissableChipButton @JvmOverloads constructor(
         // onClicked.
         findViewById<FrameLayout>(R.id.dismiss_button_clickable_area)
             .setOnClickListener { onDismissed() }
-        applyShadow(getMediumShadow(context))
+        applyShadow(context.mediumShadow)
     }
 }

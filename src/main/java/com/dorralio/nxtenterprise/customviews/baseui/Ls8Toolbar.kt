@@ -20,7 +20,7 @@ import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.accessibility.hideForAccessibility
 import com.dorralio.nxtenterprise.customviews.LsViewUtils
 import com.dorralio.nxtenterprise.customviews.dpToPx
-import com.dorralio.nxtenterprise.customviews.getChildren
+import com.dorralio.nxtenterprise.customviews.children
 import com.dorralio.nxtenterprise.customviews.getDescendants
 import com.dorralio.nxtenterprise.customviews.getTextWidth
 import com.dorralio.nxtenterprise.customviews.setTint
@@ -58,8 +58,8 @@ class Ls8Toolbar @JvmOverloads constructor(
 
     init {
         // Gives the toolbar a minimum height of 48dp.
-        minimumHeight = dpToPx(48)
-        setBackgroundColor(getThemeColor(context, R.attr.background50))
+        minimumHeight = 48.dpToPx()
+        setBackgroundColor(context.getThemeColor(R.attr.background50))
         hideForAccessibility()
     }
 
@@ -70,14 +70,11 @@ class Ls8Toolbar @JvmOverloads constructor(
         // button exists.
         getProceedButton()?.let { proceedButton ->
             proceedButton.setTextColor(
-                getThemeColor(
-                    proceedButton.context,
-                    if (enabled) {
+                proceedButton.context.getThemeColor(if (enabled) {
                         R.attr.primary200
                     } else {
                         R.attr.onBackground600
-                    }
-                )
+                    })
             )
 
             // The color alone only shows the state; disabling also stops the button from taking
@@ -120,7 +117,7 @@ class Ls8Toolbar @JvmOverloads constructor(
         // The navigation button is created by super.setNavigationIcon, so this lookup must come
         // after that call.
         getNavigationIconImageView()?.let {
-            it.setTint(getThemeColor(it.context, R.attr.onBackground900))
+            it.setTint(it.context.getThemeColor(R.attr.onBackground900))
             it.setOnClickListener { onNavigationIconClicked() }
             // Vertically center the icon within the toolbar
             val params = it.layoutParams as Toolbar.LayoutParams
@@ -148,11 +145,11 @@ class Ls8Toolbar @JvmOverloads constructor(
     private fun getNavigationIconImageView(): ImageView? {
         // The first AppCompatImageButton among direct children is taken to be the navigation
         // button.
-        return getChildren(this).filterIsInstance<AppCompatImageButton>().firstOrNull()
+        return this.children.filterIsInstance<AppCompatImageButton>().firstOrNull()
     }
 
     public fun getProceedButton(): TextView? {
-        return getDescendants(this)
+        return getDescendants()
             .filterIsInstance<ActionMenuItemView>()
             .firstOrNull()
     }
@@ -166,7 +163,7 @@ class Ls8Toolbar @JvmOverloads constructor(
     public fun getTitleTextView(): TextView? {
         // ActionMenuItemView is also an AppCompatTextView; if the proceed button is the first
         // match, null is returned instead of searching further.
-        return getDescendants(this)
+        return getDescendants()
             .filterIsInstance<AppCompatTextView>()
             .firstOrNull()
             ?.takeIf { it != getProceedButton() }
@@ -185,7 +182,7 @@ class Ls8Toolbar @JvmOverloads constructor(
 
         getTitleTextView()?.let {
             it.setTextAppearance(R.style.TextAppearance_LS_Body1_Strong)
-            it.setTextColor(getThemeColor(it.context, R.attr.onSurface900))
+            it.setTextColor(it.context.getThemeColor(R.attr.onSurface900))
             it.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             // Centering waits for a posted runnable because the measured text width is only
             // reliable after layout.
@@ -196,7 +193,7 @@ class Ls8Toolbar @JvmOverloads constructor(
     /** Must be called after onLayout due to screen-density-specific width */
     private fun centerTitleTextView() {
         getTitleTextView()?.let {
-            val titleWidth = getTextWidth(it)
+            val titleWidth = it.getTextWidth()
             // The title is centered against the screen width, not the toolbar width: with
             // screenWidth 1080 and titleWidth 300, left becomes 390 and right 690.
             it.left = (LsViewUtils.screenWidth - titleWidth) / 2

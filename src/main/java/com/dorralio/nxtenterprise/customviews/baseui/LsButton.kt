@@ -25,7 +25,7 @@ import com.dorralio.nxtenterprise.lsstyles.LsShadow
 import com.dorralio.nxtenterprise.lsstyles.LsTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
 import com.dorralio.nxtenterprise.lsstyles.applyStyle
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.nxtenterprise.utils.getThemeColor
 
 /**
@@ -83,7 +83,7 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
   override var transientShadow: LsShadow? = null
     set(value) {
-      applyShadow(this, value)
+      applyShadow(value)
       field = value
     }
 
@@ -98,11 +98,11 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     setDisabledButtonImage(R.drawable.lock_icon)
 
-    applyStyle(binding.lsButtonText, getLsTheme().textStyles.button)
+    binding.lsButtonText.applyStyle(getLsTheme().textStyles.button)
 
     state = state // Re-applies the initial state, which also sets the content description
 
-    setPadding(dpToPx(17), dpToPx(12), dpToPx(17), dpToPx(12))
+    setPadding(17.dpToPx(), 12.dpToPx(), 17.dpToPx(), 12.dpToPx())
     // Children may draw past the view's bounds and padding.
     clipChildren = false
     clipToPadding = false
@@ -144,10 +144,10 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
       playTogether(
         LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.scaleXProperty, 1f, this@LsButton),
         LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.scaleYProperty, 1f, this@LsButton),
-        LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowShiftYProperty, shadow?.shiftY ?: 0f, this@LsButton),
+        LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowShiftYProperty, shadow?.shiftY?.toFloat() ?: 0f, this@LsButton),
         LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowScaleXProperty, shadow?.scaleX ?: 0f, this@LsButton),
         LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowScaleYProperty, shadow?.scaleY ?: 0f, this@LsButton),
-        LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowElevationProperty, shadow?.elevation ?: 0f, this@LsButton)
+        LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.shadowElevationProperty, shadow?.elevation?.toFloat() ?: 0f, this@LsButton)
       )
       duration = 200
     }
@@ -203,21 +203,21 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         setTextColor(context.getThemeColor(R.attr.onSurface0))
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
       Theme.Accent -> {
         setBackgroundColor(context.getThemeColor(R.attr.primary50))
 
         setTextColor(context.getThemeColor(R.attr.primary200))
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
       Theme.Basic -> {
         setBackgroundColor(context.getThemeColor(R.attr.surface0))
 
         setTextColor(context.getThemeColor(R.attr.onSurface900))
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
       Theme.Disabled -> {
         setBackgroundColor(context.getThemeColor(R.attr.surface400))
@@ -231,7 +231,7 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
         setTextColor(context.getThemeColor(R.attr.onSurface0))
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
       Theme.Active -> {
         setBackgroundColor(context.getThemeColor(R.attr.surface0))
@@ -239,16 +239,16 @@ class LsButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         setTextColor(context.getThemeColor(R.attr.primary200))
         // Only this theme changes padding, and the other themes leave the current padding as it
         // is.
-        setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0))
+        setPadding(0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx())
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
       Theme.Active2 -> {
         setBackgroundColor(context.getThemeColor(R.attr.surface0))
 
         setTextColor(context.getThemeColor(R.attr.primary200))
 
-        shadow = getMediumShadow(context)
+        shadow = context.mediumShadow
       }
     }
   }

@@ -82,21 +82,21 @@ class LsLoadingSpheres @JvmOverloads constructor(
     fun setBallSize(sizeDp: Int) {
         for (ball in balls) {
             val layoutParams = ball.layoutParams
-            layoutParams.width = dpToPx(sizeDp)
-            layoutParams.height = dpToPx(sizeDp)
+            layoutParams.width = sizeDp.dpToPx()
+            layoutParams.height = sizeDp.dpToPx()
             ball.layoutParams = layoutParams
         }
         // Every ball but the last gets a right margin equal to its size, so balls are separated by
         // one ball width. With 12 dp that is three 12 dp balls and two 12 dp gaps, 60 dp in all.
         for (ball in balls.dropLast(1)) {
             val param = ball.layoutParams as ViewGroup.MarginLayoutParams
-            param.rightMargin = dpToPx(sizeDp)
+            param.rightMargin = sizeDp.dpToPx()
             ball.layoutParams = param
         }
     }
 
     fun showAndStart() {
-        show(this)
+        show()
         start()
     }
 
@@ -115,7 +115,7 @@ class LsLoadingSpheres @JvmOverloads constructor(
 
     fun stopAndHide() {
         stop()
-        hide(this)
+        hide()
     }
 
     fun stop() {

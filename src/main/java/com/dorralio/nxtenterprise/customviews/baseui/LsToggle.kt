@@ -29,9 +29,9 @@ class LsToggle(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Frame
     private lateinit var binding: ZensarixToggleBinding
 
     @ColorInt
-    var trackOffColor = getThemeColor(context, R.attr.onSurface900)
+    var trackOffColor = context.getThemeColor(R.attr.onSurface900)
     @ColorInt
-    var trackOnColor = getThemeColor(context, R.attr.secondary200)
+    var trackOnColor = context.getThemeColor(R.attr.secondary200)
     @ColorInt
     var thumbColor: Int = Color.WHITE
 

@@ -81,11 +81,11 @@ class LsUserLocationDot @JvmOverloads constructor(
 
         private fun animateWidthTo(view: View, finalWidth: Float): ValueAnimator {
 
-            return LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.widthProperty, finalWidth, view, relaunchOnRestart = true)
+            return LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.widthProperty, finalWidth, view, layoutOnEachStep = true)
         }
 
         private fun animateHeightTo(view: View, finalHeight: Float): ValueAnimator {
 
-            return LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.heightProperty, finalHeight, view, relaunchOnRestart = true)
+            return LsViewUtils.layoutParamTransitionAnimation(LsViewUtils.heightProperty, finalHeight, view, layoutOnEachStep = true)
         }
 }

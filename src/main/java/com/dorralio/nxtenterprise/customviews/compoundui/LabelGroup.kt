@@ -54,7 +54,7 @@ class LabelGroup @JvmOverloads constructor(
         // When every label fits on the top row, the bottom row is hidden and no counter label is
         // made.
         if (remainingLabels.isEmpty()) {
-            hide(lableGroupBinding.bottomRow)
+            lableGroupBinding.bottomRow.hide()
             return
         }
 

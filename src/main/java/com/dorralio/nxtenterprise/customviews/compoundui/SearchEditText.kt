@@ -76,7 +76,7 @@ class SearchEditText @JvmOverloads constructor(
             contentDescription = context.getString(R.string.acc_clear_search_text)
         }
 
-        binding.textBoxXIconBackground.background = constantGradient(theme.colors.onSurface(500)).circular()
+        binding.textBoxXIconBackground.background = (theme.colors.onSurface(500)).constantGradient().circular()
         binding.textBoxXIcon.run{
             setImageResource(R.drawable.ic_cross_white_30dp)
             setTint(theme.colors.onSurface(0))

@@ -102,7 +102,7 @@ class MediaSelectModelView @JvmOverloads constructor(context: Context, attrs: At
         // are bound. The loader must therefore be bound before media, or only the placeholder
         // colour is shown. With either one missing, the content description keeps its previous
         // value.
-        let2(imageLoader and media) { imageLoader, media ->
+        (imageLoader and media).let2 { imageLoader, media ->
             lsMediaSelectThumbnailHolder.showImage(media, imageLoader)
             contentDescription = getMediaContentDescription(context, media, _selected)
         } ?: run {

@@ -1,6 +1,6 @@
 package com.dorralio.nxtenterprise.lsstyles.color
 
-data class NewLsColor(val colorMap: Map<Int, Int>) : () -> Int, (Int) -> Int? {
+data class NewLsColor(val colorMap: Map<Int, Int>) : () -> Int, (Int) -> Int {
 
     /**
      * A missing key yields 0, which is transparent black.
@@ -12,7 +12,7 @@ data class NewLsColor(val colorMap: Map<Int, Int>) : () -> Int, (Int) -> Int? {
         return at(300)
     }
 
-    override fun invoke(value: Int): Int? {
+    override fun invoke(value: Int): Int {
         return at(value)
     }
 }

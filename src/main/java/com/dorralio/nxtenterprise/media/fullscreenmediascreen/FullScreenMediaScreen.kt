@@ -37,7 +37,7 @@ class FullScreenMediaScreen(
     private var snapHelperAttachedToRecyclerView = false
 
     val fullscreenAdapter = FullScreenMediaAdapter(
-        initialMediaUrlList = vm.model.mediaUrls
+        mediaUrls = vm.model.mediaUrls
     )
 
     val fullscreenLM by lazy { LinearLayoutManager(activity as Context, LinearLayoutManager.HORIZONTAL, false) }
@@ -81,10 +81,10 @@ class FullScreenMediaScreen(
 
     override val layout: Int = R.layout.full_screen_media_screen
 
-    override val getBottomBarTheme: () -> AndroidBottomBarTheme? = {
+    override val getBottomBarTheme: (() -> AndroidBottomBarTheme)? = {
         AndroidBottomBarTheme(
-            themeAttributeId = R.attr.surface1000,
-            forceLightNavigation = false
+            colorAttr = R.attr.surface1000,
+            useDarkButtons = false
         )
     }
 
@@ -92,7 +92,7 @@ class FullScreenMediaScreen(
         root?.run {
             // Set up view
             findViewById<ConstraintLayout>(R.id.fullscreen_media_parent).background =
-                constantGradient(LsStyles.colors.darkbackgroundFullscreenMedia)
+                LsStyles.colors.darkbackgroundFullscreenMedia.constantGradient()
 
             findViewById<LinearLayout>(R.id.thumbnail_container).setBackgroundColor(theme.colors.background(1000))
 
@@ -151,7 +151,7 @@ class FullScreenMediaScreen(
             }
 
             // Make sure to trigger a scroll event so that the screen's state matches the current position
-            fullscreenRecyclerScrollListener?.onScrolled(findViewById(R.id.fullscreen_recycler), 0, 0)
+            fullscreenRecyclerScrollListener?.onScrolled(findViewById<RecyclerView>(R.id.fullscreen_recycler), 0, 0)
         }
 
         model.media.subscribeWith {
@@ -192,10 +192,10 @@ class FullScreenMediaScreen(
             launchCoroutineOnMain {
                 val mediaPreviewNotification = MediaPreviewNotification(
                     context = activity as Context,
-                    downloadedFile = it,
+                    uri = it,
                     imageLoader = GlideImageLoader(),
-                    notificationTitleId = R.string.zensarix_media_download,
-                    notificationTextId = R.string.zensarix_media_downloaded
+                    channelName = R.string.zensarix_media_download,
+                    contextText = R.string.zensarix_media_downloaded
                 )
 
                 mediaPreviewNotification.show()
@@ -203,7 +203,7 @@ class FullScreenMediaScreen(
         }
 
         model.error.subscribeWith {
-            showError(activity as Activity, it)
+            (activity as Activity).showError(it)
         }
     }
 

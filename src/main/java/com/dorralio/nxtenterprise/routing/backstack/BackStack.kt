@@ -15,14 +15,14 @@ object BackStack {
     }
 
     //get without removing
-    fun getForegroundScreen(): Screen<*, *>? {
+    val foregroundScreen: Screen<*, *>? get() {
         val emptyStack = stack.isEmpty()
         return if (emptyStack) null else stack.peek()
     }
 
     // get the previous screen in the backstack WITHOUT modifying the backstack
     // Usefull for creating the previousUrl
-    fun getBackgroundScreen(): Screen<*, *>? {
+    val backgroundScreen: Screen<*, *>? get() {
         // Popping a clone leaves the real stack untouched; this yields the second screen from the
         // top, or null when fewer than two screens exist.
         val stackClone = stack.clone() as Stack<Screen<*, *>>

@@ -257,8 +257,15 @@ interface NetComponent {
      */
     companion object {
         // Lets Java callers reach the accessor as a static on NetComponent.
+        private lateinit var instance: NetComponent
+
         @JvmStatic
-        lateinit var instance: NetComponent
+        fun getInstance(): NetComponent = instance
+
+        @JvmStatic
+        fun setInstance(component: NetComponent) {
+            instance = component
+        }
     }
 
 }

@@ -48,9 +48,9 @@ data class Ls7Tip(
         return Chat.Mine(
             Message(
                 description,
-                anonymousText = if(anonymous) getStringFromAppContext(R.string.anonymous) else null,
-                date = dateCreated?.let { Date(it*1000) } ?: AppSession.appDependencies.dateHelper.now,
-                mine = true
+                sender = if(anonymous) getStringFromAppContext(R.string.anonymous) else null,
+                timeSent = dateCreated?.let { Date(it*1000) } ?: AppSession.appDependencies.dateHelper.now,
+                displayTime = true
             ),
             attachments = media.map {
                 Chat.Attachment.Uploaded(
@@ -59,7 +59,7 @@ data class Ls7Tip(
                     it.contentType
                 )
             },
-            interactionsEnabled = anonymous
+            displaySender = anonymous
         )
     }
 
@@ -73,7 +73,7 @@ data class Ls7Tip(
                 tip.orgId,
                 tip.eventSourceType,
                 tip.type.value,
-                tip.media.map { Ls7Media(it.mediaId, tip.id, it.contentType ?: toContentType(it.mediaType)) },
+                tip.media.map { Ls7Media(it.mediaId, tip.id, it.contentType ?: it.mediaType.toContentType()) },
                 dateCreated = tip.dateCreated?.time?.div(1000)
             )
         }

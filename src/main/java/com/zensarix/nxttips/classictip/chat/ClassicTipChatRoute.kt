@@ -22,7 +22,7 @@ class ClassicTipChatRoute(val tipId: String) : FeatureRoute<NoArgs>("zensarix://
 
     override suspend fun getScreen(): Screen<*, *> {
         // Injection must run before any field use; reading a lateinit field before this throws.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
 
         // Loading and other valueless states are skipped, so this waits for the first tip that has
         // a value. The result is null only if the flow ends before one arrives.

@@ -8,7 +8,7 @@ import com.dorralio.nxtenterprise.customviews.baseui.DismissableChipButton
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar
 import com.dorralio.nxtenterprise.customviews.setTopBarColor
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeOrAmbientShadow
+import com.dorralio.nxtenterprise.lsstyles.largeOrAmbientShadow
 import com.dorralio.nxtenterprise.utils.PatchingListener
 import com.dorralio.nxtenterprise.utils.getThemeColor
 
@@ -43,11 +43,11 @@ class ClassicTipChatScreen(
      * "text_entry_fragment_classic_tip_42".
      */
     override val textEntryFragmentTag = "text_entry_fragment_classic_tip_$tipId"
-    override fun getLayout() = R.layout.classic_tip_chat_screen
+    override val layout = R.layout.classic_tip_chat_screen
     /**
      * Returns null while there is no root view.
      */
-    override fun getRecyclerView(): RecyclerView? = root?.findViewById(R.id.chat_recycler)
+    override val recyclerView: RecyclerView? get() = root?.findViewById(R.id.chat_recycler)
 
     override fun subscribeToModel(model: ClassicTipChatModel) {
         // The base subscription runs first; the toolbar styling below is added after it.
@@ -59,9 +59,9 @@ class ClassicTipChatScreen(
                 title = "Jordan - New Cards"
                 setBackgroundColor(activity.getThemeColor(R.attr.surface0))
                 useBackNavigation()
-                applyShadow(activity.getLargeOrAmbientShadow().copy(50))
+                applyShadow(activity.largeOrAmbientShadow.copy(50))
                 // The back icon goes through the activity wrapper's back handling.
-                setOnNavigationIconClicked { activityWrapper.onBackPressed() }
+                onNavigationIconClicked = { activityWrapper.onBackPressed() }
             }
         }
     }

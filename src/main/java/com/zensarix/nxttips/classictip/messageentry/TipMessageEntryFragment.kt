@@ -48,7 +48,7 @@ import com.dorralio.nxtenterprise.location.LsGeocoder
 import com.dorralio.nxtenterprise.location.UsingLocation
 import com.dorralio.nxtenterprise.lifecyclecallbacks.ContainerTransitionCallback
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeShadow
+import com.dorralio.nxtenterprise.lsstyles.largeShadow
 import com.dorralio.nxtenterprise.media.ImageLoaderConfig
 import com.dorralio.nxtenterprise.media.LsRemoteImageLoader
 import com.dorralio.nxtenterprise.media.UsingExternalStorage
@@ -57,7 +57,7 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import com.dorralio.nxtenterprise.utils.uniqueOnlyRandom
 import javax.inject.Inject
 
-internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_entry_fragment),
+class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_entry_fragment),
     UsingExternalStorage,
     UsingLocation {
 
@@ -115,7 +115,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             view?.findViewById<TextView>(R.id.tip_type_display_name)?.text = it.label
         }
         view?.findViewById<ConstraintLayout>(R.id.tip_message_entry_parent)?.let { layout ->
-            editConstraints(layout) {
+            layout.editConstraints {
                 // If there is no address, connect the 'classic tip' title to the tip icon
                 if (state.useLocation) {
                     clear(R.id.tip_type_display_name, ConstraintSet.BOTTOM)
@@ -136,7 +136,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             toggle.showOrHide(state.anonymousEnabled)
             // The switch follows anonymousToggledOn while the spoken description below follows
             // anonymous, so the two can differ.
-            toggle.toggle.setState(when (state.anonymousToggledOn) {
+            toggle.getToggle().setState(when (state.anonymousToggledOn) {
                 true -> LsToggle.State.On
                 false -> LsToggle.State.Off
             })
@@ -177,9 +177,9 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
         }
         // Skipped when the child text entry isn't attached yet; the hint is set on the next state
         // change after it is.
-        textEntryFragment?.setHintText(
+        textEntryFragment?.hintText =
             state.customHintText ?: getString(R.string.classic_tip_default_hint_text)
-        )
+
     }
 
     override fun onCreateView(
@@ -191,7 +191,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
         if (view != null) {
             // Injection happens only once a view exists and before onViewCreated, which is the
             // first user of imageLoader.
-            TipsComponent.getInstance().inject(this)
+            TipsComponent.instance.inject(this)
             consumeBackPressed {
                 val textEntry = textEntryFragment
                 // The text entry gets first claim on back; only when it doesn't consume it is the
@@ -212,20 +212,20 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
         addressText = view.findViewById(R.id.address_text)
 
         view.findViewById<Ls8Toolbar>(R.id.toolbar)?.apply {
-            setOnNavigationIconClicked {
+            onNavigationIconClicked = {
                 // Goes through the activity's back press so it reaches the consumeBackPressed
                 // handler above.
                 activity!!.onBackPressed()
             }
             useBackNavigation()
             setProceedText(R.string.submit)
-            setOnProceedClicked {
+            onProceedClicked = {
                 proceedClicked()
             }
         }
 
         val textEntryCard = view.findViewById<View>(R.id.text_entry_container_card)
-        textEntryCard.applyShadow(getLargeShadow(context!!))
+        textEntryCard.applyShadow(context!!.largeShadow)
 
         commonVm.selectSubscribe(
             this.subscriptionLifecycleOwner,
@@ -239,8 +239,8 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             imageLoader.loadImageFromUrl(
                     imageView = tipTypeIcon,
                     url = tipConfig.iconUrl,
-                    loaderConfig = ImageLoaderConfig.default.copy(
-                    onError = { tipTypeIcon.imageTintList = null },
+                    config = ImageLoaderConfig.default.copy(
+                    onFailure = { tipTypeIcon.imageTintList = null },
                     onSuccess = {
                         tipTypeIcon.setTint(tipTypeIcon.context.getThemeColor(R.attr.primary200))
                     }))
@@ -249,7 +249,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
         val toolbar = view.findViewById<Ls8Toolbar>(R.id.toolbar)
         // The proceed button's end padding becomes the address text's end margin so both line up
         // at the same edge.
-        val marginEnd = toolbar?.proceedButton?.paddingEnd
+        val marginEnd = toolbar?.getProceedButton()?.paddingEnd
         if(marginEnd!= null) {
             (addressText.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.marginEnd = marginEnd
@@ -262,11 +262,11 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             commonVm.handleEvent(TipMessageEntryAddressClicked)
         }
 
-        toggleView.toggle.apply {
+        toggleView.getToggle().apply {
             setState(LsToggle.State.Off)
             // Toggle drawn at 42 by 18 dp.
             setToggleDimensions(42.dpToPx(), 18.dpToPx())
-            setOnToggled {
+            onToggled = {
                 commonVm.handleEvent(AnonymityToggled)
             }
             // The switch itself is hidden from accessibility; the surrounding toggleView carries
@@ -274,10 +274,10 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             applyAccessibilityData(ViewAccessibilityData.invisible)
         }
 
-        toggleView.text = toggleView.context.getString(R.string.anonymous)
+        toggleView.setText(toggleView.context.getString(R.string.anonymous))
 
         textEntryFragment?.apply {
-            setOnTextChanged {
+            onTextChanged = {
                 commonVm.handleEvent(TipTextChanged(it))
             }
             enableCharCounter(TIP_TEXT_MAX_LENGTH)
@@ -293,7 +293,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
             setText(withState(commonVm) { it.tipText })
 
             setMedia(withState(commonVm) { it.selectedMedia })
-            setOnMediaChanged { media ->
+            onMediaChanged = { media ->
                 commonVm.handleEvent(Event.MediaChanged(media))
             }
         }
@@ -357,7 +357,7 @@ internal class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_en
                     else {
                         commonVm.handleEvent(LocationAndAddressReceived(
                             LocationAndAddress(
-                            location = location,
+                            coordinates = location,
                             address = geocoder.getFullAddress(location))))
                     }
                 }

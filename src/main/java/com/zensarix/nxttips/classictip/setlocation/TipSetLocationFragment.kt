@@ -58,7 +58,7 @@ class TipSetLocationFragment : BaseMvRxFragment(R.layout.tip_set_location_fragme
         super.onViewCreated(view, savedInstanceState)
         val toolbar: Ls8Toolbar = view.findViewById(R.id.toolbar)
         locationDelegate = TipSetLocationLocationDelegate(locationVm, activity!!).apply {
-            setRoot(view)
+            root = view
         }
 
         // A back press sends the same close event as the toolbar close icon.
@@ -68,10 +68,10 @@ class TipSetLocationFragment : BaseMvRxFragment(R.layout.tip_set_location_fragme
         toolbar.useCloseNavigation()
         toolbar.setProceedText(R.string.done)
 
-        toolbar.setOnNavigationIconClicked {
+        toolbar.onNavigationIconClicked = {
             commonVm.handleEvent(ClassicTipCommonViewModel.Event.TipSetLocationCloseClicked)
         }
-        toolbar.setOnProceedClicked {
+        toolbar.onProceedClicked = {
             commonVm.handleEvent(ClassicTipCommonViewModel.Event.SavingLocation(locationDelegate.getLocationAndAddress()))
         }
     }
@@ -89,7 +89,7 @@ class TipSetLocationFragment : BaseMvRxFragment(R.layout.tip_set_location_fragme
         super.onStart()
         // onStop detaches the root, so it is set again here each time the fragment restarts with
         // the same view.
-        locationDelegate.setRoot(view)
+        locationDelegate.root = view
         locationDelegate.enterScreen()
 
         // Earlier data from the shared activity state is restored only when present.
@@ -102,7 +102,7 @@ class TipSetLocationFragment : BaseMvRxFragment(R.layout.tip_set_location_fragme
     override fun onStop() {
         // Leave the screen while the root is still attached, then detach it.
         locationDelegate.leaveScreen()
-        locationDelegate.setRoot(null)
+        locationDelegate.root = null
         super.onStop()
     }
 

@@ -13,9 +13,9 @@ import com.dorralio.nxtenterprise.utils.getThemeColor
 
 class TipSetLocationLocationDelegate(vm: LsLocationVM, activity: Activity) : LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm, activity) {
 
-    override fun getMapLayout(): View? = root?.findViewById(R.id.map_layout)
+    override val mapLayout: View? get() = root?.findViewById(R.id.map_layout)
 
-    override fun getMapDisabledOverlay(): View? = root?.findViewById(R.id.map_disabled_overlay)
+    override val mapDisabledOverlay: View? get() = root?.findViewById(R.id.map_disabled_overlay)
 
     /**
      * Null until the model has a location. The address text is whatever the autocomplete field
@@ -23,7 +23,7 @@ class TipSetLocationLocationDelegate(vm: LsLocationVM, activity: Activity) : Loc
      */
     override fun getLocationAndAddress(): LocationAndAddress? {
         val location = vm.model.locationOrNull
-        return location?.let { LocationAndAddress(it, autocompleteText) }
+        return location?.let { LocationAndAddress(it, getAutocompleteText()) }
     }
 
     override fun displayMapStateExpanded(mapState: MapState) {

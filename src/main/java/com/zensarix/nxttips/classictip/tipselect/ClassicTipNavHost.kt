@@ -42,7 +42,7 @@ class ClassicTipNavHost : NavHostFragmentWithLocationAndStorage(), MvRxView {
         super.onViewCreated(view, savedInstanceState)
         // Inject before subscribing, because the subscription callbacks below use
         // fragmentContainerVisibilityManager and would hit an uninitialized lateinit otherwise.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
         commonVm.selectSubscribe(
             this,
             ClassicTipCommonState::navAction,

@@ -96,7 +96,7 @@ class TipSelectFragment: BaseMvRxFragment(R.layout.tip_select_fragment) {
         commonVm.handleEvent(ClassicTipCommonViewModel.Event.TipConfigSelected(item, customization, extras))
     }
 
-    override fun getLifecycle(): Lifecycle = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle get() = LifecycleRegistry(this)
 
     override fun invalidate() = withState(vm) { state ->
         tipSelectSubTitle.text = state.tipSelectSubtitle
@@ -134,15 +134,15 @@ class TipSelectFragment: BaseMvRxFragment(R.layout.tip_select_fragment) {
         plusIcon.animate()
             .rotation(45f)
             .onAnimationUpdateListener(
-                onStart = { plusIcon.isEnabled = false },
-                onEnd = { plusIcon.isEnabled = true })
+                start = { plusIcon.isEnabled = false },
+                end = { plusIcon.isEnabled = true })
             .apply {
                 interpolator = FastOutSlowInInterpolator()
                 duration = animationDuration
                 start()
             }
 
-        setTopBarColor(requireActivity(), R.attr.background50)
+        requireActivity().setTopBarColor(R.attr.background50)
     }
 
     fun onHide(animationDuration: Long) {

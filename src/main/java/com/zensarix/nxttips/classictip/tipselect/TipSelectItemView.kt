@@ -14,7 +14,7 @@ import com.dorralio.nxtenterprise.accessibility.hideForAccessibility
 import com.dorralio.nxtenterprise.customviews.baseui.LsButton
 import com.dorralio.nxtenterprise.customviews.baseui.ViewWithLayout
 import com.dorralio.nxtenterprise.customviews.setTint
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.nxtenterprise.media.ImageLoaderConfig
 import com.dorralio.nxtenterprise.media.LsRemoteImageLoader
 import com.dorralio.nxtenterprise.utils.getThemeColor
@@ -31,7 +31,7 @@ class TipSelectItemView @JvmOverloads constructor(
     init {
         // Injection must run before iconUrl is bound, because imageLoader is lateinit and reading
         // it earlier throws.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
 
         // Children may draw outside their bounds so the button shadow is not cut off.
         clipToPadding = false
@@ -40,7 +40,7 @@ class TipSelectItemView @JvmOverloads constructor(
         val tipTypeButton = findViewById<LsButton>(R.id.tip_type_button)
         tipTypeButton.state = LsButton.State.Enabled
         tipTypeButton.theme = LsButton.Theme.Basic
-        tipTypeButton.shadow = getMediumShadow(context).copy(topMargin = 28)
+        tipTypeButton.shadow = context.mediumShadow.copy(shiftY = 28)
         // The tile and its name text are hidden from accessibility. The button announces the label
         // through contentDescription instead.
         hideForAccessibility()
@@ -71,8 +71,8 @@ class TipSelectItemView @JvmOverloads constructor(
         // The tint is cleared when loading starts so the loaded icon is not recolored mid-load.
         // primary200 is applied once loading ends.
         val imageLoaderConfig = ImageLoaderConfig.default.copy(
-            onStart = { findViewById<AppCompatImageView>(R.id.tip_type_icon).imageTintList = null },
-            onEnd = {
+            onLoading = { findViewById<AppCompatImageView>(R.id.tip_type_icon).imageTintList = null },
+            onSuccess = {
                 findViewById<ImageView>(R.id.tip_type_icon).setTint(
                     findViewById<AppCompatImageView>(R.id.tip_type_icon).context.getThemeColor(R.attr.primary200)
                 )

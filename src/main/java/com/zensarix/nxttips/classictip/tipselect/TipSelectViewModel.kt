@@ -26,7 +26,7 @@ class TipSelectViewModel(
     init {
         // Injection must run before refreshData is launched, because reading the lateinit
         // classicTipRepo earlier throws UninitializedPropertyAccessException.
-        TipsComponent.getInstance().inject(this)
+        TipsComponent.instance.inject(this)
         launchCoroutineOnMain { refreshData() }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.BaseMvRxFragment
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -24,7 +24,7 @@ import com.dorralio.nxtenterprise.customviews.pxToDp
 import com.dorralio.nxtenterprise.customviews.setBottomBarTheme
 import com.dorralio.nxtenterprise.lsstyles.AndroidBottomBarTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getMediumShadow
+import com.dorralio.nxtenterprise.lsstyles.mediumShadow
 import com.dorralio.nxtenterprise.utils.getDimension
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import kotlinx.coroutines.delay
@@ -66,16 +66,16 @@ class TipSubmittedFragment : BaseMvRxFragment(R.layout.tip_submitted_fragment) {
         tipSubmittedDetailText = view.findViewById(R.id.tip_submitted_detail_text)
 
         toolbar.useCloseNavigation()
-        toolbar.setOnNavigationIconClicked {
+        toolbar.onNavigationIconClicked = {
             goBack()
         }
         toolbar.setBackgroundColor(Color.TRANSPARENT)
-        backToHomeButton.setTheme(LsButton.Theme.Accent)
+        backToHomeButton.theme = LsButton.Theme.Accent
         backToHomeButton.setTextResource(R.string.back_to_home)
         backToHomeButton.setOnClickListener {
             goBack()
         }
-        chatButton.setTheme(LsButton.Theme.Primary)
+        chatButton.theme = LsButton.Theme.Primary
         chatButton.setOnClickListener {
             commonVm.handleEvent(ClassicTipCommonViewModel.Event.TipSubmittedChatClicked)
             // Give the chat transition time to play before reporting it finished
@@ -87,8 +87,8 @@ class TipSubmittedFragment : BaseMvRxFragment(R.layout.tip_submitted_fragment) {
 
         // Half the card diameter as the corner radius keeps the shadow circular, e.g. a 96dp
         // diameter gives a 48dp radius.
-        val shadow = requireContext().getMediumShadow().copy(
-            cornerRadiusDp = getDimension(R.dimen.tip_submitted_icon_card_diameter).pxToDp() / 2
+        val shadow = requireContext().mediumShadow.copy(
+            radius = getDimension(R.dimen.tip_submitted_icon_card_diameter).pxToDp() / 2
         )
         tipSubmittedIconCard.applyShadow(shadow)
 
@@ -100,8 +100,8 @@ class TipSubmittedFragment : BaseMvRxFragment(R.layout.tip_submitted_fragment) {
         requireActivity().setBottomBarTheme(
             requireView(),
             AndroidBottomBarTheme(
-                background = com.dorralio.nxtenterprise.R.attr.background100,
-                isLightStatusBarTheme = true
+                colorAttr = com.dorralio.nxtenterprise.R.attr.background100,
+                useDarkButtons = true
             )
         )
     }

@@ -3,4 +3,4 @@ package com.zensarix.ui.styleguide.colors
 /**
  * One titled section; its colors are shown in list order after the title.
  */
-data class StyleColorGroup(val displayName: String, val colors: List<StyleColor>)
+data class StyleColorGroup(val name: String, val colors: List<StyleColor>)

@@ -14,7 +14,7 @@ class StyleColorsController : TypedEpoxyController<List<StyleColorGroup>>() {
 
             add(StyleTextModelViewModel_().apply {
                 id("group$i")
-                text(styleColorGroup.displayName)
+                text(styleColorGroup.name)
             })
 
             styleColorGroup.colors.forEachIndexed { i2, styleColor ->

@@ -23,7 +23,7 @@ class LsSnackbar private constructor(
     companion object {
 
         /**
-         * This equals the library's LENGTH_LONG value, so show(LENGTH_LONG) gets the standard long
+         * This equals the library's LENGTH_LONG value, so LENGTH_LONG.show() gets the standard long
          * timeout.
          */
         const val LENGTH_LONG = 0

@@ -14,9 +14,8 @@ class FullSizeTextEntryTestScreen : Screen<TestScreen.Action, TestScreen.TestMod
     vm = TestVM(TestScreen.TestModel()),
     url = FullSizeTextEntryTestRoute.url
 ), UsingExternalStorage {
-    override fun getLayout(): Int {
-        return R.layout.full_size_text_entry_test
-    }
+    override val layout: Int
+        get() = R.layout.full_size_text_entry_test
 
     override fun enterScreen() {
         super.enterScreen()

@@ -11,9 +11,8 @@ class TextEntryBarTestScreen : Screen<TestScreen.Action, TestScreen.TestModel>(
     vm = TestVM(TestScreen.TestModel()),
     url = TextEntryBarTestRoute.url
 ), UsingExternalStorage {
-    override fun getLayout(): Int {
-        return R.layout.text_entry_bar_test
-    }
+    override val layout: Int
+        get() = R.layout.text_entry_bar_test
 
     override fun enterScreen() {
         super.enterScreen()

@@ -10,9 +10,8 @@ class TextEntryTestScreen :
     Screen<TextEntryTestAction, TextEntryTestModel>(vm = TextEntryTestVM(), url = TextEntryTestRoute.url),
     UsingExternalStorage {
 
-    override fun getLayout(): Int {
-        return R.layout.text_entry_test
-    }
+    override val layout: Int
+        get() = R.layout.text_entry_test
 
     override fun enterScreen() {
         super.enterScreen()

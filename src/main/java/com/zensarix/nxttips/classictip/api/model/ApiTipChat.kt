@@ -39,12 +39,12 @@ data class ApiTipChat(
      */
     fun toMyChat(): Chat.Mine {
         return Chat.Mine(
-                message = Message(bodyText, displayName, created, isImportant = true),
+                message = Message(bodyText, displayName, created, displayTime = true),
                 id = id.toLong(),
                 attachments = attachments.map { attachment ->
                     Chat.Attachment.Uploaded(
-                            id = attachment.mediaId,
-                            existingUrl = null,
+                            mediaId = attachment.mediaId,
+                            uri = null,
                             contentType = attachment.contentType
                     )
                 },
@@ -54,12 +54,12 @@ data class ApiTipChat(
 
     fun toTheirChat(): Chat.Theirs {
         return Chat.Theirs(
-                message = Message(bodyText, displayName, created, isImportant = true),
+                message = Message(bodyText, displayName, created, displayTime = true),
                 id = id.toLong(),
                 attachments = attachments.map { attachment ->
                     Chat.Attachment.Uploaded(
-                            id = attachment.mediaId,
-                            existingUrl = null,
+                            mediaId = attachment.mediaId,
+                            uri = null,
                             contentType = attachment.contentType
                     )
                 },

@@ -24,9 +24,9 @@ class ClassicTipChatNotifications @Inject constructor(
 ) : ChatNotifications<String>(
     app,
     NotificationConfig(
-        notificationChannelName = "Tip Chat Notifications",
-        notificationGroup = "CLASSIC_TIP_NOTIFICATION_GROUP",
-        actionDismiss = ACTION_CLASSIC_TIP_NOTIFICATION_DISMISSED,
+        notificationChannelId = "Tip Chat Notifications",
+        notificationGroupKey = "CLASSIC_TIP_NOTIFICATION_GROUP",
+        conversationNotificationDismissedAction = ACTION_CLASSIC_TIP_NOTIFICATION_DISMISSED,
         directReplyKey = CLASSIC_TIP_DIRECT_REPLY_KEY,
     ),
     notificationIds = object: NotificationIds<String> {
@@ -34,7 +34,7 @@ class ClassicTipChatNotifications @Inject constructor(
          * Fixed key, so the summary id is the same on every run; String.hashCode is defined by its
          * characters alone.
          */
-        private val summaryNotificationId = "CLASSIC_TIP_SUMMARY".hashCode()
+        override val summaryNotificationId = "CLASSIC_TIP_SUMMARY".hashCode()
 
         /**
          * Each id kind hashes a different prefix so the chat, conversation, dismiss and reply ids
@@ -53,10 +53,9 @@ class ClassicTipChatNotifications @Inject constructor(
         override fun directReplyId(conversationThreadId: String) =
             "CLASSIC_TIP_DIRECT_REPLY_$conversationThreadId".hashCode()
 
-        override fun getSummaryNotificationId() = summaryNotificationId
     },
     notificationManager,
-    smallIcon = R.drawable.ls_ic_chat
+    notificationIcon = R.drawable.ls_ic_chat
 ) {
 
     override fun getSummaryNotificationTitle() = context.getString(R.string.zensarix)
@@ -75,14 +74,14 @@ class ClassicTipChatNotifications @Inject constructor(
         notifyNewMessage(
             tipId,
             chat,
-            actionIntent = intentProvider.createLs8ActivityIntent(
+            goToChatIntent = intentProvider.createLs8ActivityIntent(
                 context,
                 ClassicTipChatRoute.getUrl(tipId),
-                shouldLaunchInFront = true
+                comingFromNotification = true
             ),
-            contentIntent = intentProvider.createLs8HomescreenActivityPageIntent(context),
-            shortSenderName = senderName,
-            longSenderName = senderName,
+            goToActivityIntent = intentProvider.createLs8HomescreenActivityPageIntent(context),
+            senderName = senderName,
+            title = senderName,
             addDirectReply = addDirectReply,
         )
     }

@@ -28,17 +28,17 @@ data class Tip(
      * Shows the tip as the user's own message.
      */
     fun toChat() = Chat.Mine(
-        payload = Message(
-            text = description,
-            name = if (anonymous) getStringFromAppContext(R.string.anonymous) else null,
-            dateCreated = AppSession.appDependencies.dateHelper.now,
-            isOnlyEmoji = true
+        message = Message(
+            message = description,
+            sender = if (anonymous) getStringFromAppContext(R.string.anonymous) else null,
+            timeSent = AppSession.appDependencies.dateHelper.now,
+            displayTime = true
         ),
         0L,
         attachments = attachments.media.map {
             // Keeps the order of the stored media.
             it.toAttachment()
         },
-        isAnonymous = anonymous
+        displaySender = anonymous
     )
 }

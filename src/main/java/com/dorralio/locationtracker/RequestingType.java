@@ -1,0 +1,10 @@
+package com.dorralio.locationtracker;
+
+/**
+ * The kind of location updates the tracker has requested.
+ */
+public enum RequestingType {
+    PASSIVE,
+    ACTIVE,
+    DEAD
+}

@@ -1,0 +1,9 @@
+package com.dorralio.nxtenterprise.accessibility
+
+/**
+ * Implemented by fragments that behave differently once the user navigates with a keyboard; the
+ * host activity sets [usingKeyNavigation] on the first key press.
+ */
+interface TracksKeyNavigation {
+    var usingKeyNavigation: Boolean
+}

@@ -1,0 +1,10 @@
+package com.dorralio.nxtenterprise.displayui
+
+import android.content.Context
+
+/**
+ * Shows an [AlertData] as a dialog.
+ */
+interface AlertDisplayer {
+    fun display(context: Context, data: AlertData)
+}

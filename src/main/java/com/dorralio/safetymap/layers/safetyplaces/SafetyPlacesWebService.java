@@ -1,0 +1,98 @@
+package com.dorralio.safetymap.layers.safetyplaces;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.dorralio.livesafesdk.auth.GoogleKey;
+import com.dorralio.safetymap.Place;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Finds police stations, hospitals and fire stations near a point with the Google Places nearby
+ * search.
+ */
+public final class SafetyPlacesWebService {
+
+    private static final String[] SAFETY_PLACE_TYPES = {"police", "hospital", "fire_station"};
+    private static final int RADIUS_METERS = 5000;
+
+    private final PlacesService placesService;
+
+    public SafetyPlacesWebService(Context context) {
+        placesService = new Retrofit.Builder()
+                .baseUrl("https://maps.googleapis.com/")
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(PlacesService.class);
+    }
+
+    /**
+     * Emits one list with the places of every type around center, on the main thread.
+     */
+    public Observable<List<Place>> fetchSafetyPlaces(LatLng center) {
+        final String location = String.format(Locale.US, "%f,%f", center.latitude, center.longitude);
+        final String key = GoogleKey.getApiKey();
+        return Observable.from(SAFETY_PLACE_TYPES)
+                .concatMap(type -> placesService.nearbySearch(location, RADIUS_METERS, type, key)
+                        .flatMap(response -> Observable.from(response.toPlaces())))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private interface PlacesService {
+        @GET("maps/api/place/nearbysearch/json")
+        Observable<NearbySearchResponse> nearbySearch(@Query("location") String location,
+                                                      @Query("radius") int radius,
+                                                      @Query("type") String type,
+                                                      @Query("key") String key);
+    }
+
+    private static final class NearbySearchResponse {
+        List<Result> results;
+
+        List<Place> toPlaces() {
+            List<Place> places = new ArrayList<>();
+            if (results != null) {
+                for (Result result : results) {
+                    if (result.geometry != null && result.geometry.location != null) {
+                        LatLng latLng = new LatLng(result.geometry.location.lat, result.geometry.location.lng);
+                        places.add(new Place(result.name, result.vicinity, null, latLng, result.icon, result.vicinity, true, null));
+                    }
+                }
+            }
+            return places;
+        }
+    }
+
+    private static final class Result {
+        String name;
+        String vicinity;
+        String icon;
+        Geometry geometry;
+    }
+
+    private static final class Geometry {
+        Location location;
+    }
+
+    private static final class Location {
+        double lat;
+        double lng;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the desugar runtime's ThrowableExtension (d8/desugar output).
+package com.google.devtools.build.android.desugar.runtime;
+
+public final class ThrowableExtension {
+    private ThrowableExtension() {}
+
+    public static void printStackTrace(Throwable throwable) { throwable.printStackTrace(); }
+}
