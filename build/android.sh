@@ -43,7 +43,7 @@ for d in "$aars"/*/; do
 done
 packages+=(com.dorralio com.dorralio.common com.dorralio.homescreen com.dorralio.livesafesdk com.dorralio.navigation
   com.dorralio.nxtenterprise com.dorralio.safetymap com.dorralio.connect com.zensarix.healthpass com.zensarix.nxttips
-  com.zensarix.authentication com.beldaza.emailautocompletetextview io.branch.referral)
+  com.zensarix.authentication com.beldaza.emailautocompletetextview io.branch.referral com.facebook)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.zensarix.activities' | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \

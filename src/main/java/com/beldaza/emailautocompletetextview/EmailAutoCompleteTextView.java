@@ -237,6 +237,13 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView implements V
   }
 
   /**
+   * Called when the clear button is tapped.
+   */
+  public interface OnClearClicked {
+    void onClick();
+  }
+
+  /**
    * Default clear action. setText("") also fires the text watcher, which then hides the button.
    */
   public static final class DefaultClearButtonClickListener implements OnClearClicked {

@@ -13,7 +13,7 @@ open class GaAnalyticsWrapper(val service: GoogleAnalyticsService) : AnalyticsWr
      * Reads SDK state at each call. The hit is sent on the io scheduler, and the result is only
      * logged, so failures never reach the caller.
      */
-    override fun reportEvent(action: String, label: String, category: String, extras: Map<String, Any>) {
+    override fun reportEvent(action: String, label: String, category: String, extras: Map<String, Any?>) {
         val map: Map<String, String> = makeEventMap(action, label, category)
         if (shouldLogAnalytics()) {
             service.sendAnalytics(map)
@@ -69,7 +69,7 @@ open class GaAnalyticsWrapper(val service: GoogleAnalyticsService) : AnalyticsWr
     /**
      * A null screen name sends nothing.
      */
-    override fun reportScreen(screenName: String?, extras: Map<String, Any>) {
+    override fun reportScreen(screenName: String?, extras: Map<String, Any?>) {
         screenName?.let {
             val map: Map<String, String> = makeScreenMap(screenName)
             if (shouldLogAnalytics()) {

@@ -12,7 +12,7 @@ open class GaSdkWrapper(val tracker: Tracker) : AnalyticsWrapper {
     /**
      * Hits go straight to the Tracker on the caller's thread.
      */
-    override fun reportEvent(action: String, label: String, category: String, extras: Map<String, Any>) {
+    override fun reportEvent(action: String, label: String, category: String, extras: Map<String, Any?>) {
         val builder = HitBuilders.EventBuilder()
                 .setCategory(category)
                 .setAction(action)
@@ -36,7 +36,7 @@ open class GaSdkWrapper(val tracker: Tracker) : AnalyticsWrapper {
         tracker.send(builder.build())
     }
 
-    override fun reportScreen(screenName: String?, extras: Map<String, Any>) {
+    override fun reportScreen(screenName: String?, extras: Map<String, Any?>) {
         if (screenName != null) {
             // The screen name is set on the tracker itself, so it also applies to later hits from
             // this tracker.

@@ -42,7 +42,7 @@ class PackageHelper {
         fun isZensaRixInstalled(packageManager: PackageManager): Boolean {
             // Only the staging, develop and production build types map to a package. Any other
             // build type reports not installed.
-            val buildType = Configs.getInstance().buildType
+            val buildType = Configs.instance.buildType
 
             when (buildType) {
                 "staging" -> return isPackageInstalled(stagingPackage, packageManager)

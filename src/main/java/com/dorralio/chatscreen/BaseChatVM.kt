@@ -126,17 +126,17 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
         // A uuid match is tried before Chat.matches, so an echo of a known item replaces it in
         // place instead of being added again.
         if(oldChats.any { it.uuid == newMessage.uuid }) {
-            val newChats = replace(oldChats, newMessage) { item -> item.uuid == newMessage.uuid }
+            val newChats = oldChats.replace(newMessage) { item -> item.uuid == newMessage.uuid }
             handleApiOrStorageResult(newChats)
         } else if(newMessage is Chat && oldChats.filterIsInstance<Chat>().any { it.matches(newMessage) }) {
-            val newChats = replace(oldChats, newMessage) { item -> item is Chat && item.matches(newMessage) }
+            val newChats = oldChats.replace(newMessage) { item -> item is Chat && item.matches(newMessage) }
             handleApiOrStorageResult(newChats)
         } else {
             // New messages go after the last non-typing item so trailing typing indicators stay at
             // the bottom. [A, B, Typing] gives index 1, so the message goes in at 2. With no such
             // item the message is appended.
             val typingIndex = oldChats.lastIndexWhere { it !is TheirTypingItem }
-            val newChats = addAtIndex(oldChats, newMessage, (typingIndex?.plus(1) ?: oldChats.size))
+            val newChats = oldChats.addAtIndex(newMessage, (typingIndex?.plus(1) ?: oldChats.size))
             handleApiOrStorageResult(newChats)
         }
     }
@@ -156,7 +156,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
     }
 
     protected open fun mergeConversationList(newChats: List<ConversationItem>, oldChats: List<ConversationItem>) =
-        merge(oldChats, newChats, { old, new -> matches(old, new) }) { old, new -> merge(old, new) }
+        oldChats.merge(newChats, { old, new -> matches(old, new) }) { old, new -> merge(old, new) }
 
     /**
      * The non-null check keeps two items that both lack an id from matching on id.
@@ -285,7 +285,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
             }
             // The list is read again and the item is replaced by the old uuid, so any patch that
             // changed the uuid still takes the original slot.
-            model.listOfChat.push(replace(model.listOfChat.data.orEmpty(), newItem) { it.uuid == oldItem.uuid })
+            model.listOfChat.push(model.listOfChat.data.orEmpty().replace(newItem) { it.uuid == oldItem.uuid })
             // The lambda reads the model list when it runs, not when it is queued, so each save
             // writes the latest list.
             enqueueSaveChatTransaction {
@@ -360,7 +360,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
     }
 
     private fun getOptionsMenuArgs(item: Chat.Mine): OptionsMenuArgs {
-        val options = listOf(
+        val options = mutableListOf(
             OptionsMenuButtonModel(
                 LsButton.Theme.Primary,
                 R.string.retry, R.string.acc_resend_chat, 1

@@ -401,7 +401,7 @@ sealed class Chat(
                     this
                 }
 
-            val attchs = mergeList(attachments, other.attachments)
+            val attchs = attachments.mergeList(other.attachments)
             val hasAnim = hasAnimated || other.hasAnimated
             val displayName = displaySender && otherMine?.displaySender == true
 
@@ -429,7 +429,7 @@ sealed class Chat(
                     this
                 }
                 // Replace the entry that matched this chat
-                observable.push(replace(observable.data!!, newMe) { chat -> chat == it })
+                observable.push(observable.data!!.replace(newMe) { chat -> chat == it })
             }
         }
 
@@ -499,7 +499,7 @@ sealed class Chat(
          */
         override fun merge(other: Chat): Chat {
             return copy(
-                attachments = mergeList(attachments, other.attachments),
+                attachments = attachments.mergeList(other.attachments),
                 hasAnimated = hasAnimated || other.hasAnimated
             )
         }
@@ -511,7 +511,7 @@ sealed class Chat(
             // object win.
             observable.data?.find { it is Theirs && it.matches(this) }?.let {
                 // Replace the entry that matched this chat
-                observable.push(replace(observable.data!!, this) { chat -> chat == it })
+                observable.push(observable.data!!.replace(this) { chat -> chat == it })
             }
         }
 

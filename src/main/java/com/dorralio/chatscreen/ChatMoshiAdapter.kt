@@ -17,8 +17,8 @@ open class ChatMoshiAdapter: LsMoshiAdapter() {
      * The "type" labels are written into the JSON. Renaming one stops stored data from decoding.
      * "Failed" is used twice, but in separate factories, so the two do not clash.
      */
-    override val builder: Moshi.Builder
-        get() = super.builder.apply {
+    override fun getBuilder(): Moshi.Builder =
+        super.getBuilder().apply {
             // register subclasses of MessageStatus
             add(
                 PolymorphicJsonAdapterFactory.of(MessageStatus::class.java, "type").withSubtype(

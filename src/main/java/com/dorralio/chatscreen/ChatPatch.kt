@@ -10,12 +10,12 @@ import java.util.UUID
 sealed class ChatPatch private constructor(val chatUUID: UUID) {
     class ItemPatch(
         chatUUID: UUID,
-        val patch: (ConversationItem) -> ConversationItem
+        val patch: (ConversationItem) -> ConversationItem?
     ) : ChatPatch(chatUUID)
 
     class AttachmentPatch(
         chatUUID: UUID,
         val attachmentUUID: UUID,
-        val patch: (Chat.Attachment) -> Chat.Attachment
+        val patch: (Chat.Attachment) -> Chat.Attachment?
     ) : ChatPatch(chatUUID)
 }

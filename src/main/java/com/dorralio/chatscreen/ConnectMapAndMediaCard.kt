@@ -30,8 +30,8 @@ data class ConnectMapAndMediaCard(
     override fun handleInteraction(vm: BaseChatVM<*, *>) = vm.handleChatSent(this)
 
     override fun toSerializable(moshi: LsMoshiAdapter) = SerializableConvoItem(
-        serialKey = serialKey,
-        json = moshi.moshi.adapter(ConnectMapAndMediaCard::class.java).toJson(this)
+        type = serialKey,
+        data = moshi.moshi.adapter(ConnectMapAndMediaCard::class.java).toJson(this)
     )
 
     companion object {

@@ -13,7 +13,7 @@ import com.dorralio.nxtenterprise.location.LsGoogleMapAndAccoutrementsSmall
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsstyles.LsTheme
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeShadow
+import com.dorralio.nxtenterprise.lsstyles.largeShadow
 import com.dorralio.nxtenterprise.media.MediaUrls
 import com.dorralio.nxtenterprise.utils.BaseHolder
 
@@ -31,7 +31,7 @@ class ConnectMapAndMediaCardVH(val view: View) : BaseHolder<ConnectMapAndMediaCa
 
     override fun display(data: ConnectMapAndMediaCard, clickListener: (ConnectMapAndMediaCard) -> Unit) {
         view.background = theme.colors.surface(0).withRoundedCornersDp(12)
-        view.applyShadow(view.context.getLargeShadow())
+        view.applyShadow(view.context.largeShadow)
 
         val mapAndAccoutrements = view.findViewById<LsGoogleMapAndAccoutrementsSmall>(R.id.map_and_accoutrements)
         mapAndAccoutrements.startWithoutLocationDelegate()
@@ -42,7 +42,7 @@ class ConnectMapAndMediaCardVH(val view: View) : BaseHolder<ConnectMapAndMediaCa
         if (attachmentRecycler.layoutManager == null) attachmentRecycler.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         val existingAdapter = attachmentRecycler.adapter as? TipSummaryAttachmentAdapter
         // Only rebuild the adapter when the attachments have changed
-        if (existingAdapter?.attachments != data.attachments) {
+        if (existingAdapter?.getAttachments() != data.attachments) {
             // The adapter's click callback keeps the data from the bind that created it. An equal
             // attachment list keeps that older adapter and its callback.
             attachmentRecycler.adapter = TipSummaryAttachmentAdapter.connect(

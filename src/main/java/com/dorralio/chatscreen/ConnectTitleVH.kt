@@ -19,14 +19,14 @@ class ConnectTitleVH(itemView: View, activityWrapper: LsActivityWrapper<*>) : Ba
     override fun display(data: ConnectTitleItem, clickListener: (ConnectTitleItem) -> Unit) {
         val toolbar = itemView.findViewById<Ls8Toolbar>(R.id.connect_title_toolbar)
         toolbar.useBackNavigation()
-        toolbar.setOnNavigationIconClicked {
+        toolbar.onNavigationIconClicked = {
             // Reports a flagged copy instead of the item itself, so one listener can tell back
             // navigation from a circle tap.
             clickListener(data.copy(backClicked = true))
         }
 
         val participantCircles = itemView.findViewById<ParticipantCirclesView>(R.id.participant_circles)
-        participantCircles.setData(data.participantCirclesData)
+        participantCircles.data = data.participantCirclesData
         participantCircles.setOnClickListener {
             // Sets only extraCircleClicked, so the listener sees exactly one flag true.
             clickListener(data.copy(extraCircleClicked = true))

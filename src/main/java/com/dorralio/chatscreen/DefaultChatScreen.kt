@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zensarix.androidannotations.OpenForTesting
 import com.dorralio.nxtenterprise.customviews.baseui.DismissableChipButton
 import com.dorralio.nxtenterprise.customviews.showOrHide
+import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
+import kotlinx.coroutines.delay
 
 /**
  * Chat screen for [DefaultChatVM]: it only follows new chats while the list is at the bottom,
@@ -39,6 +41,9 @@ abstract class DefaultChatScreen<
         object ScrolledUpWhenNewChatReceived : Actions()
         object FirstUnreadMessageSeen : Actions()
     }
+
+    private var followNextChange = false
+    private var listWasEmpty = true
 
     abstract fun getNewMessagesButton(): DismissableChipButton?
 
@@ -80,13 +85,26 @@ abstract class DefaultChatScreen<
             recyclerView?.scrollToPosition(position)
         }
         // A new chat is followed when the list is already at the bottom; otherwise the user is
-        // offered the "new messages" button.
+        // offered the "new messages" button. The chat itself reaches the list after this signal.
         model.newChatReceived.subscribeWith {
             if (recyclerView?.canScrollVertically(1) == true) {
                 vm.handleActions(Actions.ScrolledUpWhenNewChatReceived)
             } else {
-                scrollToBottom()
+                followNextChange = true
             }
+        }
+        // The first chats loaded, and a new chat while at the bottom, are scrolled to once the
+        // adapter has the new list.
+        listWasEmpty = model.listOfChat.data.isNullOrEmpty()
+        model.listOfChat.subscribeWith { chats ->
+            if (followNextChange || (listWasEmpty && chats.isNotEmpty())) {
+                followNextChange = false
+                launchCoroutineOnMain {
+                    delay(FOLLOW_DELAY_MS)
+                    scrollToBottom()
+                }
+            }
+            listWasEmpty = chats.isEmpty()
         }
 
         recyclerView?.apply {
@@ -107,5 +125,10 @@ abstract class DefaultChatScreen<
             ?.takeIf { it.isNotBlank() }
             ?.let { vm.handleActions(Actions.DirectReplyReceived(it)) }
         super.onEnterFromNotification(intent)
+    }
+
+    companion object {
+        /** Lets the list adapter apply a submitted list before scrolling to its end. */
+        private const val FOLLOW_DELAY_MS = 100L
     }
 }

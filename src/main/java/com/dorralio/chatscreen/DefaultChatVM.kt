@@ -53,6 +53,7 @@ abstract class DefaultChatVM<Model : DefaultChatModel, Self : DefaultChatVM<Mode
     /**
      * On the first fetch of the first visit, [lowestUnreadMessageId] marks where the unread
      * messages start. Later fetches with an id above the highest seen so far signal a new chat.
+     * Managers may call this off the main thread, so the model's UI subjects are pushed on main.
      */
     protected open fun handleNewChatsReceivedFromNetwork(lowestUnreadMessageId: Long?, highestMessageId: Long?) {
         val firstFetch = !model.chatsFetchedSinceEnteringScreen
@@ -60,12 +61,14 @@ abstract class DefaultChatVM<Model : DefaultChatModel, Self : DefaultChatVM<Mode
         if (firstFetch && model.enteringScreenFirstTime) {
             model.enteringScreenFirstTime = false
             if (lowestUnreadMessageId != null) {
-                model.idOfFirstUnreadMessage.push(lowestUnreadMessageId)
-                model.unreadMessagesButtonShown.push(true)
-                launchCoroutineOnMain { reprocessChats() }
+                launchCoroutineOnMain {
+                    model.idOfFirstUnreadMessage.push(lowestUnreadMessageId)
+                    model.unreadMessagesButtonShown.push(true)
+                    reprocessChats()
+                }
             }
         } else if (highestMessageId != null && model.highestChatId != 0L && highestMessageId > model.highestChatId) {
-            model.newChatReceived.send()
+            launchCoroutineOnMain { model.newChatReceived.send() }
         }
         if (highestMessageId != null && highestMessageId > model.highestChatId) {
             model.highestChatId = highestMessageId

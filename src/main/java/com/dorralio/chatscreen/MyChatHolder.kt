@@ -33,19 +33,18 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
     override fun displayPatching(data : Chat.Mine, patchingListener: PatchingListener<Chat.Mine>) = with(data) {
         val views = this@MyChatHolder.views
         views.messageText.apply {
-            setTextColor(getThemeColor(context, R.attr.onSurface0))
+            setTextColor(context.getThemeColor(R.attr.onSurface0))
             // Trimmed for display, and a whitespace-only message hides the text view entirely.
             text = message.message.toString().trim()
-            showOrHide(this, message.message.isNotBlank())
-            linkifyAndMakeSelectable(views.messageText)
-            applyAccessibilityData(this, ViewAccessibilityData.invisible)
+            showOrHide(message.message.isNotBlank())
+            linkifyAndMakeSelectable()
+            applyAccessibilityData(ViewAccessibilityData.invisible)
         }
 
         views.chatBubble.apply {
-            val radius = dpToPx(20)
-            background = rectangular(
-                constantGradient(getThemeColor(context, R.attr.primary200))
-            ).apply {
+            val radius = 20.dpToPx().toFloat()
+            background = context.getThemeColor(R.attr.primary200).constantGradient()
+                .rectangular().apply {
                 // Values are x/y pairs for top-left, top-right, bottom-right and bottom-left; only
                 // the bottom-right corner stays square.
                 cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, radius, radius)
@@ -58,25 +57,23 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
         
         views.senderText?.apply {
             // Some layouts have no sender view, and a null sender hides it.
-            displayTextOrHide(this, message.sender)
-            setTextColor(getThemeColor(context, R.attr.onBackground600))
+            displayTextOrHide(message.sender)
+            setTextColor(context.getThemeColor(R.attr.onBackground600))
             applyAccessibilityData(
-                this,
                 ViewAccessibilityData.invisible
             )
         }
         
         views.timestamp.apply {
-            showOrHide(this, message.displayTime)
+            showOrHide(message.displayTime)
             timestamp.push(message.timeSent)
-            setTextColor(getThemeColor(context, R.attr.onBackground600))
+            setTextColor(context.getThemeColor(R.attr.onBackground600))
             applyAccessibilityData(
-                this,
                 ViewAccessibilityData.invisible
             )
             // Rebuild the description whenever the timestamp updates, so it keeps pace with the
             // shown time.
-            setOnTimeUpdated {
+            onTimeUpdated = {
                 this.contentDescription = data.getContentDescription(it)
             }
         }
@@ -85,29 +82,27 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
             displayRecyclerOrNot(this, data) {
                 // Retrying from the attachment list goes through the same resend path as tapping
                 // the failed icon.
-                patchingListener.callOnItem(data.copy(isResending = true))
+                patchingListener.callOnItem(data.copy(failedIconClicked = true))
             }
         }
         
         views.failedIcon?.apply {
-            background = circular(
-                backgroundColor = theme.colors.charizard
-            )
+            background = theme.colors.charizard
+                .circular()
             text = "!"
             //If the message failed to deliver OR one of the attachments fail to
             //upload, show the red icon
             if (
                 this@with.messageStatus == MessageStatus.Failed() ||
                 attachments.firstOrNull { it is Chat.Attachment.Failed } != null) {
-                show(this)
+                show()
                 applyAccessibilityData(
-                    this,
                     ViewAccessibilityData.important
                 )
-                contentDescription = getView().context.getString(
+                contentDescription = view.context.getString(
                     R.string.acc_description_tap_to_action,
-                    getView().context.getString(R.string.acc_chat_failed_to_send),
-                    getView().context.getString(R.string.acc_resend_chat)
+                    view.context.getString(R.string.acc_chat_failed_to_send),
+                    view.context.getString(R.string.acc_resend_chat)
                 )
                 // Fade the icon in only once, so rebinding an item that is still failed does not
                 // replay it.
@@ -121,14 +116,14 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
                     failedIconShouldAnimate = false
                 }
                 setOnClickListener {
-                    patchingListener.callOnItem(data.copy(isResending = true))
+                    patchingListener.callOnItem(data.copy(failedIconClicked = true))
                 }
             }
             else {
                 // Replace any resend handler left from an earlier failed state, so a tap here does
                 // nothing.
                 setOnClickListener {}
-                hide(this)
+                hide()
             }
         }
 
@@ -148,8 +143,8 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
             }
             // Set the starting offset and alpha first; the fade then moves the bubble to
             // finalAlpha.
-            chatPrepareToFadeInFromBelowRight(view, data.animationIntensity)
-            fadeAndTranslateIn(view, data.animationIntensity, finalAlpha)
+            view.chatPrepareToFadeInFromBelowRight(data.animationIntensity)
+            view.fadeAndTranslateIn(data.animationIntensity, finalAlpha)
         }
     }
 

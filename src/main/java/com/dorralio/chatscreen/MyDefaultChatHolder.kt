@@ -40,7 +40,7 @@ open class MyDefaultChatHolder(
         }
 
         // Show "ago" when the timestamp is abbreviated
-        views.timestamp.setUseAgoWhenAbbreviated(true)
+        views.timestamp.useAgoWhenAbbreviated = true
 
         views.chatBubble.apply {
             setOnClickListener {
@@ -56,7 +56,7 @@ open class MyDefaultChatHolder(
 
         // Null when the layout has no my_sender_name view; sender handling is then skipped.
         views.senderText?.apply {
-            showOrHide(this, data.displaySender)
+            showOrHide(data.displaySender)
             text = data.message.sender
         }
     }
@@ -67,11 +67,11 @@ open class MyDefaultChatHolder(
     final override val views: ChatHolderViews<LsChatBubble> by lazy {
         ChatHolderViews(
                 chatBubble = view.findViewById(R.id.my_chat_bubble),
-                text = view.findViewById<View>(R.id.my_chat_text) as TextView,
+                messageText = view.findViewById<View>(R.id.my_chat_text) as TextView,
                 timestamp = view.findViewById(R.id.my_timestamp),
                 attachmentRecycler = view.findViewById(R.id.my_attachment_recycler),
-                chatLayout = view.findViewById(R.id.my_chat_bubble),
-                failedIconIndicator = view.findViewById(R.id.my_failed_icon),
+                chatBubbleWrapper = view.findViewById(R.id.my_chat_bubble),
+                failedIcon = view.findViewById(R.id.my_failed_icon),
                 senderText = view.findViewById(R.id.my_sender_name)
         )
     }

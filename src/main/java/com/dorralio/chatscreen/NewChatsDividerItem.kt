@@ -31,8 +31,8 @@ data class NewChatsDividerItem(
      */
     override fun toSerializable(moshi: LsMoshiAdapter): SerializableConvoItem {
         return SerializableConvoItem(
-            dtype="NewChatsDividerItem",
-            raw=""
+            type="NewChatsDividerItem",
+            data=""
         )
     }
 

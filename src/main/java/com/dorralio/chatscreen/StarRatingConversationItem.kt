@@ -15,7 +15,7 @@ data class StarRatingConversationItem(
 ) : ConversationItem(
     id = id,
     uuid = uuid,
-    textConfig = BaseChatScreen.TextEntryConfig.ErrorMessage(R.string.point_up_tap_above)
+    textEntryConfig = BaseChatScreen.TextEntryConfig.ErrorMessage(R.string.point_up_tap_above)
 ) {
   companion object {
     /**
@@ -26,7 +26,7 @@ data class StarRatingConversationItem(
   }
 
   override fun handleInteraction(vm: BaseChatVM<*, *>) {
-    vm.updateChat(uuid) {
+    vm.updateChat<ConversationItem>(uuid) {
       this
     }
     // Automatically dispatch the send action

@@ -59,7 +59,7 @@ abstract class TheirChatHolder(itemView: View, activityWrapper: LsActivityWrappe
 
             applyAccessibilityData(ViewAccessibilityData.invisible)
 
-            setOnTimeUpdated {
+            onTimeUpdated = {
                 views.chatBubble.contentDescription = data.getContentDescription(it)
             }
         }
@@ -86,13 +86,13 @@ abstract class TheirChatHolder(itemView: View, activityWrapper: LsActivityWrappe
     }
 
     private fun prepChatBubble(data: Chat.Theirs) {
-        chatPrepareToFadeInFromBelowLeft(views.chatBubbleWrapper, data.animationIntensity)
+        views.chatBubbleWrapper.chatPrepareToFadeInFromBelowLeft(data.animationIntensity)
     }
 
     // patch the item as animated, without a head animation
     private fun animateChatBubbleIn(data: Chat.Theirs, patchingListener: PatchingListener<Chat.Theirs>) {
         patchingListener.callOnPatch(data.uuid) { it.copy(animateHead = false, hasAnimated = true) }
-        fadeAndTranslateIn(views.chatBubbleWrapper, data.animationIntensity)
+        views.chatBubbleWrapper.fadeAndTranslateIn(data.animationIntensity)
     }
 
     private val theme: LsTheme

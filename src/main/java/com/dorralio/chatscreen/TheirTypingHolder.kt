@@ -20,12 +20,12 @@ class TheirTypingHolder(view: View, val activityWrapper: LsActivityWrapper<*>) :
 
         val white = LsStyles.colors.darkGrey
         val dimens = 6
-        val padding = dpToPx(4)
+        val padding = 4.dpToPx().toFloat()
         val config = LsLoadingSpheres.Config.AnimatingUpAndDown(padding, 0.3f)
         val loadingIcon = itemView.findViewById<LsLoadingSpheres>(R.id.their_loading_icons)
         loadingIcon.setBallBackgroundColor(white)
         loadingIcon.setBallSize(dimens)
-        loadingIcon.setConfig(config)
+        loadingIcon.config = config
         loadingIcon.start()
 
         val text = itemView.findViewById<LsTextView>(R.id.their_chat_loading_text)

@@ -29,7 +29,7 @@ class ToggleVH(itemView: View, activityWrapper: LsActivityWrapper<*>) :
             this.setToggleContentDescription(data)
             // With no actionFromToggled, this code neither sets the view state nor calls
             // clickListener. The press only refreshes the description.
-            setOnToggled { newValue ->
+            onToggled = { newValue ->
                 if (data.actionFromToggled != null) {
                     setState(if (newValue) LsToggle.State.On else LsToggle.State.Off)
                     clickListener(data)
@@ -75,7 +75,7 @@ class ToggleVH(itemView: View, activityWrapper: LsActivityWrapper<*>) :
         data.actionFromToggled?.invoke(data.toggleIsOn)?.let {
             getToggleContentDesc(it)?.let { accContentDsc ->
                 setContentDescriptionAndAction(
-                    this, context.getString(accContentDsc),
+                    context.getString(accContentDsc),
                     context.getString(R.string.acc_toggle)
                 )
             }

@@ -34,9 +34,8 @@ internal class ActualChatMediaProcessor(
         chat: Chat,
         attachment: Chat.Attachment.NotStarted,
     ): CoreResponse<Unit> {
-        val file = compressMedia(
-            uri = attachment.uri,
-            context = AppSession.appDependencies.application
+        val file = attachment.uri.compressMedia(
+            AppSession.appDependencies.application
         )
 
         // Only files within the size limit are stored, so a rejected attachment later fails in
@@ -49,8 +48,8 @@ internal class ActualChatMediaProcessor(
                 // the compressed copy is discarded.
                 vm.handleError(
                     error = SnackbarErrorModel(
-                        titleRes = R.string.sorry,
-                        messageRes = R.string.media_too_large
+                        R.string.sorry,
+                        R.string.media_too_large
                     )
                 )
 
@@ -77,7 +76,7 @@ internal class ActualChatMediaProcessor(
 
         // No entry means preparation failed or never ran.
         val file = processedFiles[attachment.uuid] ?: return CoreResponse.Error(
-            debugMessage = "Could not process media file"
+            message = "Could not process media file"
         )
 
         // The request runs on the IO context; a null result gives the same error as a missing
@@ -89,7 +88,7 @@ internal class ActualChatMediaProcessor(
                 chat,
             )
         } ?: return CoreResponse.Error(
-            debugMessage = "Could not process media file"
+            message = "Could not process media file"
         )
     }
 

@@ -57,7 +57,7 @@ abstract class ChatMediaProcessor(val uriProcessor: UriProcessor, val markChatFa
 
         // A single failed attachment marks the whole chat.
         if (responses.any { it is CoreResponse.Error }) {
-            vm.updateChat(chat.uuid) {
+            vm.updateChat<Chat.Mine>(chat.uuid) {
                 if (markChatFailedOnFailedMediaUpload) {
                     // A copy carries the Failed status, so the flag is set on the copy. Otherwise
                     // the existing instance is changed in place.

@@ -100,22 +100,22 @@ class MicroParticipantCluster : ViewWithLayout {
 
   fun setParticipantNames(names: List<String>, unread: Boolean) {
     // Hide everything first so circles from a previous count do not stay visible.
-    hideAll(circles)
+    circles.hideAll()
 
     // An empty list leaves every circle hidden and does not change the cluster's own visibility.
     if (names.size == 1) {
-      setNamesAndColors(names, unread, findViewById(R.id.one_big_circle))
+      setNamesAndColors(names, unread, findViewById<MicroParticipantCircle>(R.id.one_big_circle))
 
     } else if (names.size == 2) {
-      setNamesAndColors(names, unread, findViewById(R.id.big_top_start_circle), findViewById(R.id.big_bottom_end_circle))
+      setNamesAndColors(names, unread, findViewById<MicroParticipantCircle>(R.id.big_top_start_circle), findViewById<MicroParticipantCircle>(R.id.big_bottom_end_circle))
 
     } else if(names.size == 3) {
-      setNamesAndColors(names, unread, findViewById(R.id.top_middle_circle), findViewById(R.id.bottom_start_circle), findViewById(R.id.bottom_end_circle))
+      setNamesAndColors(names, unread, findViewById<MicroParticipantCircle>(R.id.top_middle_circle), findViewById<MicroParticipantCircle>(R.id.bottom_start_circle), findViewById<MicroParticipantCircle>(R.id.bottom_end_circle))
 
     } else if(names.size >= 4) {
       // Four or more names use the four corner circles. Names past the fourth appear only as the
       // count in the last circle.
-      setNamesAndColors(names, unread, findViewById(R.id.top_start_circle), findViewById(R.id.top_end_circle), findViewById(R.id.bottom_start_circle),  findViewById(R.id.bottom_end_circle))
+      setNamesAndColors(names, unread, findViewById<MicroParticipantCircle>(R.id.top_start_circle), findViewById<MicroParticipantCircle>(R.id.top_end_circle), findViewById<MicroParticipantCircle>(R.id.bottom_start_circle),  findViewById<MicroParticipantCircle>(R.id.bottom_end_circle))
     }
   }
 }

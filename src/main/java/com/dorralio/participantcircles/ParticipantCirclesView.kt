@@ -50,11 +50,11 @@ class ParticipantCirclesView @JvmOverloads constructor(
                     findViewById<View>(R.id.participant_circle_2).hide()
                 }
 
-                findViewById<TextView>(R.id.participant_initial_1).text = getCapitalizedInitial(participantNames[0])
+                findViewById<TextView>(R.id.participant_initial_1).text = participantNames[0].getCapitalizedInitial()
                 // Next-to-last of up to three names: 1 name -> 0, 2 -> 0, 3 -> 1, 5 -> 1.
-                findViewById<TextView>(R.id.participant_initial_2).text = getCapitalizedInitial(participantNames[(numParticipants - 2).coerceIn(0, 1)])
+                findViewById<TextView>(R.id.participant_initial_2).text = participantNames[(numParticipants - 2).coerceIn(0, 1)].getCapitalizedInitial()
                 // Last of up to three names: 1 name -> 0, 2 -> 1, 3 -> 2, 5 -> 2.
-                findViewById<TextView>(R.id.participant_initial_3).text = getCapitalizedInitial(participantNames[(numParticipants - 1).coerceIn(0, 2)])
+                findViewById<TextView>(R.id.participant_initial_3).text = participantNames[(numParticipants - 1).coerceIn(0, 2)].getCapitalizedInitial()
 
                 if (numParticipants > 3) {
                     findViewById<View>(R.id.participant_circle_1).show()
@@ -63,7 +63,7 @@ class ParticipantCirclesView @JvmOverloads constructor(
                     // Four names show the fourth initial; more show a count of the rest, e.g. 7
                     // names -> "+4".
                     findViewById<TextView>(R.id.extra_circle_text).text =
-                        if (numParticipants == 4) getCapitalizedInitial(participantNames[3])
+                        if (numParticipants == 4) participantNames[3].getCapitalizedInitial()
                         else "+${numParticipants - 3}"
                     findViewById<View>(R.id.extra_circle).show()
                 } else {

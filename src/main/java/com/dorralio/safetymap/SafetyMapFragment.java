@@ -523,7 +523,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                 // Only layers in mapLayers are included, so geofence layers never affect the
                 // initial zoom.
                 for (MapLayer mapLayer : mapLayers) {
-                    for (Place place : mapLayer.getItems()) {
+                    for (Place place : (Iterable<Place>) mapLayer.getItems()) {
                         currentPlace = place;
                         builder.include(currentPlace.getLatLng());
                         counter = counter + 1;

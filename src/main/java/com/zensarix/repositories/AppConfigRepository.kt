@@ -16,7 +16,7 @@ class AppConfigRepository @Inject constructor(private val configDao: AppConfigDa
     }
 
     fun addAppConfig(email: String, phone: String) {
-        val entity = AppConfigEntity(0, email, phone, true, 1, null)
+        val entity = AppConfigEntity(0, email, phone, true)
         // Runs on the io scheduler and returns at once, so callers cannot wait for the insert, and
         // a failure is only logged.
         Completable.fromCallable {

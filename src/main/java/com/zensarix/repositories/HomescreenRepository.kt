@@ -64,9 +64,9 @@ class HomescreenRepository @Inject constructor(
     private val defaultHomescreenConfig: HomescreenConfig by lazy {
 
         HomescreenConfig(
-            organizationId = 0L,
+            orgId = 0L,
 
-            config = """
+            stringifiedJsonConfig = """
                 [
                   {
                     "type": "card",
@@ -169,9 +169,9 @@ class HomescreenRepository @Inject constructor(
 
             configResponse.map {
                 HomescreenConfig(
-                    organizationId = organizationId,
+                    orgId = organizationId,
 
-                    config = configJson
+                    stringifiedJsonConfig = configJson
                 )
             }
         }
@@ -313,7 +313,7 @@ class HomescreenRepository @Inject constructor(
                 val icon = organizationLeftMenuProvider.getLeftMenuOrganizationInfoIconFilePath(
                     organizationId,
                     info
-                ).absolutePath.let { CardIcon.FilePath(it) }
+                ).absolutePath.let { CardIcon.FilePath(it, null) }
                 val style = CardStyle.Style4(title, icon)
                 // Ids come from each item's position after type 6 items are removed. If the left
                 // menu changes, the ids shift, for example the third kept item gets "resource_2".

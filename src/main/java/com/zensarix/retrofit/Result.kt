@@ -1,7 +1,7 @@
 package com.zensarix.retrofit
 
 import com.google.gson.annotations.SerializedName
-import com.zensarix.retrofit.response.google.Geometry
+import com.zensarix.searchBar.Geometry
 
 /**
  * Gson reads formatted_address into formattedAddress. Geometry has no default, so it must be

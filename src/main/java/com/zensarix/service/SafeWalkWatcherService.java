@@ -301,7 +301,7 @@ public class SafeWalkWatcherService extends SafeWalkService
         safeWalkNotificationController.updateChatNotification(notification, false);
     }
 
-    public interface WatcherServiceListener extends SafeWalkService.SafeWalkListener
+    public interface WatcherServiceListener extends SafeWalkListener
     {
         void onWalkerSet();
         void onWalkerPanic(BreadcrumbLatLng lastKnown, String address);

@@ -49,7 +49,7 @@ data class SideKickLink(val map: Map<String, String>, val fromBranch: Boolean = 
             val matchGuaranteed = map["+match_guaranteed"]
             if (matchGuaranteed == null || !matchGuaranteed.toBoolean()) {
                 feature = null
-                AnalyticsUtils.trackEvent(category = "system", action = "Sidekick_branchFailure")
+                AnalyticsUtils.trackEvent(null, "system", "Sidekick_branchFailure")
             }
         }
     }
@@ -70,9 +70,9 @@ data class SideKickLink(val map: Map<String, String>, val fromBranch: Boolean = 
 
         return if (currentOrganization == null || currentOrganization.id != organizationId) {
             AnalyticsUtils.trackEvent(
-                category = "system",
-                action = "Sidekick_sessionCreated",
-                label = if (currentOrganization == null) {
+                null, "system",
+                "Sidekick_sessionCreated",
+                if (currentOrganization == null) {
                     "noSession"
                 } else {
                     "differentOrganization"
@@ -82,10 +82,10 @@ data class SideKickLink(val map: Map<String, String>, val fromBranch: Boolean = 
                 }.toSingle()
         } else {
             AnalyticsUtils.trackEvent(
-                category = "system",
-                action = "Sidekick_sessionCreated",
-                label = "existingSession")
-            loginState.leaf = currentOrganization
+                null, "system",
+                "Sidekick_sessionCreated",
+                "existingSession")
+            loginState.setLeaf(currentOrganization)
             Single.just(true)
         }
     }

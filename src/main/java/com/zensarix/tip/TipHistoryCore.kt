@@ -41,10 +41,9 @@ class TipHistoryCore @Inject constructor(internal val organizationDataSource: Or
             // The organization lookup runs in a coroutine on main. The chat screen starts only
             // after the lookup returns.
             launchCoroutineOnMain {
-                val org = OrgUtils.getOrgSubscriptionById(
-                    organizationDataSource,
+                val org = with(OrgUtils) { organizationDataSource.getOrgSubscriptionById(
                     tip.orgId
-                )
+                ) }
                 // If no subscription matches tip.orgId, the organization name passed is null.
                 context.startActivity(ChatActivity.createIntent(context, tip, org?.organizationName))
             }

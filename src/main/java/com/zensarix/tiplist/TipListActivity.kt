@@ -40,7 +40,7 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
         setupRecyclerView()
     }
 
-    override fun getLayoutId() = R.layout.activity_tip_list
+    override val layoutId: Int get() = R.layout.activity_tip_list
 
     override fun getScreenName(): String {
         return "Settings_manageTips"
@@ -67,7 +67,7 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
         val events = try {
             // The first page starts at offset 0. The !! turns a null result into the
             // NullPointerException handled below.
-            organizationDataSource.getEvents(prefOrgInfo.cartel.id, loadCount, 0)!!
+            organizationDataSource.getEvents(prefOrgInfo.cartel.id.toLong(), loadCount, 0)!!
         } catch (e: NullPointerException) {
             hideProgress()
             Timber.e(e)
@@ -98,7 +98,7 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
         val events = try {
             // The offset is the number of items already shown, so after 10 tips the next request
             // starts at 10.
-            organizationDataSource.getEvents(prefOrgInfo.cartel.id, loadCount, tipListAdapter!!.itemCount)!!
+            organizationDataSource.getEvents(prefOrgInfo.cartel.id.toLong(), loadCount, tipListAdapter!!.itemCount)!!
         } catch (e: NullPointerException) {
             Timber.e(e)
             AlertUtils.showGenericError(this)

@@ -9,7 +9,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.ListAdapter;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,7 @@ public class EmailAutoCompleteTextViewTest {
 
   @Test
   public void offersTheDeviceAccountEmailsThatMatchWhatIsTyped() {
-    Context context = ApplicationProvider.getApplicationContext();
+    Context context = RuntimeEnvironment.getApplication();
     AccountManager accounts = AccountManager.get(context);
     shadowOf(accounts).addAccount(new Account("jane@example.com", "com.google"));
     shadowOf(accounts).addAccount(new Account("bob@example.org", "com.google"));
@@ -36,7 +36,7 @@ public class EmailAutoCompleteTextViewTest {
 
   @Test
   public void clearButtonShowsOnlyWhileFocusedWithText() {
-    Context context = ApplicationProvider.getApplicationContext();
+    Context context = RuntimeEnvironment.getApplication();
     EmailAutoCompleteTextView field = new EmailAutoCompleteTextView(context);
     field.setText("someone@example.com");
     field.onFocusChange(field, false);

@@ -27,7 +27,7 @@ data class ButtonsItem(
         // The chat is updated only when the list is loaded. The action below still reads
         // listOfChat.data with !!.
         if(vm.model.listOfChat.data != null)
-            vm.updateChat(uuid) {
+            vm.updateChat<ConversationItem>(uuid) {
                 this
             }
         launchCoroutineOnMain {

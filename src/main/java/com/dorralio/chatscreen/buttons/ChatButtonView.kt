@@ -45,9 +45,8 @@ class ChatButtonView : FrameLayout {
         btn.theme = data.theme
         // The label id comes from the text's hash, so buttons with the same text get the same id.
         findViewById<SelectedLabelView>(R.id.selected_label).submitList(listOf(MultiItem(
-            id = data.text.hashCode().toLong(),
-            text = data.text,
-            removable = true
+            labelId = data.text.hashCode().toLong(),
+            displayName = data.text
         )))
 
         // A clicked button is shown as its label, aligned to the end, in place of the button.
@@ -69,7 +68,7 @@ class ChatButtonView : FrameLayout {
     fun animateLabelIn(after: () -> Unit){
         alterLayoutsForButtonLabel()
         val label = findViewById<SelectedLabelView>(R.id.selected_label)
-        label.translationX = dpToPx(150)
+        label.translationX = 150.dpToPx().toFloat()
         label.show()
         label.animate().translationX(label.resources.getDimension(R.dimen.selected_item_right_margin_correction))
           .setDuration(ANIMATE_LABEL_IN_DURATION)

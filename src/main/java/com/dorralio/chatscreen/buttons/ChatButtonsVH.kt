@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import com.dorralio.R
 import com.dorralio.nxtenterprise.customviews.baseui.LsButton
 import com.dorralio.nxtenterprise.customviews.dpToPx
-import com.dorralio.nxtenterprise.customviews.getChildren
+import com.dorralio.nxtenterprise.customviews.children
 import com.dorralio.nxtenterprise.customviews.hide
 import com.dorralio.nxtenterprise.customviews.removeFromParent
 import com.dorralio.nxtenterprise.utils.BaseHolder
@@ -61,7 +61,7 @@ class ChatButtonsVH(view: View) : BaseHolder<ButtonsItem>(view){
      * it runs once per button.
      */
     fun animateButtonsOut(viewToRetain: ChatButtonView, after: () -> Unit ){
-        itemView.findViewById<ViewGroup>(R.id.chat_buttons_ll).getChildren().forEach { child ->
+        itemView.findViewById<ViewGroup>(R.id.chat_buttons_ll).children.forEach { child ->
             child.findViewById<LsButton>(R.id.button).animate()
                 .translationY(60.dpToPx().toFloat())
                 .alpha(0f)

@@ -16,7 +16,7 @@ import com.dorralio.nxtenterprise.utils.BaseHolder
  * By default, selected labels use `SelectedAction` with the same `showCheck` passed to the
  * adapter.
  */
-class LabelConversationAdapter(val showCheck: Boolean = true, val labelSize: Float = 16f, val showSelectedLabelsAs: LsRoundedButtonText.State = LsRoundedButtonText.State.SelectedAction(showCheck = showCheck), val clickListener:(MultiItem) -> Unit = {} ) : ListAdapter<MultiItem, LabelVH>(LabelConversationDiff){
+class LabelConversationAdapter(val showCheck: Boolean = true, val labelSize: Float = 16f, val showSelectedLabelsAs: LsRoundedButtonText.State = LsRoundedButtonText.State.SelectedAction(displayCheck = showCheck), val clickListener:(MultiItem) -> Unit = {} ) : ListAdapter<MultiItem, LabelConversationAdapter.LabelVH>(LabelConversationDiff){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelVH {
         return LabelVH(LayoutInflater.from(parent.context).inflate(R.layout.chat_label_row, parent, false), showCheck = showCheck, labelSize = labelSize, showSelectedLabelsAs = showSelectedLabelsAs)
     }
@@ -41,21 +41,21 @@ class LabelConversationAdapter(val showCheck: Boolean = true, val labelSize: Flo
 
         override fun display(data: MultiItem, clickListener: (MultiItem) -> Unit) {
 
-            itemView.getDescendants().forEach { applyAccessibilityData(it, ViewAccessibilityData.invisible) }
+            itemView.getDescendants().forEach { it.applyAccessibilityData(ViewAccessibilityData.invisible) }
 
             val label = itemView.findViewById<LsRoundedButtonText>(R.id.label_row)
-            label.text = data.displayName
+            label.setText(data.displayName)
             // The listener is set again on every bind so it holds this item, not one from an
             // earlier bind.
             label.setOnClickListener{ clickListener(data) }
-            label.fontSize = labelSize
+            label.setFontSize(labelSize)
             // Both branches set the state, because a recycled row may still show an earlier
             // selection.
             if(data.selected){
-                label.state = showSelectedLabelsAs
+                label.setState(showSelectedLabelsAs)
             }
             else{
-                label.state = LsRoundedButtonText.State.NotSelected()
+                label.setState(LsRoundedButtonText.State.NotSelected())
             }
         }
     }

@@ -32,7 +32,7 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
                 root.findViewById<HorizontalScrollView>(R.id.label_select_view_parent).scrollX = 20.dpToPx()
             }
 
-            applyAccessibilityData(this, ViewAccessibilityData.invisible)
+            applyAccessibilityData(ViewAccessibilityData.invisible)
 
             val labelSelectView = findViewById<LabelSelectView>(R.id.label_select_view)
             // Arguments are dp. The top row is indented 40dp and the bottom row not at all, which
@@ -84,7 +84,7 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
             // With any selection the button is Primary and reads "done". With none it is Accent
             // and reads "none apply".
             val theme = if (anySelected) LsButton.Theme.Primary else LsButton.Theme.Accent
-            doneButton.setTheme(theme)
+            doneButton.theme = theme
             doneButton.setContentDescriptionAndAction(
                 doneButton.context.getString(if (anySelected) R.string.acc_done else R.string.acc_none_apply),
                 doneButton.context.getString(R.string.acc_proceed)
@@ -109,7 +109,7 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
         with(itemView) {
             // Selected labels view starts hidden.
             val labelSelectedView = findViewById<View>(R.id.label_selected_view)
-            hide(labelSelectedView)
+            labelSelectedView.hide()
 
             val doneButton = findViewById<LsButton>(R.id.done_button)
             doneButton.animate().alpha(0f).translationY(200f).setDuration(500).start()

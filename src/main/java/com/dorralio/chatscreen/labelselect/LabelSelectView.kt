@@ -60,19 +60,19 @@ class LabelSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 LsRoundedButtonText(context)
             }
 
-            button.state = if (item.selected) {
+            button.setState(if (item.selected) {
                 LsRoundedButtonText.State.SelectedAction(true)
             } else {
                 LsRoundedButtonText.State.NotSelected()
-            }
+            })
             button.setOnClickListener {
                 // This reads the live list, not the captured item, whose selected flag is stale
                 // after the first click.
-                button.state = if (isCurrentlySelected(item.labelId)) {
+                button.setState(if (isCurrentlySelected(item.labelId)) {
                     LsRoundedButtonText.State.NotSelected()
                 } else {
                     LsRoundedButtonText.State.SelectedAction(true)
-                }
+                })
                 // The list is replaced before the listener runs, so updatedLabels already includes
                 // this toggle.
                 listOfLabels = toggleItem(listOfLabels, item.labelId)
@@ -87,7 +87,7 @@ class LabelSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 context.getString(R.string.acc_tip_label, item.displayName),
                 context.getString(if(item.selected) R.string.acc_deselect else R.string.acc_select)
             )
-            applyAccessibilityData(button, ViewAccessibilityData.important)
+            button.applyAccessibilityData(ViewAccessibilityData.important)
 
             // Labels alternate rows by index. Indices 0, 2 and 4 go to the top row, and 1 and 3 go
             // to the bottom row.

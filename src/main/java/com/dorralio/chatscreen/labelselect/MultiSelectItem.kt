@@ -48,7 +48,7 @@ data class MultiSelectItem (
                 vm.handleActions(Actions.OnSendClicked(this@MultiSelectItem))
             }
             withMainContext {
-                vm.updateChat(uuid) { this@MultiSelectItem }
+                vm.updateChat<ConversationItem>(uuid) { this@MultiSelectItem }
             }
         }
     }

@@ -24,7 +24,7 @@ class MultiSelectItemJsonAdapter(moshi: Moshi) : JsonAdapter<MultiSelectItem>() 
     /**
      * A boxed Long, so a JSON null for "id" is accepted instead of rejected.
      */
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType,
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType,
         emptySet(), "id")
 
     private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType,
@@ -37,7 +37,7 @@ class MultiSelectItemJsonAdapter(moshi: Moshi) : JsonAdapter<MultiSelectItem>() 
         ),
         emptySet(), "labels")
 
-    private val uUIDAdapter = moshi.adapter(UUID::class.java,
+    private val uUIDAdapter = moshi.adapter<UUID>(UUID::class.java,
         emptySet(), "uuid")
 
     @Volatile

@@ -34,24 +34,24 @@ class SelectedLabelView @JvmOverloads constructor(
         // An empty list shows a single "None Apply" button, and the loop below then adds nothing.
         if (selected.isEmpty()) {
             val singleButton = LsRoundedButtonText(context)
-            singleButton.state = LsRoundedButtonText.State.CancelAction()
+            singleButton.setState(LsRoundedButtonText.State.CancelAction())
             singleButton.layoutParams = layoutParams
             // This pads the view itself, not the button, so each call only overwrites the same
             // value.
             setPadding(0,0,padding,0)
-            singleButton.text = "None Apply"
-            singleButton.fontSize = 10f
+            singleButton.setText("None Apply")
+            singleButton.setFontSize(10f)
             singleButton.contentDescription = context.getString(R.string.acc_none_apply)
 
             findViewById<LinearLayout>(R.id.selected_row).addView(singleButton)
         }
         selected.forEach {
             val singleButton = LsRoundedButtonText(context)
-            singleButton.state = LsRoundedButtonText.State.CancelAction()
+            singleButton.setState(LsRoundedButtonText.State.CancelAction())
             singleButton.layoutParams = layoutParams
             setPadding(0,0,padding,0)
-            singleButton.text = it.displayName
-            singleButton.fontSize = 10f
+            singleButton.setText(it.displayName)
+            singleButton.setFontSize(10f)
             singleButton.contentDescription = context.getString(R.string.acc_tip_label, it.displayName)
 
             findViewById<LinearLayout>(R.id.selected_row).addView(singleButton)

@@ -26,12 +26,12 @@ data class LoadingCircleItem(
     override fun handleInteraction(vm: BaseChatVM<*, *>) {
         // Takes the first LoadingCircleItem in the chat list, which need not be this one; null
         // when the list has none or no data.
-        val item = (vm.model as BaseChatModel<*>).listOfChat.data?.find {
+        val item = (vm.model as BaseChatModel).listOfChat.data?.find {
             it is LoadingCircleItem
         } as? LoadingCircleItem
 
 
-        vm.updateChat(uuid) {
+        vm.updateChat<ConversationItem>(uuid) {
             this
         }
 
@@ -44,8 +44,8 @@ data class LoadingCircleItem(
                 Chat.Theirs(
                     message = Message(
                         message = "Thank you for your patience. We are still connecting you to a dispatcher",
-                        senderName = AppSession.appDependencies.application.getString(R.string.chatbot),
-                        createdAt = AppSession.appDependencies.dateHelper.now
+                        sender = AppSession.appDependencies.application.getString(R.string.chatbot),
+                        timeSent = AppSession.appDependencies.dateHelper.now
                     ),
                     null,
                     emptyList()
@@ -56,8 +56,8 @@ data class LoadingCircleItem(
                 Chat.Theirs(
                     message = Message(
                         message = "You can close the app and we'll notify you when a responder is available",
-                        senderName = AppSession.appDependencies.application.getString(R.string.chatbot),
-                        createdAt = AppSession.appDependencies.dateHelper.now
+                        sender = AppSession.appDependencies.application.getString(R.string.chatbot),
+                        timeSent = AppSession.appDependencies.dateHelper.now
                     ),
                     null,
                     emptyList()
@@ -72,12 +72,12 @@ data class LoadingCircleItem(
 
     override fun toSerializable(moshi: LsMoshiAdapter): SerializableConvoItem {
         return SerializableConvoItem(
-            klassKey = serialKey,
-            serialisedItem = moshi.moshi.adapter(LoadingCircleItem::class.java).toJson(this)
+            type = serialKey,
+            data = moshi.moshi.adapter(LoadingCircleItem::class.java).toJson(this)
         )
     }
 
-    fun isStopped(): Boolean = timerProgressWhenStopped != null
+    val isStopped: Boolean get() = timerProgressWhenStopped != null
 
     override fun toString(): String = "LoadingCircle"
 
@@ -92,6 +92,6 @@ data class LoadingCircleItem(
          * also when JSON omits that field.
          */
         private val nowInSeconds: Int
-            get() = AppSession.appDependencies.dateHelper.nowInSeconds
+            get() = AppSession.appDependencies.dateHelper.nowInSeconds.toInt()
     }
 }

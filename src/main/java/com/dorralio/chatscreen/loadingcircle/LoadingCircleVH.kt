@@ -79,7 +79,7 @@ class LoadingCircleVH (
     ) {
         if (item.isStopped) return
 
-        val currentTime = AppSession.appDependencies.dateHelper.nowInSeconds
+        val currentTime = AppSession.appDependencies.dateHelper.nowInSeconds.toInt()
 
         // Elapsed seconds since the start, e.g. started at 100, now 130 gives progress 30.
         val progressValue = currentTime - item.startedAtInSeconds

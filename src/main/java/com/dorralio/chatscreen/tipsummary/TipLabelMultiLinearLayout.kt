@@ -18,8 +18,8 @@ class TipLabelMultiLinearLayout @JvmOverloads constructor(
     init {
         orientation = VERTICAL
 
-        setPrimaryMargin(dpToPx(7))
-        setSecondaryMargin(dpToPx(6))
+        primaryMargin = 7.dpToPx()
+        secondaryMargin = 6.dpToPx()
     }
 
     override fun createView(): TipSummaryLabelView = TipSummaryLabelView(context)

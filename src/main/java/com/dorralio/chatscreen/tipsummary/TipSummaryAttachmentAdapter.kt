@@ -146,11 +146,11 @@ class TipSummaryAttachmentAdapter private constructor(
     private fun RecyclerView.ViewHolder.setLayoutParams(dimensionDp: Int, marginEndDp: Int) {
         // The view must already have layout params, or this cast throws on null.
         itemView.layoutParams = (itemView.layoutParams as ViewGroup.LayoutParams).apply {
-            width = dpToPx(dimensionDp)
-            height = dpToPx(dimensionDp)
+            width = dimensionDp.dpToPx()
+            height = dimensionDp.dpToPx()
         }
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginEnd = dpToPx(marginEndDp)
+            marginEnd = marginEndDp.dpToPx()
         }.also {
             itemView.layoutParams = it
         }

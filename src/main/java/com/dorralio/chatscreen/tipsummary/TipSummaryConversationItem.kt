@@ -51,7 +51,7 @@ data class TipSummaryConversationItem(
         launchCoroutineOnIO {
             // send this item, then refresh it in the chat
             vm.deps.chatManager.sendChat(this@TipSummaryConversationItem)
-            vm.updateChat(uuid) { this@TipSummaryConversationItem }
+            vm.updateChat<ConversationItem>(uuid) { this@TipSummaryConversationItem }
         }
     }
 

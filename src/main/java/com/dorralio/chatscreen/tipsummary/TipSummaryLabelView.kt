@@ -27,7 +27,7 @@ class TipSummaryLabelView @JvmOverloads constructor(
   companion object {
     val labelTextStyle = TextStyleSpec(
       textColor = Color.WHITE,
-      typeFace = LsStyles.textStyles.avenir(AppSession.appDependencies.application),
+      typeface = LsStyles.textStyles.avenir(AppSession.appDependencies.application),
       textSize = 12f
     )
   }

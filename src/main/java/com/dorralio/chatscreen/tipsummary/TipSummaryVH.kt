@@ -94,7 +94,7 @@ class TipSummaryVH(view: View, private val mediaUrls: MediaUrls, private val act
                 if (data.connectMeEnabled) {
                     clickListener(data.copy(
                             connectMeEnabled = true,
-                            locationAndAddress = locationDelegate.locationAndAddress ?: data.locationAndAddress
+                            locationAndAddress = locationDelegate.getLocationAndAddress() ?: data.locationAndAddress
                     ))
                 }
             }
@@ -148,8 +148,8 @@ class TipSummaryVH(view: View, private val mediaUrls: MediaUrls, private val act
 
         // Configure the top-level layout and set an onClick handler
         with (itemView.findViewById<ConstraintLayout>(R.id.tip_summary_content)) {
-            val smallCorner = dpToPx(20)
-            background = rectangular(LsStyles.colors.white()).apply {
+            val smallCorner = 20.dpToPx().toFloat()
+            background = LsStyles.colors.white().rectangular().apply {
                 // Eight values give an x and y radius for each of the four corners, so all corners
                 // round equally.
                 cornerRadii = floatArrayOf(

@@ -132,7 +132,7 @@ class ConnectActivityVM(
             // zip pairs each permissions response with the account at the same position, so the
             // account list must not change between the two uses.
             accounts.mapAsync(this) { account ->
-                dependencies.enterpriseRequests.permissions.invokeCatching(
+                dependencies.enterpriseRequests.getPermissions().invokeCatching(
                     account.authToken,
                 )
             }.zip(accounts) { policiesResponse, account ->

@@ -35,7 +35,7 @@ abstract class AddOrEditParticipantsModel(val account: ConnectAccount) : Model {
     val addNewParticipantButtonShown by lazy { filterText.combine(sortedAvailableParticipantsFiltered) { s, list -> !s.isNullOrEmpty() && list.isNullOrEmpty() } }
     val showErrorAlert: Signal = Signal()
     val clearSearchText: Signal = Signal()
-    val bubbleColors = mutableMapOf<AddOrEditParticipantsListItem, Int>()
+    val bubbleColors = mutableMapOf<AddOrEditParticipantsListItem, Int?>()
 
     abstract val sortedAvailableParticipants: MultiSubject<List<AddOrEditParticipantsListItem>>
 

@@ -128,7 +128,7 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
       }
 
       findViewById<SearchEditText>(R.id.search_edit_text_card).let { searchEditText ->
-        searchEditText.hint = activity.getString(R.string.search_or_add_email)
+        searchEditText.setHint(activity.getString(R.string.search_or_add_email))
 
         searchEditText.onTextChanged = { newText ->
           vm.handleActions(Actions.FilterTextChanged(newText))
@@ -208,7 +208,7 @@ abstract class AddOrEditParticipantsScreen<Model: AddOrEditParticipantsModel, VM
 
       model.clearSearchText.subscribeWith {
         findViewById<SearchEditText>(R.id.search_edit_text_card).apply {
-          setText("")
+          text = ""
           clearFocus()
         }
       }

@@ -176,7 +176,7 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
             model.connectInfo,
             oldParticipantEmails = model.conversationAndParticipants.participants.map { it.emailAddress },
             newParticipantEmails = (model.selectedAvailableParticipants.getOrEmpty()
-                .map { it.email } + currentUser.toList()).distinct()
+                .map { it.email } + listOfNotNull(currentUser)).distinct()
         )
     }
 

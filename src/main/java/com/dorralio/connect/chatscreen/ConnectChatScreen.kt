@@ -84,7 +84,7 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
     override val layout: Int
         get() = R.layout.connect_chat_screen
 
-    override fun getRecyclerView(): RecyclerView? = root?.findViewById(R.id.chat_recycler)
+    override val recyclerView: RecyclerView? get() = root?.findViewById(R.id.chat_recycler)
 
     override fun createLayoutManager(): LinearLayoutManager {
         return LinearLayoutManagerWithAccurateScrollOffset(activity)
@@ -140,7 +140,7 @@ class ConnectChatScreen(override val vm: ConnectChatVM, override val url: String
             }
 
             model.participants.subscribeWith { list ->
-                findViewById<ParticipantCirclesView>(R.id.top_bar_participant_circles)?.setData(
+                findViewById<ParticipantCirclesView>(R.id.top_bar_participant_circles)?.data = (
                     ParticipantCirclesData(
                     list.map { it.displayName }
                     )

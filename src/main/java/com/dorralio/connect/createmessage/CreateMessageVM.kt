@@ -142,7 +142,7 @@ class CreateMessageVM(model: CreateMessageModel, private val deps: ConnectDepend
         repository.saveConversationAndParticipantsIncludingChats(
             receivedConvo.copy(
                 conversation = receivedConvo.conversation.copy(
-                    allChats = ListOfSerializableConvoItem(allChats)
+                    chatList = ListOfSerializableConvoItem(allChats)
                 )
             )
         )
@@ -159,7 +159,7 @@ class CreateMessageVM(model: CreateMessageModel, private val deps: ConnectDepend
         )
     }
 
-    private fun getLocationAndAddress(): LocationAndAddress {
+    private fun getLocationAndAddress(): LocationAndAddress? {
         return model.conversationData.locationAndAddress
     }
 
@@ -174,11 +174,11 @@ class CreateMessageVM(model: CreateMessageModel, private val deps: ConnectDepend
         return listOf(
             ConnectMapAndMediaCard(
                 locationAndAddress = address,
-                attachmentUrl = null,
+                creatorName = null,
                 topic = topic,
-                media = media,
+                attachments = media,
                 conversationId = conversationId,
-                accountAuthToken = account.authToken,
+                authToken = account.authToken,
                 enterpriseName = enterpriseName
             ),
             Chat.Mine(

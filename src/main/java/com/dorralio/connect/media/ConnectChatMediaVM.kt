@@ -58,14 +58,14 @@ class ConnectChatMediaVM(
      */
     fun Chat.Attachment.toChatMedia(authToken: String, cr: ContentResolver): ChatMedia =
         when (this) {
-            is Chat.Attachment.Failed -> ChatMedia(url = uri, mediaId = null, mimeType = uri.getMimeType(cr))
-            is Chat.Attachment.Uploaded -> ChatMedia(url = uri, mediaId = mediaId, mimeType = contentType)
-            is Chat.Attachment.NotStarted -> ChatMedia(url = uri, mediaId = null, mimeType = uri.getMimeType(cr))
+            is Chat.Attachment.Failed -> ChatMedia(uri = uri, mediaId = null, mediaContentType = uri.getMimeType(cr))
+            is Chat.Attachment.Uploaded -> ChatMedia(uri = uri, mediaId = mediaId, mediaContentType = contentType)
+            is Chat.Attachment.NotStarted -> ChatMedia(uri = uri, mediaId = null, mediaContentType = uri.getMimeType(cr))
             else ->
                 ChatMedia(
-                    url = uri,
+                    uri = uri,
                     mediaId = null,
-                    mimeType = uri?.getMimeType(cr) ?: ""
+                    mediaContentType = uri?.getMimeType(cr) ?: ""
                 )
         }
 }

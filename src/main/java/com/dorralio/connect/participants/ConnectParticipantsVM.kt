@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.dorralio.connect.ConnectDependencies
 import com.dorralio.connect.ConnectInfo
 import com.dorralio.connect.ConnectModule
+import com.dorralio.connect.R
 import com.dorralio.connect.analytics.ConnectAnalytics
 import com.dorralio.connect.di.ConnectComponent
 import com.dorralio.nxtenterprise.CoreResponse

@@ -129,7 +129,7 @@ class HomescreenContainerController(val context: Context, var headerHeight: Int 
 
                 models(
                     carousel.cards
-                        .mapIndexed { index, card -> build(card, index, carousel, carouselIndex) }
+                        .mapIndexed { index, card -> this@HomescreenContainerController.build(card, index, carousel, carouselIndex) }
                 )
             }
             .hasFixedSize(true)

@@ -24,9 +24,9 @@ data class Carousel(
      * when there is no JSON object.
      */
     override fun analyticsPropertiesFromOriginalJson(): Map<String, String>? = try {
-        toOriginalJsonObject(this)?.let { jsonObject ->
+        toOriginalJsonObject()?.let { jsonObject ->
             mutableMapOf<String, String>().apply {
-                putAll(flattenToPrimitiveValues(jsonObject, "carousel"))
+                putAll(jsonObject.flattenToPrimitiveValues("carousel"))
             }
         }
     } catch (ex: Exception) {

@@ -12,7 +12,7 @@ sealed class CarouselStyle: ContainerStyle() {
         val title: String,
     ): CarouselStyle() {
         override val contentDescription = title
-        override fun analyticsProperties(): Map<String, String?> {
+        override fun analyticsProperties(): Map<String, String> {
             // Values are all strings, so the title length is stored as text; a five-character
             // title gives "5".
             return mutableMapOf(

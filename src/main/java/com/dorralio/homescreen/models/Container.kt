@@ -9,7 +9,7 @@ import java.util.Locale
  * Properties common to all Containers.
  */
 sealed class Container {
-    abstract val style: ContainerStyle?
+    abstract val style: ContainerStyle
     abstract val originalJson: String?
 
     abstract val id: String?

@@ -35,12 +35,12 @@ class CardStyle2ModelView(context: Context, attrs: AttributeSet? = null, defStyl
         tvTitle.text = style.title
         tvDescription.text = style.description
         // In high contrast the surface0 theme color is passed to load. Otherwise null is passed.
-        load(ivIcon, style.icon, vIconBg, if (style.highContrast) getThemeColor(context, R.attr.surface0) else null)
+        ivIcon.load(style.icon, vIconBg, if (style.highContrast) context.getThemeColor(R.attr.surface0) else null)
 
         // The cast throws unless v_icon_bg's background is a GradientDrawable. Its color is set to
         // onSurface100 on every bind, whatever highContrast is.
         val drawable = vIconBg.background as GradientDrawable
-        drawable.setColor(getThemeColor(context, R.attr.onSurface100))
+        drawable.setColor(context.getThemeColor(R.attr.onSurface100))
 
         cvCard.contentDescription = style.contentDescription
     }

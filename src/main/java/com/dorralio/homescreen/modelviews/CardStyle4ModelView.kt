@@ -28,7 +28,7 @@ class CardStyle4ModelView(context: Context, attrs: AttributeSet? = null, defStyl
     fun setStyle(style: CardStyle.Style4) {
         // Unlike Style2, no background view or color is passed to load, and highContrast is never
         // read here.
-        load(ivIcon, style.icon)
+        ivIcon.load(style.icon)
         tvTitle.text = style.title
 
         // The description goes on the card, which is the view that takes clicks.

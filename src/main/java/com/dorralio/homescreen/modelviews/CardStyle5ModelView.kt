@@ -53,7 +53,7 @@ class CardStyle5ModelView @JvmOverloads constructor(context: Context, attrs: Att
 		// card's actual background.
 		val bgColor = if (style.highContrast) context.getThemeColor(R.attr.surface0) else style.background
 		cardBg.setBackgroundColor(bgColor)
-		load(ivIcon, style.icon, vIconBg, bgColor)
+		ivIcon.load(style.icon, vIconBg, bgColor)
 		(vIconBg.background as GradientDrawable).setColor(iconColor)
 		cvCard.contentDescription = style.contentDescription
 	}

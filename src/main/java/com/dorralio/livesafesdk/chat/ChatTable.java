@@ -152,7 +152,6 @@ public final class ChatTable extends UploadTable<Chat> {
      * @param chat  - the chat
      * @param rowId - indicating which row should be updated
      */
-    @Override
     public void onUploadStart(Chat chat, long rowId) {
         // Unlike the success and failure callbacks, this emits a copy built from the argument
         // instead of re-reading the row. It emits even when the update reports failure.
@@ -173,7 +172,6 @@ public final class ChatTable extends UploadTable<Chat> {
      * @param chat  - the chat
      * @param rowId - indicating which row should be updated
      */
-    @Override
     public void onUploadSuccess(Chat chat, long rowId) {
         // Also overwrites the stored creation date with the chat's own timestamp, so the row takes
         // the date carried by the uploaded chat.
@@ -194,7 +192,6 @@ public final class ChatTable extends UploadTable<Chat> {
      * @param chat  - the chat
      * @param rowId - indicating which row should be updated
      */
-    @Override
     public void onUploadFail(Chat chat, long rowId) {
         if (updateStatus(rowId, UploadStatus.FAILED)) {
             InstrumentInjector.log_d(TAG, "set chat to FAILED: " + rowId);
@@ -261,7 +258,6 @@ public final class ChatTable extends UploadTable<Chat> {
         return builder.build();
     }
 
-    @Override
     public void reset() {
         // Deletes every stored chat by recreating the table empty.
         String sql = String.format("DROP TABLE IF EXISTS %s", TABLE_NAME);

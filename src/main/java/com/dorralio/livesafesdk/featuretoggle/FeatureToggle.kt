@@ -23,7 +23,7 @@ object FeatureToggle {
 
     @JvmStatic
     val useClassicTip: Boolean
-        get() = toggles.getData()?.isFeatureEnabled(FeatureConsts.useClassicTip) ?: false
+        get() = toggles.data?.isFeatureEnabled(FeatureConsts.useClassicTip) ?: false
 
     /**
      * The prefs file is per user. Until this runs, prefs are null, so saves and overrides do
@@ -53,7 +53,7 @@ object FeatureToggle {
 
     fun orgFeatureToggleIsLoading(orgId: Long): Boolean {
         // True for org -1 or while the current map belongs to another org.
-        return (orgId == -1L) || (toggles.getData()?.orgId != orgId)
+        return (orgId == -1L) || (toggles.data?.orgId != orgId)
     }
     //loads features persisted to storage from last api call so if offline there is an original base layer
     private fun loadFeatureTogglesFromStorage(orgId: Long) {
@@ -89,7 +89,7 @@ object FeatureToggle {
         // Stored as "<input>:<orgId>", which addSavedToggleOverrides applies on the next load.
         featureTogglePrefs?.edit()?.putBoolean(input + ":" + orgId, toggle)?.apply()
         // Pushes a fresh copy rather than mutating the current data.
-        val newMap = FeatureMap().copy(toggles.getData() ?: FeatureMap())
+        val newMap = FeatureMap().copy(toggles.data ?: FeatureMap())
         // Returns false and leaves the map unchanged if the feature isn't present, though the pref
         // is still written.
         val b = newMap.toggleFeature(input, toggle)
@@ -98,7 +98,7 @@ object FeatureToggle {
     }
 
     fun isFeatureEnabled(input: String): Boolean {
-        return toggles.getData()?.isFeatureEnabled(input) ?: false
+        return toggles.data?.isFeatureEnabled(input) ?: false
     }
 
     /**
@@ -106,7 +106,7 @@ object FeatureToggle {
      */
     fun getListOfFeatureToggles(): Map<String, Boolean> {
         //Based on API request result
-        val apiTogglesMerged: MutableMap<String, Boolean> = toggles.getData()?.toMutableMap() ?: FeatureMap()
+        val apiTogglesMerged: MutableMap<String, Boolean> = toggles.data?.toMutableMap() ?: FeatureMap()
         //Add for display anything hardcoded that didn't appear in the API response (not live yet)
         FeatureConsts.namepairs.keys.forEach {
             if (apiTogglesMerged[it] == null) {
@@ -118,7 +118,7 @@ object FeatureToggle {
 
     fun setTogglesFromApi(apiResult: List<String>, orgId: Long) {
         // An org id of -1 must not replace toggles that are already loaded.
-        if (orgId == -1L && toggles.getData() != null) {
+        if (orgId == -1L && toggles.data != null) {
             return
         }
 

@@ -37,7 +37,7 @@ object PushDecoder {
                     jsonObj.put("participantId", data["participantId"])
                 }
                 // The type comes from the outer map, not from the JSON payload.
-                val pushType = toPushType(data["type"])
+                val pushType = data["type"].toPushType()
                 val jsonString = jsonObj.toString() ?: "{}"
 
                 LsPush(pushType, jsonString)

@@ -147,10 +147,10 @@ class MediaPreviewAdapter(
             itemViewHolder.ivImage,
             mediaUrl,
             ImageLoaderConfig.default.copy(
-                placeHolderResId = R.drawable.color_transparent,
+                placeholder = R.drawable.color_transparent,
                 onLoading = { itemViewHolder.loadingIndicator.show() },
                 onFailure = { itemViewHolder.loadingIndicator.hide() },
-                onResult = { itemViewHolder.loadingIndicator.hide() }
+                onSuccess = { itemViewHolder.loadingIndicator.hide() }
             ),
             null
         )

@@ -230,8 +230,8 @@ class ReportTipActivity : MediaActivity() {
         // caller or on to chat.
         if (tipType!!.value == 19L || isTracking()) {
             ZensaRixSDK.getInstance().startEmergencyTracking(tip,
-                    onSuccess = { _ -> },
-                    onFailure = {_ -> Toast.makeText(this, getString(R.string.unable_to_start_tracking), Toast.LENGTH_LONG).show() })
+                    { _ -> },
+                    {_ -> Toast.makeText(this, getString(R.string.unable_to_start_tracking), Toast.LENGTH_LONG).show() })
         }
 
         // When the caller asked to return before chat, the submitted tip goes back as the result.
@@ -334,7 +334,7 @@ class ReportTipActivity : MediaActivity() {
                 // The preview shows the media currently in the builder. Its edits come back on
                 // PREVIEW_REQUEST_CODE.
                 val intent = MediaPreviewActivity.createIntent(this,
-                        tipBuilder.build().media, showDeleteTrash = true)
+                        tipBuilder.build().media, true)
                 startActivityForResult(intent, PREVIEW_REQUEST_CODE)
             }
         }
@@ -372,7 +372,7 @@ class ReportTipActivity : MediaActivity() {
                     .map(Convert::toLatLng)
                     // set tip latlng
                     .doOnNext{ latLng ->
-                        tipBuilder.latLng = latLng
+                        tipBuilder.setLatLng(latLng)
                     }
                     // get address for latlng
                     .flatMap { latLng -> ReverseGeocodeObservable.create(this, latLng) }
@@ -389,7 +389,7 @@ class ReportTipActivity : MediaActivity() {
         } else {
             // With both providers off, any earlier latLng is cleared so the tip is sent without a
             // location.
-            tipBuilder.latLng = null
+            tipBuilder.setLatLng(null)
             location.text = getString(R.string.activity_report_tip_no_address_message)
         }
     }
@@ -488,11 +488,8 @@ class ReportTipActivity : MediaActivity() {
                 // Each picked item is queued for upload, and the indicator counts it as a video or
                 // as a photo.
                 tipBuilder.addMedia(listOf(Media(
-                        lastModifiedMillis = System.currentTimeMillis(),
-                        createdMillis = 1L,
-                        path = result.data.uri,
-                        mediaType = Media.MediaType.from(result.data.mediaType),
-                        uploadStatus = UploadStatus.QUEUED
+                        Media.MediaType.from(result.data.mediaType),
+                        result.data.uri
                 )))
 
                 if (result.data.mediaType is LsMedia.MediaType.Video) {
@@ -519,7 +516,7 @@ class ReportTipActivity : MediaActivity() {
                 .show()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == LOCATION_PERMISSION_REQUEST_CODE) {
             // Granting the permission also starts passive tracking. Refusing it shows the
             // location-disabled message instead of an address.
@@ -527,7 +524,7 @@ class ReportTipActivity : MediaActivity() {
                 determineLocation()
 
                 // start passive location tracking
-                ZensaRixSDK.getInstance().startPassiveTracking(onSuccess = { }, onFailure = { it.printStackTrace() })
+                ZensaRixSDK.getInstance().startPassiveTracking({ }, { it.printStackTrace() })
             } else {
                 setLocationDisabled()
             }

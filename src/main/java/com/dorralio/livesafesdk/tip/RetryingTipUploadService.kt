@@ -12,7 +12,7 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnIO
  */
 class RetryingTipUploadService : TipUploadService() {
 
-    override fun onHandleIntent(intent: Intent) {
+    override fun onHandleIntent(intent: Intent?) {
         validateIntent(intent)
 
         MediaNotificationController.init(this)

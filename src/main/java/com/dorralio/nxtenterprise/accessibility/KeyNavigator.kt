@@ -40,7 +40,7 @@ object KeyNavigator {
             SoftKeyboardManager.forceHideKeyboard(focussed)
         }
 
-        val ancestor = findNearestRecyclerAncestor(focussed)
+        val ancestor = focussed.findNearestRecyclerAncestor()
         if (ancestor != null) {
             // Search within the confines of this RecyclerView
             val next = ancestor.focusSearch(focussed, View.FOCUS_FORWARD)

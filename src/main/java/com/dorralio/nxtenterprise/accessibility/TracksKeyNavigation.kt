@@ -2,8 +2,8 @@ package com.dorralio.nxtenterprise.accessibility
 
 /**
  * Implemented by fragments that behave differently once the user navigates with a keyboard; the
- * host activity sets [usingKeyNavigation] on the first key press.
+ * host activity sets [isUsingKeyNavigation] on the first key press.
  */
 interface TracksKeyNavigation {
-    var usingKeyNavigation: Boolean
+    var isUsingKeyNavigation: Boolean
 }

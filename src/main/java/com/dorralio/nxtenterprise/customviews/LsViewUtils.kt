@@ -350,7 +350,7 @@ val ViewGroup.children
 
 inline fun <reified V : View> ViewGroup.getChildOfType(): V? = children.firstOrNull { it is V } as? V
 
-fun View.getDescendants() = toFullTree(this) { (it as? ViewGroup)?.children ?: emptyList() }
+fun View.getDescendants() = toFullTree { (it as? ViewGroup)?.children ?: emptyList() }
 /**
  * The list starts with this view and stops at the first parent that is not a View, such as the
  * view root.

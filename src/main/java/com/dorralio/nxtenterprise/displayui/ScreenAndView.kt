@@ -11,13 +11,13 @@ data class ScreenAndView(
 ) {
     fun getView(cache: LruCache<Int, View>): View {
         val view = tryCache(cache)
-            ?: LayoutInflater.from(activity).inflate(screen.getLayout(), null)
+            ?: LayoutInflater.from(activity).inflate(screen.layout, null)
 
         // Views are keyed by the VM hash code, so screens whose VMs share that hash reuse the same
         // view.
-        cache.put(screen.getVmHashCode(), view)
+        cache.put(screen.vmHashCode, view)
         return view
     }
 
-    private fun tryCache(cache: LruCache<Int, View>) = cache.get(screen.getVmHashCode())
+    private fun tryCache(cache: LruCache<Int, View>) = cache.get(screen.vmHashCode)
 }

@@ -17,7 +17,7 @@ abstract class LocationDelegate(protected val vm: LsLocationVM, protected val ac
     }
 
     var root: View? = null
-    val theme: LsTheme get() = AppSession.appDependencies.getCurrentTheme()
+    val theme: LsTheme get() = AppSession.appDependencies.currentTheme
 
     protected val locationClient: FusedLocationProviderClient by lazy {
         LsLocationServices.getFusedLocationProviderClient(activity)

@@ -50,7 +50,7 @@ abstract class LocationDelegateWithExpandedGoogleMap(
 
     private fun getExpandMapAnimation(): AnimatorSet?
     {
-        return and(mapFrame, getExpandedMapRect()).let2 { mapFrame, expandedMapRect ->
+        return (mapFrame and getExpandedMapRect()).let2 { mapFrame, expandedMapRect ->
             LsViewUtils.animateViewBoundsToRect(
                 mapFrame,
                 expandedMapRect
@@ -116,7 +116,7 @@ abstract class LocationDelegateWithExpandedGoogleMap(
     {
         // This shrinks the map back to the rect it started in. It is null when mapFrame or
         // startingRect is null.
-        return and(mapFrame, startingRect).let2 { mapFrame, rect ->
+        return (mapFrame and startingRect).let2 { mapFrame, rect ->
             LsViewUtils.animateViewBoundsToRect(
                 mapFrame,
                 rect
@@ -133,7 +133,7 @@ abstract class LocationDelegateWithExpandedGoogleMap(
     {
         // The center card only appears once expansion has finished.
         getCenterCardView()?.visibility = View.VISIBLE
-        mapView?.alterConfig { it.copy(isExpanded = true) }
+        mapView?.alterConfig { it.copy(isGesturable = true) }
         vm.handleActions(LsLocationVM.Actions.MapFinishedExpanding)
     }
 
@@ -216,7 +216,7 @@ abstract class LocationDelegateWithExpandedGoogleMap(
     final override fun displayMapState(mapState: LsLocationModel.MapState)
     {
         // Map states are ignored unless the map is expanded or enabled.
-        if (vm.model.mapExpanded.getData() == true || mapIsEnabled())
+        if (vm.model.mapExpanded.data == true || mapIsEnabled())
         {
             super.displayMapState(mapState)
             displayMapStateExpanded(mapState)

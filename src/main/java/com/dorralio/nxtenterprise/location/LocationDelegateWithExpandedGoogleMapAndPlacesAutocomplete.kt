@@ -31,24 +31,24 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
     override fun enterScreen() {
         // This runs before super.enterScreen() because the injected mapView is lateinit and would
         // throw if read before injection.
-        EnterpriseComponent.getInstance().inject(this)
+        EnterpriseComponent.instance.inject(this)
         super.enterScreen()
         root?.run {
             findViewById<FrameLayout>(R.id.autocomplete_card)?.run {
                 background = (theme.colors.surface(0)).constantGradient().apply {
-                    setCornerRadius(4.dpToPx())
+                    setCornerRadius(4.dpToPx().toFloat())
                 }
                 applyShadow(context.largeShadow)
             }
 
             findViewById<SearchEditTextWithPlacesAutocomplete>(R.id.autocomplete_view)?.run {
-                setBeforeLookup {
+                beforeLookup = {
                     // Center fallback order: the live pin, then the pin cached when the query was
                     // cleared, then the last device location.
                     val pinLocation =
                             (vm.model.mapModel.lastPinLocation.data as? Location) ?: cachedPinLocation
                             ?: (vm.model.lastLocation.data as? Location)
-                    setCenterLocation(pinLocation)
+                    centerLocation = pinLocation
                     // A blank query clears the map pin, so the pin is cached first. Later lookups
                     // still get a center after the live pin is gone.
                     if (it.isBlank()) {
@@ -58,7 +58,7 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
                         mapView.clearLocation()
                     }
                 }
-                setOnAutocompleteResultClicked { result ->
+                onAutocompleteResultClicked = { result ->
                     launchCoroutineOnMain {
                         centerMapViewOnPlace(result.placeId)
                     }
@@ -101,7 +101,7 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
         }
     }
 
-    override val centerCardView: View? get() = root?.findViewById<FrameLayout>(R.id.center_on_user_card_clickable_area)
+    override fun getCenterCardView(): View? = root?.findViewById<FrameLayout>(R.id.center_on_user_card_clickable_area)
 
     abstract val mapLayout: View?
 
@@ -109,7 +109,7 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
         // Blank text never overwrites what is already in the search field.
         if (text.isNotBlank()) {
             root?.findViewById<SearchEditTextWithPlacesAutocomplete>(R.id.autocomplete_view)
-                    ?.setText(text)
+                    ?.text = text
         }
     }
 
@@ -117,11 +117,11 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
         return mapLayout?.findViewById<SearchEditTextWithPlacesAutocomplete>(R.id.autocomplete_view)?.text
     }
 
-    override val expandedMapRect: Rect? get() = null
+    override fun getExpandedMapRect(): Rect? = null
 
     override val mapFrame: ViewGroup? get() = root?.findViewById(R.id.map_frame)
 
-    override val addressCardViewWrapper: View? get() = null
+    override fun getAddressCardViewWrapper(): View? = null
 
     override fun beforeNavigatingBack(cb: () -> Unit) {
         cb()
@@ -143,7 +143,7 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
                 // Posted so the text is set after pending layout work on the field rather than
                 // during entry.
                 post {
-                    setText(address)
+                    text = address
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.dorralio.nxtenterprise.location
 
 import android.app.Activity
-import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import com.dorralio.nxtenterprise.R
@@ -65,9 +64,9 @@ abstract class LocationDelegateWithGoogleMap(
      * Display the state of the toggle depending on the state of the map.
      */
     private fun displayToggleStateFromMapState(mapState: MapState) {
-        val toggleState = mapState.toggleState
+        val toggleState = mapState.getToggleState()
         toggle?.let {
-            it.state = toggleState
+            it.setState(toggleState)
             // Only On and Off get an action label; Disabled gets just a description.
             if(toggleState is On) {
                 it.setContentDescriptionAndAction(
@@ -102,7 +101,7 @@ abstract class LocationDelegateWithGoogleMap(
             it.onMapClicked = { onMapClicked() }
             it.setOnClickListener { onMapClicked() }
             it.onNewAddress = { address -> vm.handleActions(AddressUpdatedFromMap(address)) }
-            it.alterConfig { config -> config.copy(isZoomEnabled = false) }
+            it.alterConfig { config -> config.copy(isGesturable = false) }
         }
 
         mapView?.onNewAddress = { address ->
@@ -110,7 +109,7 @@ abstract class LocationDelegateWithGoogleMap(
         }
 
         vm.model.canUseLocation.subscribeWith { onLocationServices(it) }
-        vm.model.lastLocation.subscribeWith { onUserLocationUpdated(it) }
+        vm.model.lastLocation.subscribeWith { it?.let { onUserLocationUpdated(it) } }
         vm.model.mapState.subscribeWith { displayMapState(it) }
     }
 
@@ -157,7 +156,7 @@ abstract class LocationDelegateWithGoogleMap(
                 it.copy(
                     moveTo = vm.model.lastLocation.data != null,
                     pinVisible = pinVisible,
-                    zoom = 16f
+                    defaultZoom = 16f
                 )
             }
         }
@@ -227,20 +226,20 @@ abstract class LocationDelegateWithGoogleMap(
         if (enabled) {
             // The last known fix centers the map only if nothing has centered it yet. Ongoing
             // tracking then feeds NewLocationReceived.
-            locationClient.getLastNonNullLocation { lastLocation ->
+            getLastNonNullLocation(locationClient) { lastLocation ->
                 if (!vm.model.mapHasCenteredOnUser) {
                     mapView?.centerAtPosition(lastLocation)
                     vm.handleActions(NewLocationReceived(lastLocation))
                 }
                 mapView?.alterConfig { it.copy(moveTo = true) }
             }
-            locationClient.startTrackingLocation {
+            startTrackingLocation(locationClient) {
                 vm.handleActions(NewLocationReceived(it))
             }
         }
 
         // Zoom 16 is applied even when location services are unavailable.
-        mapView?.alterConfig { it.copy(zoom = 16f) }
+        mapView?.alterConfig { it.copy(defaultZoom = 16f) }
         mapView?.zoomTo(16f)
     }
 
@@ -263,7 +262,7 @@ abstract class LocationDelegateWithGoogleMap(
 
     protected fun mapIsEnabled() = vm.model.mapState.data == MapStateEnabled
 
-    val lastLocation: Location? get() = vm.model.locationOrNull
+    val lastLocation: Location? get() = vm.model.getLocationOrNull()
     val lastAddress: String? get() = vm.model.address.data
 
     abstract var locationDisabledText: String

@@ -71,7 +71,7 @@ abstract class LsAbstractMapView<MapModel : LsAbstractMapModel, MapVM : LsAbstra
     /**
      * Looks up the address for [location].
      */
-    abstract suspend fun lookUpAddress(location: Location): String
+    abstract suspend fun lookUpAddress(location: Location): String?
 
 
     /**
@@ -90,7 +90,7 @@ abstract class LsAbstractMapView<MapModel : LsAbstractMapModel, MapVM : LsAbstra
     fun clearLocation() {
         // dropPin is turned off before the null pin is pushed, so subscribers receiving that null
         // already see the updated config.
-        alterConfig { it.copy(dropPin = false) }
+        alterConfig { it.copy(pinVisible = false) }
         vm.handleActions(Actions.ClearingLocation)
     }
 

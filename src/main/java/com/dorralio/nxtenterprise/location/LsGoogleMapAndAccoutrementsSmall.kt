@@ -78,7 +78,7 @@ class LsGoogleMapAndAccoutrementsSmall @JvmOverloads constructor(
 
             // The listener captures this call's locationAndAddress. The card toggles only when an
             // address is known.
-            mapView.setOnMapClicked {
+            mapView.onMapClicked = {
                 if(locationAndAddress.address != null) {
                     val addressCard = findViewById<View>(R.id.address_card)
                     addressCard.toggleVisibility()

@@ -232,6 +232,9 @@ class LsGoogleMapView @JvmOverloads constructor(
     }
 
     override fun onUserLocationUpdated(location: Location) {
+        if (config.moveTo) {
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLng(location.toLatLng()))
+        }
         vm.handleActions(LsAbstractMapView.Actions.UserLocationUpdated(location))
     }
 

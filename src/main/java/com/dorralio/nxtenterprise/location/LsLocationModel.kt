@@ -62,7 +62,7 @@ data class LsLocationModel(val dummyMemberForDataClass: Unit = Unit) : Model {
      * Null unless the map state is MapStateEnabled, whatever pin location the map model holds.
      */
     fun getLocationOrNull() =
-        if (mapState.getData() == MapState.MapStateEnabled) mapModel.getLastPinLocation().getData() as Location? else null
+        if (mapState.data == MapState.MapStateEnabled) mapModel.lastPinLocation.data as Location? else null
 
     sealed class MapState {
         /**

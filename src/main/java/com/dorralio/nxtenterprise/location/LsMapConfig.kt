@@ -6,12 +6,18 @@ package com.dorralio.nxtenterprise.location
  * pinVisible -> does the central pin show up on the map
  * defaultZoom -> what zoom does the map open at?
  * isGesturable -> is the user allowed to interact with the map?
+ * moveTo -> does the camera follow the user's location updates?
+ * centerButtonEnabled -> is the center-on-user button offered?
+ * accuracyIsHidden -> is the accuracy of the shown location hidden (e.g. for a searched place)?
  */
 data class LsMapConfig(
     val userDotVisible: Boolean,
     val pinVisible: Boolean,
     val defaultZoom: Float,
-    val isGesturable: Boolean
+    val isGesturable: Boolean,
+    val moveTo: Boolean = false,
+    val centerButtonEnabled: Boolean = false,
+    val accuracyIsHidden: Boolean = false
 ) {
     companion object {
         /**

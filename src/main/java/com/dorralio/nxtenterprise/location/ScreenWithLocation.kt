@@ -9,7 +9,7 @@ abstract class ScreenWithLocation<ACTION, MODEL: Model>(vm: VM<ACTION, MODEL>, u
 
     override fun subscribeToModel(model: MODEL) {
         // The root is set before enterScreen runs.
-        locationDelegate.setRoot(root)
+        locationDelegate.root = root
         locationDelegate.enterScreen()
     }
 

@@ -43,7 +43,7 @@ object AppSession {
         // If invokeCatching yields null, the same generic error is returned.
         return invokeCatching{
             val appVersion = appDependencies.application.appVersionName()
-            val request = RegisterDeviceRequest(registrationId = activeToken, appVersion = appVersion)
+            val request = RegisterDeviceRequest(token = activeToken, appVersion = appVersion)
             appDependencies.accountService.registerToken(request, authToken, orgId).toCoreResponse()
         } ?: CoreResponse.Error("Could not register")
     }
@@ -60,7 +60,7 @@ object AppSession {
      */
     fun List<Module<*>>.init() = also { list -> list.forEach { module -> module.init() } }
 
-    fun getActivityWrapper() = activeActivityWeak?.get()
+    val activityWrapper: LsActivityWrapper<*>? get() = activeActivityWeak?.get()
 
     fun setActiveActivity(activityWrapper: LsActivityWrapper<*>?) {
         activeActivityWeak = if (activityWrapper != null) WeakReference(activityWrapper) else null

@@ -1,8 +1,8 @@
 package com.dorralio.nxtenterprise.lsstyles
 
 import com.dorralio.nxtenterprise.lsstyles.color.NewLsColors
-import com.dorralio.nxtenterprise.lsstyles.color.getDarkColors
-import com.dorralio.nxtenterprise.lsstyles.color.getDefaultColors
+import com.dorralio.nxtenterprise.lsstyles.color.darkColors
+import com.dorralio.nxtenterprise.lsstyles.color.defaultColors
 
 data class LsTheme(
     val colors: NewLsColors,
@@ -14,13 +14,13 @@ data class LsTheme(
          * only in colors.
          */
         val default = LsTheme(
-            colors = getDefaultColors(),
-            textStyles = getDefaultTextStyles()
+            colors = defaultColors,
+            textStyles = defaultTextStyles
         )
 
         val dark = LsTheme(
-            colors = getDarkColors(),
-            textStyles = getDefaultTextStyles()
+            colors = darkColors,
+            textStyles = defaultTextStyles
         )
     }
 }

@@ -12,7 +12,6 @@ import com.dorralio.nxtenterprise.animation.AnimationHierarchy
 import com.dorralio.nxtenterprise.animation.EntryTransition
 import com.dorralio.nxtenterprise.animation.ExitTransition
 import com.dorralio.nxtenterprise.customviews.rectangular
-import com.dorralio.nxtenterprise.lsstyles.color.constantGradient
 import com.dorralio.nxtenterprise.displayui.EntryTransitionModel
 import com.dorralio.nxtenterprise.displayui.Screen
 import com.dorralio.nxtenterprise.displayui.VM
@@ -73,7 +72,7 @@ class AttachmentScreen(model: AttachmentScreenModel) :
             defaultAnimationHierarchy?.setAllViewVisibilities(View.INVISIBLE)
         }
         root?.findViewById<ConstraintLayout>(R.id.fullscreen_attachment_parent_layout)?.background =
-            LsStyles.colors.blastoise().constantGradient().rectangular()
+            LsStyles.colors.blastoise().rectangular()
 
         root?.findViewById<TextView>(R.id.back_text)?.let {
             it.text = vm.model.backText
@@ -110,7 +109,7 @@ class AttachmentScreen(model: AttachmentScreenModel) :
     override fun leaveScreen() {
         // Hands the current list back to the opener, so any removals made on this screen reach the
         // previous screen.
-        vm.model.mediaListCallback.invoke(vm.model.mediaList.data)
+        vm.model.mediaListCallback.invoke(vm.model.mediaList.data ?: emptyList())
         super.leaveScreen()
     }
 

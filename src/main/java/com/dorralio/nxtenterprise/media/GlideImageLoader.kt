@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.dorralio.nxtenterprise.utils.withIoContext
 
-internal open class GlideImageLoader : LsImageLoader {
+open class GlideImageLoader : LsImageLoader {
     override fun loadImageFromDrawable(imageView: ImageView, @DrawableRes id: Int) {
         // The application context ties the request to the app's lifecycle, so it is not cleared
         // when the hosting screen stops.
@@ -55,7 +55,7 @@ internal open class GlideImageLoader : LsImageLoader {
      */
     suspend fun loadBitmapFromUri(context: Context?, uri: Uri?): Bitmap {
         return withIoContext {
-            Glide.with(context)
+            Glide.with(context!!)
                 .asBitmap()
                 .load(uri)
                 .submit().get()

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import timber.log.Timber
 
-internal open class GlideRemoteImageLoader : GlideImageLoader(), LsRemoteImageLoader {
+open class GlideRemoteImageLoader : GlideImageLoader(), LsRemoteImageLoader {
     /**
      * Open so subclasses can attach request headers to the URL.
      */

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.model.Headers
 import com.dorralio.nxtenterprise.CoreResponse
 import com.dorralio.nxtenterprise.utils.withIoContext
 
-internal class GlideRemoteMediaImageLoader(
+class GlideRemoteMediaImageLoader(
     override val mediaUrls: MediaUrls
 ) : GlideRemoteImageLoader(), LsRemoteMediaImageLoader {
     override fun glideUrl(url: String): GlideUrl {
@@ -29,7 +29,7 @@ internal class GlideRemoteMediaImageLoader(
         return withIoContext {
             // Failures from the blocking get are returned as Error rather than thrown.
             try {
-                val bm = Glide.with(context)
+                val bm = Glide.with(context!!)
                     .asBitmap()
                     .load(glideUrl(url))
                     .submit().get()

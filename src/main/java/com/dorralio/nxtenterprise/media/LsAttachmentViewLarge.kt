@@ -25,10 +25,10 @@ class LsAttachmentViewLarge @JvmOverloads constructor(
      * attachToParent is true, so the inflated layout's views become children of this FrameLayout.
      */
     val binding: LsAttachmentViewLargeBinding = LsAttachmentViewLargeBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
-    private val videoDurationTextStyle = TextStyleSpec(textStyle = LsStyles.textStyles.avenirBlack(context), textSize = LsStyles.textStyles.textSizeLargish)
+    private val videoDurationTextStyle = TextStyleSpec(typeface = LsStyles.textStyles.avenirBlack(context), textSize = LsStyles.textStyles.textSizeLargish)
     init {
         binding.apply {
-            removeImageIconCircle.background = LsStyles.colors.fullscreenAttachmentViewButtonColor.circle()
+            removeImageIconCircle.background = circle(LsStyles.colors.fullscreenAttachmentViewButtonColor)
             removeImageIconCross.setImageResource(R.drawable.blue_x)
         }
     }

@@ -3,6 +3,8 @@ package com.dorralio.nxtenterprise.media
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import com.dorralio.nxtenterprise.R
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
@@ -10,7 +12,7 @@ import com.squareup.moshi.ToJson
 /**
  * A piece of local media (an image or a video on the device) picked or captured by the user.
  */
-data class LsMedia(val uri: Uri, val mediaType: MediaType) {
+data class LsMedia(val uri: Uri, val mediaType: MediaType) : Parcelable {
 
     /**
      * The type is read from the content resolver's MIME type for the uri.
@@ -19,6 +21,25 @@ data class LsMedia(val uri: Uri, val mediaType: MediaType) {
 
     val contentType: MediaType
         get() = mediaType
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(uri, flags)
+        dest.writeString(mediaType.toMimeType())
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LsMedia> {
+            override fun createFromParcel(source: Parcel): LsMedia = LsMedia(
+                source.readParcelable(Uri::class.java.classLoader) ?: Uri.EMPTY,
+                MediaType.from(source.readString())
+            )
+
+            override fun newArray(size: Int): Array<LsMedia?> = arrayOfNulls(size)
+        }
+    }
 
     sealed class MediaType {
         object Image : MediaType()

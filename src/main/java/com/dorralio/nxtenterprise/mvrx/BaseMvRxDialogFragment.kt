@@ -34,7 +34,7 @@ abstract class BaseMvRxDialogFragment(private val fullScreen:Boolean = false) : 
         super.onCreate(savedInstanceState)
     }
 
-    override fun getSubscriptionLifecycleOwner(): LifecycleOwner {
+    override val subscriptionLifecycleOwner: LifecycleOwner get() {
         // The view lifecycle owner is null when no view exists; subscriptions then fall back to
         // the fragment's own lifecycle.
         val lifecycleOwner = viewLifecycleOwnerLiveData.value

@@ -23,6 +23,6 @@ private class FlowRetrieveIncrementalCollector<T>(
         lastElement.element = (value as? CoreResponse<T>)
         // Unsuccessful responses emit nothing here and reach the flow only through the stored last
         // element.
-        value.doIfSuccessfulSuspending(onSuccess = FlowRetrieveIncrementalLoading(flow)::invoke)
+        value.doIfSuccessfulSuspending(block = FlowRetrieveIncrementalLoading(flow)::invoke)
     }
 }

@@ -25,7 +25,7 @@ internal class FlowRetrieveIncrementalErrorHandler<T>(
         else {
             // Completing without any collected element emits nothing.
             val element = lastElement.element ?: return
-            flow.emit(element.toAsync(save))
+            flow.emit(element.toAsync { save(it) })
         }
     }
 }

@@ -243,18 +243,18 @@ fun <T : PaginatedResponse, U> flowRetrieveGetAndUpdatePaginated(
     .map { pageNumber ->
       getFromNetwork(
         PaginationRequest(
-          page = pageNumber,
-          pageSize = itemsPerPage
+          skip = pageNumber * itemsPerPage,
+          limit = itemsPerPage
         )
       )
     }
     .takeUntil { coreResponse ->
-      coreResponse.map(PaginatedResponse::isLastPage) == true
+      coreResponse.map(PaginatedResponse::isLastPage).toNullable() == true
     }
 
   val transformedNetworFlow: Flow<CoreResponse<U>> = networkFlow.map {
     // A response whose extracted data is null is turned into an Error.
-    it.map(getDataFromResponse) ?: CoreResponse.Error("Missing data")
+    it.flatMap { response -> getDataFromResponse(response)?.let { CoreResponse.Success(it) } ?: CoreResponse.Error("Missing data") }
   }
 
   return flowRetrieveGetAndUpdateIncremental(

@@ -12,5 +12,5 @@ interface AccountService {
    * callers must check isSuccessful. Network failures still throw.
    */
   @POST("api/v1/accounts/devices")
-  suspend fun registerToken(@Body request: RegisterDeviceRequest, @Header("X-Auth-Token") authToken: String, @Header("LS7-OrgId") ls7OrgId: String): Response<Unit>
+  suspend fun registerToken(@Body request: RegisterDeviceRequest, @Header("X-Auth-Token") authToken: String?, @Header("LS7-OrgId") ls7OrgId: String?): Response<Unit>
 }

@@ -29,7 +29,7 @@ val optionsMenuScreenFeatureRouteParserRouter: Router = run {
     val parser = OptionsMenuScreenFeatureRouteParser.optionsMenuScreenFeatureRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             // Shadows the route parameter from here on.
             val route =
@@ -60,7 +60,7 @@ val textEntryBarTestRouteParserRouter: Router = run {
     val parser = TextEntryBarTestRouteParser.textEntryBarTestRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())
@@ -87,7 +87,7 @@ val textEntryTestRouteParserRouter: Router = run {
     val parser = TextEntryTestRouteParser.textEntryTestRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())?.value()
@@ -113,7 +113,7 @@ val fullSizeTextEntryTestRouteParserRouter: Router = run {
     val parser = FullSizeTextEntryTestRouteParser.fullSizeTextEntryTestRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())
@@ -140,7 +140,7 @@ val inheritedTestRouteParserRouter: Router = run {
     val parser = InheritedTestRouteParser.inheritedTestRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())?.value()
@@ -166,7 +166,7 @@ val testRouteWithArgsParserRouter: Router = run {
     val parser = TestRouteWithArgsParser.testRouteWithArgsParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())?.value()
@@ -192,7 +192,7 @@ val testRouteParserRouter: Router = run {
     val parser = TestRouteParser.testRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route = parser.parse(url.splitUrl())?.value()
 
@@ -217,7 +217,7 @@ val attachmentRouteParserRouter: Router = run {
     val parser = AttachmentRouteParser.attachmentRouteParser
     object : Router() {
 
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val url = route.url
             val route =
                 parser.parse(url.splitUrl())?.value()

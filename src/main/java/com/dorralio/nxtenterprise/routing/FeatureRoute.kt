@@ -14,13 +14,13 @@ abstract class FeatureRoute<ARGS : Any>(val url: String, var argsWR: WeakReferen
 
     abstract suspend fun onStartCalled(activityWrapper: LsActivityWrapper<*>)
 
-    fun start(activityWrapper: LsActivityWrapper<*>?, options: BackStackOptions?, callback: () -> Unit = {}){
+    fun start(activityWrapper: LsActivityWrapper<*>?, backStackOptions: BackStackOptions?, callback: () -> Unit = {}){
         // With a null wrapper nothing is launched, so the callback never runs.
         activityWrapper?.let { activityWrapper ->
             launchCoroutineOnMain {
                 // Back stack options are applied first. The callback runs only after onStartCalled
                 // has finished, all on the main thread.
-                options?.let { nonNullOptions ->
+                backStackOptions?.let { nonNullOptions ->
                     activityWrapper.uiManager
                         .handleBackStackOption(nonNullOptions)
                 }

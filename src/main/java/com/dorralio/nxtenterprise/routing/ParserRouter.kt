@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  */
 inline fun <reified T : FeatureRoute<A>, reified A : Any> getParserRouter(parser: Parser<T>) = object : Router() {
     override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
-        val featureRoute = parser.parse(splitUrl(route.url))?.value()
+        val featureRoute = parser.parse(route.url.splitUrl())?.value()
         // When args are given, the route is returned only if they are an A. Otherwise this gives
         // null even if the url parsed. The args are held only weakly.
         return if (args != null) {

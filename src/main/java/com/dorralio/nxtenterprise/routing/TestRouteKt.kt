@@ -19,7 +19,7 @@ fun getTestScreen(): Screen<String, Model> = object: Screen<String, Model>(
         override fun handleActions(action: String) {
         }
     },
-    initialRenderAction = "hi") {
+    url = "hi") {
     override val layout: Int
         get() = 0
 

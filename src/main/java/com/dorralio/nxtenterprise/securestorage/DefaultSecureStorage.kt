@@ -1,6 +1,5 @@
 package com.dorralio.nxtenterprise.securestorage
 
-import android.annotation.SuppressLint
 import android.provider.Settings
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsmodules.LsSecuredStorage
@@ -13,7 +12,6 @@ import com.dorralio.nxtenterprise.utils.withIoContext
 object DefaultSecureStorage : LsSecuredStorage {
     private const val PREFS_NAME = "LS_SECURE_SHARED_PREFERENCES"
 
-    @SuppressLint("HardwareIds")
     private val prefs: SecureSharedPrefs by lazy {
         val application = AppSession.appDependencies.application
         SecureSharedPrefs(

@@ -14,10 +14,10 @@ open class TestLsActivity : LsActivity<TestLsActivity>() {
             wrapper = value
         }
 
-    override val layout: Int get() = R.layout.test_ls_activity
+    override fun getLayout(): Int = R.layout.test_ls_activity
 
-    override val contentId: Int get() = R.id.full_screen_content
+    override fun getContentId(): Int = R.id.full_screen_content
 
-    override val backstackContentId: Int get() = R.id.backstack_content
+    override fun getBackstackContentId(): Int = R.id.backstack_content
 
 }

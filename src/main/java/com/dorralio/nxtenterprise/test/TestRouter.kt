@@ -12,7 +12,7 @@ class TestRouter {
             object : Router() {
                 // Only the url given to generateRouter resolves. Every other route gets null, so
                 // this router knows exactly one route.
-                override fun getFeatureRoute(route: Route<*>, args: Any?): FeatureRoute<*>? = if (route.url == url) {
+                override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? = if (route.url == url) {
                     object : FeatureRoute<NoArgs>(url) {
 
                         /**

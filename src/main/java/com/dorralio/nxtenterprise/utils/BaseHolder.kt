@@ -2,7 +2,7 @@ package com.dorralio.nxtenterprise.utils
 
 import android.view.View
 
-abstract class BaseHolder<T>(view: View) : PatchingBaseHolder<T>(view) {
+abstract class BaseHolder<T : Any>(view: View) : PatchingBaseHolder<T>(view) {
 
     abstract fun display(data: T, clickListener: (T) -> Unit = { _ ->})
 

@@ -154,3 +154,23 @@ suspend inline fun <Input1, Input2, Input3, Input4, Input5, Output> (suspend (In
         CoreResponse.Error(e)
     }
 }
+
+/**
+ * The same calls with the function passed first, e.g. invokeCatching { request() } or
+ * invokeCatching(requests.getActivity, token).
+ */
+@JvmName("invokeCatchingBlock")
+suspend inline fun <Output> invokeCatching(noinline block: suspend () -> CoreResponse<Output>): CoreResponse<Output> =
+    block.invokeCatching()
+
+@JvmName("invokeCatchingFunction")
+suspend inline fun <Input, Output> invokeCatching(noinline f: suspend (Input) -> CoreResponse<Output>, input: Input): CoreResponse<Output> =
+    f.invokeCatching(input)
+
+@JvmName("invokeCatchingFunction")
+suspend inline fun <Input1, Input2, Output> invokeCatching(noinline f: suspend (Input1, Input2) -> CoreResponse<Output>, input1: Input1, input2: Input2): CoreResponse<Output> =
+    f.invokeCatching(input1, input2)
+
+@JvmName("invokeCatchingFunction")
+suspend inline fun <Input1, Input2, Input3, Output> invokeCatching(noinline f: suspend (Input1, Input2, Input3) -> CoreResponse<Output>, input1: Input1, input2: Input2, input3: Input3): CoreResponse<Output> =
+    f.invokeCatching(input1, input2, input3)

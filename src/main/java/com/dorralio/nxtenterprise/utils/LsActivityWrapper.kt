@@ -48,7 +48,7 @@ abstract class LsActivityWrapper<ActivityType: FragmentActivity> {
     abstract val uiManager: UiManager
 
     fun addScreen(screen: Screen<*, *>) {
-        getUiManager().addScreen(screen)
+        uiManager.addScreen(screen)
     }
 
     fun start() {
@@ -57,13 +57,13 @@ abstract class LsActivityWrapper<ActivityType: FragmentActivity> {
         // start.
         AppSession.setActiveActivity(this)
         mapView?.onActivityStarting()
-        getUiManager().notifyOfForegroundStart()
+        uiManager.notifyOfForegroundStart()
     }
 
     fun stop() {
         Timber.d("Stop")
         AppSession.setActiveActivity(null)
-        getUiManager().notifyForegroundOfLeave()
+        uiManager.notifyForegroundOfLeave()
         mapView?.onActivityStopping()
     }
 
@@ -81,7 +81,7 @@ abstract class LsActivityWrapper<ActivityType: FragmentActivity> {
         grantResults.zip(permissions).forEach { (grantResult, permission) ->
             val granted = grantResult == PackageManager.PERMISSION_GRANTED
             // A denial where no rationale should be shown is recorded as never-ask-again.
-            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
+            if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 AnalyticsManager.reportEvent("Permission $permission was denied with never ask again")
                 PermissionsRequestManager.recordNeverAskAgain(permission)
             }
@@ -148,7 +148,7 @@ abstract class LsActivityWrapper<ActivityType: FragmentActivity> {
         lateinit var navigationBus: NavigationEventEmitter
 
         init {
-            EnterpriseComponent.getInstance().inject(this)
+            EnterpriseComponent.instance.inject(this)
         }
     }
 }

@@ -44,7 +44,7 @@ class PollingService (private val intervalMs: Long, private val onPoll: suspend 
             }
         }
         // The new job is kept so that stop and the next start can cancel it.
-        job = parentContext?.launchCoroutine(block) ?: launchCoroutineOnMain(block)
+        job = parentContext?.let { launchCoroutine(it, block) } ?: launchCoroutineOnMain(block)
     }
 
     fun stop() {

@@ -1,7 +1,7 @@
 package com.zensarix.activities.sub;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zensarix.activities.R;
 import com.zensarix.activities.common.ZensaRixActivity;

@@ -48,7 +48,7 @@ class PushInitializer @Inject constructor(
         val appPushNotificationReceiver = AppPushNotificationReceiver()
         // Runs after the specific handlers, so any type registered above that is also an LS7 type
         // gets these two as well.
-        for (pushType in PushType.getLs7PushTypes()) {
+        for (pushType in PushType.ls7PushTypes) {
             PushManager.registerHandler(pushType, fallbackPushHandler)
             PushManager.registerHandler(pushType, appPushNotificationReceiver)
         }

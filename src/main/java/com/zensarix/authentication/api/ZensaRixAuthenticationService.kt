@@ -86,8 +86,8 @@ class ZensaRixAuthenticationService : AuthenticationService {
         AuthUtils.onAlreadyLoggedIn.postValue(Event(true))
     }
 
-    override fun onLoginError(e: Exception) {
-        AuthUtils.onLoginError.postValue(Event(e))
+    override fun onLoginError(e: Exception?) {
+        e?.let { AuthUtils.onLoginError.postValue(Event(it)) }
     }
 
     private val gson = Gson()

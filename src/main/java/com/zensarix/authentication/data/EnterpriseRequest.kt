@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EnterpriseRequest(
-    private val address: String,
+    private val address: String?,
     private val type: EnterpriseTypes = EnterpriseTypes.EMAIL
 )

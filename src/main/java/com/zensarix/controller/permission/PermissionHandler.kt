@@ -52,7 +52,7 @@ class PermissionHandler {
         if (AppSharedPrefs.getBoolean(activity, SharedPrefsTypes.HAS_SHOWN_LOCATIONS_PRIMER_MODAL)) {
             showPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, PERMISSIONS_BACKGROUND_LOCATION, REQUEST_BACKGROUND_LOCATION)
         } else {
-            activity.showLocationPrimerModal {
+            showLocationPrimerModal(activity) {
                 showPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION, PERMISSIONS_BACKGROUND_LOCATION, REQUEST_BACKGROUND_LOCATION)
             }
 

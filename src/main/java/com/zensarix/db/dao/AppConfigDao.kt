@@ -12,8 +12,8 @@ interface AppConfigDao {
     /**
      * Rows come back in ascending generated id, so the oldest insert comes first.
      */
-    @get:Query("SELECT * FROM app_config_table ORDER BY id ASC")
-    val allConfigs: Single<List<AppConfigEntity?>?>?
+    @Query("SELECT * FROM app_config_table ORDER BY id ASC")
+    fun getAllConfigs(): Single<List<AppConfigEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertConfig(appConfigEntity: AppConfigEntity?)

@@ -130,7 +130,7 @@ class CallPoliceFragment : CommonOttoFragment() {
         if (mEventId != null) {
 
             //Go to the chat
-            val tip = Tip.Builder().setId(Integer.parseInt(mEventId!!)).build()
+            val tip = Tip.Builder().setId(Integer.parseInt(mEventId!!).toLong()).build()
             // The event id must be a decimal integer string, otherwise parseInt throws
             // NumberFormatException.
             val intent = ChatActivity.createIntent(context, tip)

@@ -220,7 +220,7 @@ class WebViewChildFragment : CommonFragment() {
         const val TYPE_PRIVACY = "privacy"
 
         @JvmStatic
-        fun getInstance(url: String): WebViewChildFragment {
+        fun getInstance(url: String?): WebViewChildFragment {
             val fragment = WebViewChildFragment()
             fragment.arguments = Bundle(1).apply {
                 putString("url", url)

@@ -31,7 +31,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-class AboutAppChildFragment : BaseMvRxFragment(R.layout.frag_about_app) {
+open class AboutAppChildFragment : BaseMvRxFragment(R.layout.frag_about_app) {
 
   @Inject
   lateinit var zensarixServerApi: ZensarixServerApi
@@ -162,8 +162,8 @@ class AboutAppChildFragment : BaseMvRxFragment(R.layout.frag_about_app) {
     val mobileSoftwareVersion = "Android ${Build.VERSION.RELEASE}"
     return DeviceSettingRequest(
       userId.toLong(), mobileSoftwareVersion,
-      pushNotificationPermission = getPushPermissionString(requireContext()),
-      locationPermissionSetting = getLocationPermissionString(requireContext())
+      pushSettings = requireContext().getPushPermissionString(),
+      locationAccess = requireContext().getLocationPermissionString()
     )
   }
 
@@ -187,8 +187,8 @@ class AboutAppChildFragment : BaseMvRxFragment(R.layout.frag_about_app) {
     // This uses the same format as mobileSoftwareVersion in the request, so the screen matches
     // what is sent.
     binding.tvMostRecentOsPermission.text = "Android ${Build.VERSION.RELEASE}"
-    binding.tvLocationAccessPermission.text = getLocationPermissionString(requireContext())
-    binding.tvPushNotificationPermission.text = getPushPermissionString(requireContext())
+    binding.tvLocationAccessPermission.text = requireContext().getLocationPermissionString()
+    binding.tvPushNotificationPermission.text = requireContext().getPushPermissionString()
   }
 
   companion object {

@@ -49,7 +49,7 @@ class AboutAppViewModel constructor(
 
       when(event) {
 
-        is DeviceSettingsEvent.OnDeviceSettingsReceivedFromApi -> copy(deviceSettingsResponse = event.response)
+        is DeviceSettingsEvent.OnDeviceSettingsReceivedFromApi -> copy(apiResponse = event.response)
 
         is DeviceSettingsEvent.onSubmitDeviceSettingsToApi -> {
 

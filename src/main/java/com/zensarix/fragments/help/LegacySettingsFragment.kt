@@ -106,7 +106,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
   override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
     // Each fragid maps to its destination. Ids without a branch do nothing when tapped.
     when ((menuListAdapter.getItem(position) as MenuListItem).fragid) {
-      9 -> startActivity(SubscriptionListActivity.createIntent(activity))
+      9 -> startActivity(SubscriptionListActivity.createIntent(requireActivity()))
       10 -> startActivity(
         Intent(activity, ProfileActivity::class.java)
       )

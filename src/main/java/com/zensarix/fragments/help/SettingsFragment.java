@@ -84,7 +84,7 @@ public class SettingsFragment extends CommonFragment implements View.OnClickList
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "Settings";
     }
 

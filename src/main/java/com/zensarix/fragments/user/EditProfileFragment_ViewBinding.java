@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zensarix.activities.R;
-import com.zensarix.view.custom.EditText.LsImageEditTextPhone;
+import com.zensarix.view.custom.EditText.LsMaterialImageEditTextPhone;
 import com.zensarix.view.custom.LsImageEditText;
 
 /**
@@ -23,7 +23,7 @@ public class EditProfileFragment_ViewBinding implements Unbinder {
         // those ids is accepted.
         target.contentWrapper = Utils.findRequiredView(source, R.id.contentWrapper, "field 'contentWrapper'");
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
-        target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", LsImageEditTextPhone.class);
+        target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", LsMaterialImageEditTextPhone.class);
         target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", LsImageEditText.class);
         target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", LsImageEditText.class);
         target.orgEmailHeader = Utils.findRequiredView(source, R.id.org_information, "field 'orgEmailHeader'");

@@ -29,12 +29,11 @@ data class HealthPassChatEntity(
             healthPassId = healthPassId,
             accountId = accountId,
             displayName = displayName,
-            body = bodyText,
-            chatUuid = chatUuid,
+            bodyText = bodyText,
+            storageUuid = chatUuid,
             attachments = attachments?.attachments ?: emptyList(),
-            replyTo = null,
-            timeReceived = created,
-            chatStatusType = status
+            created = created,
+            status = status
         )
     }
 }

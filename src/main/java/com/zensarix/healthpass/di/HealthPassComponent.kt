@@ -55,7 +55,14 @@ interface HealthPassComponent {
     companion object {
         // Lateinit, so reading it before it is assigned throws
         // UninitializedPropertyAccessException. JvmStatic gives Java callers a static accessor.
+        private lateinit var instance: HealthPassComponent
+
         @JvmStatic
-        lateinit var instance: HealthPassComponent
+        fun getInstance(): HealthPassComponent = instance
+
+        @JvmStatic
+        fun setInstance(component: HealthPassComponent) {
+            instance = component
+        }
     }
 }

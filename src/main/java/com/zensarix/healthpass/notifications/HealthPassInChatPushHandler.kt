@@ -15,8 +15,8 @@ class HealthPassInChatPushHandler(
     val vm: HealthPassChatViewModel
 ) : PushHandler {
 
-    override val priority: PushPriority
-        get() = PushPriority.IN_TIP_CHAT_PRIORITY
+    override fun getPriority(): PushPriority =
+        PushPriority.IN_TIP_CHAT_PRIORITY
 
     /**
      * Any push refreshes the chat from the API. It returns true unless reading the view model

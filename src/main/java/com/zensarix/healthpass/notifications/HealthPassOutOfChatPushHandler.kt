@@ -18,8 +18,8 @@ class HealthPassOutOfChatPushHandler @Inject constructor(
     val notifications: HealthPassPushNotifications
 ) : PushHandler {
 
-    override val priority: PushPriority
-        get() = PushPriority.IN_APP_HEALTH_PASS_PRIORITY
+    override fun getPriority(): PushPriority =
+        PushPriority.IN_APP_HEALTH_PASS_PRIORITY
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         try {
@@ -28,8 +28,8 @@ class HealthPassOutOfChatPushHandler @Inject constructor(
             val inChatHandler = PushManager.handlers.values.flatten().any { it is HealthPassInChatPushHandler }
             if (!inChatHandler) {
                 val orgName = ZensaRixSDK.getInstance().organization.getName()
-                val type = push.getValueAsJson().getString("type")
-                val pushJson = push.getValueAsJson().getJSONObject("healthPass")
+                val type = push.valueAsJson.getString("type")
+                val pushJson = push.valueAsJson.getJSONObject("healthPass")
                 val healthPassId = pushJson.getString("healthPassId")
 
 
@@ -49,7 +49,7 @@ class HealthPassOutOfChatPushHandler @Inject constructor(
                         orgName
                     )
                 } else {
-                    push.getValueAsJson().getString("lastMessage")
+                    push.valueAsJson.getString("lastMessage")
                 }
 
                 val createdString = pushJson.getString("created")

@@ -20,12 +20,12 @@ class HealthPassPushNotifications @Inject constructor(
     ChatNotifications<String>(
         app,
         NotificationConfig(
-            channelName = "Health Pass Chat Notifications",
-            groupKey = "HEALTH_PASS_NOTIFICATION_GROUP",
-            dismissAction = "ACTION_HEALTH_PASS_NOTIFICATION_DISMISSED",
+            notificationChannelId = "Health Pass Chat Notifications",
+            notificationGroupKey = "HEALTH_PASS_NOTIFICATION_GROUP",
+            conversationNotificationDismissedAction = "ACTION_HEALTH_PASS_NOTIFICATION_DISMISSED",
             directReplyKey = HEALTH_PASS_DIRECT_REPLY_KEY
         ),
-        ids = object : NotificationIds<String> {
+        notificationIds = object : NotificationIds<String> {
             /**
              * Each id kind has its own prefix, so the chat and dismiss ids for the same pass hash
              * different strings. Distinct strings can still share a hashCode.
@@ -40,7 +40,7 @@ class HealthPassPushNotifications @Inject constructor(
             override val summaryNotificationId: Int = "HEALTH_PASS_SUMMARY".hashCode()
         },
         notificationManager = notificationManager,
-        smallIconDrawableId = R.drawable.vector_logo
+        notificationIcon = R.drawable.vector_logo
     ) {
 
     /**

@@ -17,7 +17,7 @@ import com.dorralio.nxtenterprise.media.UriProcessor
 import com.dorralio.nxtenterprise.network.model.ApiAttachment
 import com.dorralio.nxtenterprise.network.toAsync
 import com.dorralio.nxtenterprise.sequence
-import com.dorralio.nxtenterprise.utils.getIoContext
+import com.dorralio.nxtenterprise.utils.ioContext
 import com.dorralio.nxtenterprise.utils.mapAsync
 import com.dorralio.nxtenterprise.utils.webutils.toCoreResponse
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class HealthPassRepository @Inject constructor(
         orgId62: String,
         token: String
     ) = SubmitHealthPass(data.description, orgId62).let { submitData ->
-        data.media.mapAsync(CoroutineScope(getIoContext())) { media ->
+        data.media.mapAsync(CoroutineScope(ioContext)) { media ->
             media.toMultipartPart(uriProcessor)
         }.sequence()
             .flatMapSuspending { mediaList ->
@@ -141,8 +141,8 @@ class HealthPassRepository @Inject constructor(
         healthId: String
     ): HealthPassChatEntity {
         val healthPassChatEntity = HealthPassChatEntity(
-            text = chatData.text,
-            files = HealthPassApiAttachments(chatData.files.map { lsMedia -> ApiAttachment(uri = lsMedia.uri.toString()) }),
+            bodyText = chatData.text,
+            attachments = HealthPassApiAttachments(chatData.files.map { lsMedia -> ApiAttachment(source = lsMedia.uri.toString()) }),
             status = status.status,
             healthPassId = healthId,
             chatUuid = storageUuid
@@ -193,7 +193,7 @@ class HealthPassRepository @Inject constructor(
         }
 
         val chat = SubmitChat(chatData.text)
-        return chatData.files.mapAsync(CoroutineScope(getIoContext())) { lsMedia ->
+        return chatData.files.mapAsync(CoroutineScope(ioContext)) { lsMedia ->
             lsMedia.toMultipartPart(uriProcessor)
         }.sequence()
             .flatMapSuspending { files ->
@@ -211,7 +211,7 @@ class HealthPassRepository @Inject constructor(
                 }
                 // The resend flag is set whether the send succeeded or failed.
                 if (isResend) {
-                    viewModel.setTriedToResendChat(true)
+                    viewModel.triedToResendChat = true
                 }
             }
     }

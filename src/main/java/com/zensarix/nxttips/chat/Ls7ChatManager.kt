@@ -51,7 +51,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
             message = chat.message.message,
             sender = chat.message.sender,
             timeSent = AppSession.appDependencies.dateHelper.now,
-            isMine = true
+            displayTime = true
         ),
         null,
         chat.attachments,
@@ -87,7 +87,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
             launchCoroutineOnIO {
                 val result = tipsRequests.sendChat(
                     userId = userId,
-                    ticketId = tipId,
+                    tipId = tipId,
                     chat = chatToSend
                 )
 
@@ -99,7 +99,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
                         val chatUpdate: (Chat.Mine) -> Chat.Mine = { currentChat ->
                             val chatResponse = result.data
                             currentChat.copy(
-                                messageId = chatResponse.messageId,
+                                id = chatResponse.messageId,
                                 messageStatus = MessageStatus.Sent()
                             )
                         }
@@ -167,7 +167,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
             null
         }
 
-        return chats.orEmpty()
+        return chats ?: listOf()
     }
 
     private var pollingJob: Job? = null
@@ -200,7 +200,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
         launchCoroutineOnIO {
             val result = tipsRequests.getConversation(
                 userId = userId,
-                ticketId = tipId
+                tipId = tipId
             )
 
             if (result is CoreResponse.Success) {
@@ -238,7 +238,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
                 !it.isStopped
             }
             .forEach {
-                vm?.updateChat(it.uuid) {
+                vm?.updateChat<ConversationItem>(it.uuid) {
                     it as LoadingCircleItem
 
                     // The first non-chatbot message time is in milliseconds and becomes whole
@@ -248,7 +248,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
                     val timeSent = getTimeOfFirstDashMessageInSeconds()?.toLong()
                         ?: AppSession.appDependencies.dateHelper.nowInSeconds
 
-                    it.copy(elapsedTimeInSeconds = timeSent - it.startedAtInSeconds)
+                    it.copy(timerProgressWhenStopped = (timeSent - it.startedAtInSeconds).toInt())
                 }
             }
     }
@@ -306,7 +306,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
                     .takeWhile { it != firstDashChat }
                     .dropLastWhile { it is TheirTypingItem }
 
-                val banner = ChatbotAnimatingBanner.createDefault(AppSession.appDependencies.application, ls7InformationProvider.organization.name).copy(animateOut = true)
+                val banner = ChatbotAnimatingBanner.createDefault(AppSession.appDependencies.application, ls7InformationProvider.organization.name).copy(hasAnimated = true)
 
                 // The banner goes directly before the first dashboard chat. Items are matched with
                 // equals, so an earlier equal item would move the split point.

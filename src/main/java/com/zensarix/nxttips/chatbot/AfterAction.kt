@@ -15,7 +15,7 @@ sealed class AfterAction {
                 manager.executeNextInQueue()
             }
             is PerformAction -> {
-                manager.handleUserChatAction(action, manager.chats)
+                manager.handleUserChatAction(action, manager.getChats())
             }
             WaitForUserInput -> {
                 // Suspends until the user answers, so the next queued item never runs before that.
@@ -24,12 +24,12 @@ sealed class AfterAction {
             }
             is WaitForUserInputAndPerformAction -> {
                 manager.getUserInput()
-                manager.handleUserChatAction(action, manager.chats)
+                manager.handleUserChatAction(action, manager.getChats())
             }
             Finish -> {
                 // Dispatches ChatbotFinished only when both vm and tipId are present; onStop below
                 // runs either way.
-                and(manager.vm,manager.tipId).let2 { vm, tipId ->
+                (manager.vm and manager.tipId).let2 { vm, tipId ->
                     vm.handleActions(ChatbotChatScreen.Actions.ChatbotFinished(tipId))
                 }
                 manager.onStop()

@@ -34,7 +34,7 @@ sealed class BeforeAction(open val delay: Int) : Copiable<BeforeAction> {
     data class LoadLabels(override val delay: Int) : BeforeAction(delay) {
         override suspend fun complete(chatbotChatManager: ChatbotChatManager, identifier: UUID, scope: CoroutineScope): CompletableDeferred<Unit> {
             job = scope.launch {
-                if (delay > 0) chatbotChatManager.handleChatReceived(TheirTypingItem(identifier = identifier))
+                if (delay > 0) chatbotChatManager.handleChatReceived(TheirTypingItem(uuid = identifier))
                 // A fresh waiter is installed before loadLabels starts, so the await below only
                 // sees a completion made after this point, not one left from an earlier run.
                 chatbotChatManager.loadLabelsSuccessWaiter = CompletableDeferred()
@@ -68,7 +68,7 @@ sealed class BeforeAction(open val delay: Int) : Copiable<BeforeAction> {
     data class LoadOrgLabels(override val delay: Int) : BeforeAction(delay) {
         override suspend fun complete(chatbotChatManager: ChatbotChatManager, identifier: UUID, scope: CoroutineScope): CompletableDeferred<Unit> {
             job = scope.launch {
-                if (delay > 0) chatbotChatManager.handleChatReceived(TheirTypingItem(identifier = identifier))
+                if (delay > 0) chatbotChatManager.handleChatReceived(TheirTypingItem(uuid = identifier))
                 arrayOf(
                         async {
                             delay((delay * delayMultipler).toLong())
@@ -94,7 +94,7 @@ sealed class BeforeAction(open val delay: Int) : Copiable<BeforeAction> {
     data class None(override val delay: Int) : BeforeAction(delay) {
         override suspend fun complete(chatbotChatManager: ChatbotChatManager, identifier: UUID, scope: CoroutineScope): CompletableDeferred<Unit> {
             job = scope.launch {
-                chatbotChatManager.handleChatReceived(TheirTypingItem(identifier = identifier))
+                chatbotChatManager.handleChatReceived(TheirTypingItem(uuid = identifier))
                 delay((delay * delayMultipler).toLong())
 
                 completable.complete(Unit)

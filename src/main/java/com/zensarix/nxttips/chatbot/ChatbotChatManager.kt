@@ -146,7 +146,7 @@ class ChatbotChatManager(
         // Only TipSummaryConversationItem entries are rebuilt from the new state. Other items keep
         // the values they had when shown.
         vm?.model?.listOfChat?.let { listOfChat ->
-            listOfChat.push((listOfChat.data ?: emptyList()).replace(::updateValues) { it is TipSummaryConversationItem })
+            listOfChat.push((listOfChat.data ?: emptyList()).replace(transform = ::updateValues) { it is TipSummaryConversationItem })
         }
     }
 
@@ -184,9 +184,9 @@ class ChatbotChatManager(
             is TipSummaryConversationItem -> {
                 return conversationItem.copy(
                     tipText = state.tipText,
-                    tags = state.tags,
-                    connectMeButtonEnabled = state.connectMeButtonEnabled,
-                    media = state.mediaAttachedToTip.map { ChatMedia(it) },
+                    labels = state.tags,
+                    connectMeEnabled = state.connectMeButtonEnabled,
+                    attachments = state.mediaAttachedToTip.map { ChatMedia(it) },
                     locationAndAddress = state.locationAndAddress
                 )
             }
@@ -205,7 +205,7 @@ class ChatbotChatManager(
             is LoadingCircleItem -> {
                 // Refreshes the timestamp so the loading circle is dated when shown, not when the
                 // script was parsed.
-                return conversationItem.copy(dateSeconds = AppSession.appDependencies.dateHelper.getNowInSeconds())
+                return conversationItem.copy(startedAtInSeconds = AppSession.appDependencies.dateHelper.nowInSeconds.toInt())
             }
             else -> {
                 return conversationItem
@@ -267,7 +267,7 @@ class ChatbotChatManager(
             conversationItem?.let { pair ->
                 lifecycleScope.launch {
                     waitForLocationPrompt.await()
-                    getLastMessage()?.let { item ->
+                    lastMessage?.let { item ->
                         if (item is TheirTypingItem) {
                             realTypingItem = item.uuid
                         }
@@ -313,19 +313,19 @@ class ChatbotChatManager(
     private fun onLabelsLoadedOrMessageTooShort(chatWithFailedIcon: Chat.Mine?) {
         loadLabelsSuccessWaiter.complete(Unit)
         if (chatWithFailedIcon != null && vm != null) {
-            vm?.updateChat(chatWithFailedIcon.uuid) { it.copy(status = MessageStatus.Sent()) }
+            vm?.updateChat<Chat.Mine>(chatWithFailedIcon.uuid) { it.copy(messageStatus = MessageStatus.Sent()) }
         }
     }
 
     private fun onLoadLabelsFailed() {
         // Marks the user's last chat as failed so it can be retried. retry passes it back as
         // chatWithFailedIcon.
-        val lastMine = chats.findLast { it is Chat.Mine } as Chat.Mine?
+        val lastMine = getChats().findLast { it is Chat.Mine } as Chat.Mine?
         if(lastMine == null) {
             Timber.e("Somehow loadLabels was called, and failed, without any user input")
             return
         }
-        vm?.updateChat(lastMine.uuid) { it.copy(status = MessageStatus.Failed(), diffIgnoredFlag = true)}
+        vm?.updateChat<Chat.Mine>(lastMine.uuid) { it.copy(messageStatus = MessageStatus.Failed())}
         vm?.deleteLastTyping()
     }
 
@@ -367,7 +367,7 @@ class ChatbotChatManager(
                 }
             }
             is StarRatingConversationItem -> {
-                state = state.copy(stars = chat.stars)
+                state = state.copy(starRating = chat.stars)
                 // Ratings on items other than the current one only update state.stars.
                 if (userInput?.isActive == true && chat.uuid == current?.first?.uuid) {
                     userInput?.complete(chat)
@@ -397,7 +397,7 @@ class ChatbotChatManager(
         launchCoroutineOnIO {
             val response = tipRequests.submitTip(
                 userId,
-                Ls7Tip(state.tipText,eventType = EVENT_TYPE_OTHER, anonymous = state.tipIsAnonymous, coordinates = state.locationAndAddress?.coordinates , orgId = organization.id, sourceType = Tip.SOURCE_TYPE_ANDROID_CHATBOT, tipType = mappedTips.firstOrNull()?.id ?: 0L, emptyList(), null))
+                Ls7Tip(state.tipText,eventId = EVENT_TYPE_OTHER, anonymous = state.tipIsAnonymous, location = state.locationAndAddress?.coordinates , organizationId = organization.id, sourceType = Tip.SOURCE_TYPE_ANDROID_CHATBOT, eventTypeId = mappedTips.firstOrNull()?.id ?: 0L, emptyList(), null))
 
             withMainContext {
                 vm?.deleteLastTyping()
@@ -440,7 +440,7 @@ class ChatbotChatManager(
         val onUserSentAction = current?.second?.onUserTypedAction
         // The snapshot is taken before this chat is added, so removePrevious removes the item that
         // preceded it.
-        val currentChats = this.chats
+        val currentChats = getChats()
         if(onUserSentAction != null){
             handleChatReceived(chat)
             handleUserChatAction(onUserSentAction, currentChats)
@@ -505,6 +505,8 @@ class ChatbotChatManager(
             is UserChatAction.SetAnonymity -> {
                 state = state.copy(tipIsAnonymous = action.anonymous)
             }
+            // The previous item was already removed above.
+            is UserChatAction.RemovePrevious -> {}
         }
     }
 
@@ -516,7 +518,7 @@ class ChatbotChatManager(
                 // Gives the scroll signal 200 ms to take effect before the typing action adds
                 // items.
                 delay(200)
-                handleUserChatAction(onTypingAction, chats)
+                handleUserChatAction(onTypingAction, getChats())
             }
         }
     }

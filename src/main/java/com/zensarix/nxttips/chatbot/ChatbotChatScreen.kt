@@ -67,7 +67,7 @@ class ChatbotChatScreen(
     private val lazyAdapter: ChatbotChatAdapter by lazy {
         ChatbotChatAdapter(
             activityWrapper = activityWrapper,
-            patchingListener = PatchingListener(
+            clickListener = PatchingListener(
                 ::handleConversationItemClicked,
                 vm::updateChat
             )
@@ -98,7 +98,7 @@ class ChatbotChatScreen(
                 setBackgroundColor(LsStyles.colors.chatBackground)
             }
             findViewById<ChatbotToolbar>(R.id.chatbot_toolbar).apply {
-                setOnBackClickedListener {
+                onBackClickedListener = {
                     activityWrapper.onBackPressed()
                 }
             }
@@ -136,14 +136,14 @@ class ChatbotChatScreen(
             }
 
             findViewById<LsSnackbarWithButton>(R.id.ls_toast).apply {
-                messageText = context.getString(R.string.there_was_a_connection_issue)
-                buttonText = context.getString(R.string.retry_tip_error)
+                setMessageText(context.getString(R.string.there_was_a_connection_issue))
+                setButtonText(context.getString(R.string.retry_tip_error))
                 setClickListener {
                     vm.handleActions(Actions.RetryTipSubmitClicked())
                 }
             }
 
-            (getTextEntryFragment())?.setHintText(this@ChatbotChatScreen.activity.getString(R.string.enter_message))
+            textEntryFragment?.hintText = this@ChatbotChatScreen.activity.getString(R.string.enter_message)
 
             model.showSnackbarForFailedTip.subscribeWith {
                 if (it) findViewById<LsSnackbarWithButton>(R.id.ls_toast)?.showSnackbar()
@@ -181,20 +181,20 @@ class ChatbotChatScreen(
             model.textEntryConfig.subscribeWith { textEntryConfig ->
                 when (textEntryConfig) {
                     is TextEntryConfig.Enabled -> {
-                        getTextEntryFragment()?.apply {
+                        textEntryFragment?.apply {
                             // Passing null removes the disabled-state override, so taps behave
                             // normally again.
-                            setOverrideEditTextOrMediaClicked(null)
+                            overrideEditTextOrMediaClicked = null
                         }
                     }
 
                     is TextEntryConfig.ErrorMessage -> {
-                        getTextEntryFragment()?.apply {
+                        textEntryFragment?.apply {
                             collapseAndRemoveTextAndMedia()
                             // While disabled, a tap on the edit text or media triggers the error
                             // action instead of normal input. Any typed text and media are removed
                             // first.
-                            setOverrideEditTextOrMediaClicked {
+                            overrideEditTextOrMediaClicked = {
                                 this@ChatbotChatScreen.vm.handleActions(Actions.TextEntryClickedWhenDisabled(textEntryConfig.message))
                             }
                         }
@@ -204,12 +204,12 @@ class ChatbotChatScreen(
 
             model.chatbotFinished.subscribeWith {
                 // Once the chatbot finishes, the media option follows chatMediaSupported.
-                getTextEntryFragment()?.setMediaEnabled(model.chatMediaSupported)
+                textEntryFragment?.mediaEnabled = model.chatMediaSupported
             }
         }
     }
 
-    override fun getDefaultAnimationHierarchy(): AnimationHierarchy? {
+    override val defaultAnimationHierarchy: AnimationHierarchy? get() {
         // Returns null when there is no root view.
         return root?.let {
             AnimationHierarchy.Builder()
@@ -250,7 +250,7 @@ class ChatbotChatScreen(
                 RouteManager.getFeatureRouteFor(
                     Route(TipsUrls.getTipReviewUrl(ZensaRixSDK.getInstance().user.id)),
                     TipReviewArgs(
-                        chat = chat,
+                        item = chat,
                         mapComplex = LsMapComplex(vm.locationVm, it),
                         chatManager = vm.deps.chatManager
                     )

@@ -123,7 +123,7 @@ class ChatbotChatVM(model: ChatbotChatModel, deps: ChatDependencies<ChatbotChatM
     private fun handleFeedbackSubmitted() {
         // Only the first star rating item is disabled, so it cannot be rated again.
         model.listOfChat.data?.firstOrNull { it is StarRatingConversationItem }?.let {
-            updateChat(it.uuid) { (it as StarRatingConversationItem).copy(isEnabled = false) }
+            updateChat<ConversationItem>(it.uuid) { (it as StarRatingConversationItem).copy(interactable = false) }
         }
     }
 

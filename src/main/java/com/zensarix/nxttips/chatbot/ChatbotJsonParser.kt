@@ -103,7 +103,7 @@ class ChatbotJsonParser(
                     val labels =
                         json.optJSONArray("labels")
                             ?.let { array -> (0 until array.length()).mapNotNull { array.optString(it) } }
-                            ?.mapIndexed { labelIndex, label -> MultiItem(labelIndex, label) }
+                            ?.mapIndexed { labelIndex, label -> MultiItem(labelIndex.toLong(), label) }
                             .orEmpty()
                     // Multi-select is on only when the value reads as "true", either the string or
                     // the boolean true. Anything else, or nothing, means single select.
@@ -112,9 +112,9 @@ class ChatbotJsonParser(
                         Pair(
                             MultiSelectItem(
                                 labels = labels,
-                                allowMultiSelect = feedback
+                                isFeedback = feedback
                             ),
-                            json.getChatbotConfig(afterAction = AfterAction.WaitForUserInput)
+                            json.getChatbotConfig(after = AfterAction.WaitForUserInput)
                         )
                     )
                 }
@@ -127,7 +127,7 @@ class ChatbotJsonParser(
                         Pair(
                             TipSummaryConversationItem(
                                 locationModel = locationModel,
-                                tipSummaryConfig = TipSummaryConversationItem.Config.chatbot
+                                config = TipSummaryConversationItem.Config.chatbot
                             ),
                             json.getChatbotConfig()
                         )
@@ -137,9 +137,8 @@ class ChatbotJsonParser(
                     rawMessages.add(
                         Pair(
                             LoadingCircleItem(
-                                timeLimitMilliseconds = json.optInt("wait", 100),
-                                titleText = json.optString("title", "title not found"),
-                                onFinished = null
+                                maxTimeInSeconds = json.optInt("wait", 100),
+                                title = json.optString("title", "title not found")
                             ),
                             json.getChatbotConfig()
                         )
@@ -149,9 +148,9 @@ class ChatbotJsonParser(
                     rawMessages.add(
                         Pair(
                             ToggleItem(
-                                actionFromToggled = json.optJSONObject("action")?.let { parseToggleAction(it) },
-                                defaultState = json.optBoolean("default_state"),
-                                text = json.optString("text")
+                                actionFromToggled = json.optJSONObject("action")?.let { it.parseToggleAction() },
+                                toggleIsOn = json.optBoolean("default_state"),
+                                toggleText = json.optString("text")
                             ),
                             json.getChatbotConfig()
                         )
@@ -160,7 +159,7 @@ class ChatbotJsonParser(
                 "typing" -> {
                     rawMessages.add(
                         Pair(
-                            TheirTypingItem(typingGif = null),
+                            TheirTypingItem(),
                             json.getChatbotConfig()
                         )
                     )
@@ -168,7 +167,7 @@ class ChatbotJsonParser(
                 "connecting_message" -> {
                     rawMessages.add(
                         Pair(
-                            TheirTypingItem(typingGif = null, loadingText = json.optString("text", "text not found")),
+                            TheirTypingItem(text = json.optString("text", "text not found")),
                             json.getChatbotConfig()
                         )
                     )
@@ -183,7 +182,7 @@ class ChatbotJsonParser(
                     )
                     rawMessages.add(
                         Pair(
-                            Chat.Theirs(message, null, emptyList(), isSending = false),
+                            Chat.Theirs(message, null, emptyList()),
                             json.getChatbotConfig()
                         )
                     )
@@ -199,17 +198,16 @@ class ChatbotJsonParser(
                     rawMessages.add(
                         Pair(
                             StarRatingConversationItem(
-                                messageChat = Chat.Theirs(
+                                chat = Chat.Theirs(
                                     message,
                                     null,
                                     emptyList(),
-                                    titleText = json.optString("title_text", ""),
-                                    isSending = false
+                                    titleText = json.optString("title_text", "")
                                 ),
-                                rating = null,
-                                showAvatar = true
+                                stars = null,
+                                interactable = true
                             ),
-                            json.getChatbotConfig(afterAction = AfterAction.WaitForUserInput)
+                            json.getChatbotConfig(after = AfterAction.WaitForUserInput)
                         )
                     )
                 }
@@ -227,16 +225,16 @@ class ChatbotJsonParser(
                             // An unknown or missing style gives the Disabled theme, while
                             // isEnabled still defaults to true on its own.
                             ButtonsItem.ChatButtonModel(
-                                clickAction = button.optJSONObject("action")?.let { parseUserAction(it) },
+                                action = button.optJSONObject("action")?.let { it.parseUserAction() },
                                 text = button.optString("text").orEmpty(),
-                                colorTheme = when (button.optString("style")) {
+                                theme = when (button.optString("style")) {
                                     "accent" -> LsButton.Theme.Accent
                                     "primary" -> LsButton.Theme.Primary
                                     "warn" -> LsButton.Theme.Warn
                                     "basic" -> LsButton.Theme.Basic
                                     else -> LsButton.Theme.Disabled
                                 },
-                                isEnabled = button.optBoolean("enabled", true)
+                                enabled = button.optBoolean("enabled", true)
                             )
                         }
                     }

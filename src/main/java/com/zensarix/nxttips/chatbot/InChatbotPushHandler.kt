@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 /**
  * Handles chat pushes for a single tip: only pushes whose value carries this tipId are consumed.
  */
-class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val moshi: LsMoshiAdapter, val tipId: Long) : PushHandler {
+open class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val moshi: LsMoshiAdapter, val tipId: Long) : PushHandler {
     @Inject
     lateinit var ls7InformationProvider: Ls7InformationProvider
 
@@ -35,8 +35,8 @@ class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val mo
         TipsComponent.instance.inject(this)
     }
 
-    override val priority: PushPriority
-        get() = PushPriority.IN_TIP_CHAT_PRIORITY
+    override fun getPriority(): PushPriority =
+        PushPriority.IN_TIP_CHAT_PRIORITY
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         val valueString = push.valueString
@@ -63,7 +63,7 @@ class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val mo
                 (manager.vm?.model as? ChatbotChatModel)?.noDashboardChatReceivedYet = false
                 // Gives the banner 1.5 s on screen before the first dashboard chat arrives.
                 delay(1500)
-                chat.copy(isFromDashboard = true).apply {
+                chat.copy(animateHead = true).apply {
                     animationIntensity = 2f
                 }
             } else {
@@ -87,9 +87,9 @@ class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val mo
         val loadingItem = manager.vm?.model?.listOfChat?.data?.findLast { it is LoadingCircleItem } as? LoadingCircleItem
         if (loadingItem != null) {
             val nowInSeconds = AppSession.appDependencies.dateHelper.nowInSeconds
-            manager.vm?.updateChat(loadingItem.uuid, {
+            manager.vm?.updateChat<LoadingCircleItem>(loadingItem.uuid, {
                 // Freezes the elapsed time: started at 100 s, now 130 s gives 30.
-                it.copy(currentSeconds = nowInSeconds - loadingItem.startedAtInSeconds)
+                it.copy(timerProgressWhenStopped = (nowInSeconds - loadingItem.startedAtInSeconds).toInt())
             })
         }
     }

@@ -79,7 +79,7 @@ class SubscriptionListActivity : ToolbarActivity(),
 
     protected var tvTitle: TextView? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_organization_subscription_select
+    override val layoutId: Int get() = R.layout.activity_organization_subscription_select
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -371,13 +371,13 @@ class SubscriptionListActivity : ToolbarActivity(),
      * returns, hence the null check.
      */
     private fun checkFeatureUpdate() {
-        featureSubscription = FeatureToggle.getToggles().subscribe(object : Subscriber<FeatureMap>() {
+        featureSubscription = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap>() {
             override fun onChange(data: FeatureMap) {
                 if (data.orgId == ZensaRixSDK.getInstance().organizationId) {
                     hideProgress()
 
                     if (featureSubscription != null) {
-                        FeatureToggle.getToggles().unsubscribe(featureSubscription!!)
+                        FeatureToggle.toggles.unsubscribe(featureSubscription!!)
                     }
                 }
             }

@@ -53,7 +53,8 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
     private val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NetComponent.getInstance().inject(this)
@@ -115,7 +116,7 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
         if (grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             homeViewModel.acceptedLocationPermission(this, requestCode)
         } else {
-            homeViewModel.onLocationPermissionDenied(this, navController.currentDestination?.id == R.id.homescreenPagerFragment, requestCode)
+            homeViewModel.onLocationPermissionDenied(this, navController.currentDestination?.id == navController.graph.startDestinationId, requestCode)
         }
     }
 

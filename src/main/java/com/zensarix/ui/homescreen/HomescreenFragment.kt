@@ -200,7 +200,7 @@ class HomescreenFragment : BaseMvRxFragment() {
     private fun observeParentViewModel() {
         // Only permission results not already handled are passed on.
         parentViewModel.permissionRequestResult.observe(viewLifecycleOwner) { result ->
-            result?.contentIfNotHandled?.let {
+            result?.getContentIfNotHandled()?.let {
                 homescreenActionsController.onPermissionResult(it)
             }
         }
@@ -217,7 +217,7 @@ class HomescreenFragment : BaseMvRxFragment() {
     }
 
     private fun setupController() {
-        controller.setActionListener(homescreenActionsController::handleHomescreenAction)
+        controller.actionListener = homescreenActionsController::handleHomescreenAction
         // Each model build's diff is forwarded so scrollY follows the list changes.
         controller.addModelBuildListener {
             it.dispatchTo(listUpdateCallback)
@@ -279,7 +279,7 @@ class HomescreenFragment : BaseMvRxFragment() {
         binding.clHeader.post {
             val height = headerHeight()
             _headerHeight = height
-            controller.setHeaderHeight(height)
+            controller.headerHeight = height
         }
     }
 

@@ -70,9 +70,9 @@ class HomescreenViewModel @AssistedInject constructor(
         // The poller runs in viewModelScope's context, so its work is cancelled when the ViewModel
         // is cleared.
         containerFetchPollingService = PollingService(
-            interval = HOMESCREEN_POLLING_INTERVAL,
-            action = { refreshContainers(true) },
-            context = viewModelScope.coroutineContext
+            intervalMs = HOMESCREEN_POLLING_INTERVAL,
+            onPoll = { refreshContainers(true) },
+            parentContext = viewModelScope.coroutineContext
         )
 
         orgZipDownloadListener = object : BroadcastReceiver() {
@@ -159,7 +159,7 @@ class HomescreenViewModel @AssistedInject constructor(
                 // The new state is built from a synchronous read of the current state, and that
                 // same value goes to the listener and to setState.
                 val newState = withState(this@HomescreenViewModel) { state ->
-                    state.copy(containers = it, showFailureSnackbar = showFailureSnackbar)
+                    state.copy(containers = it, showFailureAlert = showFailureSnackbar)
                 }
                 // If a listener was set, pass the new state down.
                 stateListener?.invoke(newState)
@@ -172,7 +172,7 @@ class HomescreenViewModel @AssistedInject constructor(
         setState {
             copy(
                 cartelName = ls7InformationProvider.cartel.name,
-                organizationName = ls7InformationProvider.organization.name
+                orgName = ls7InformationProvider.organization.name
             )
         }
     }

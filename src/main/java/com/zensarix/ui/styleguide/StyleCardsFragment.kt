@@ -60,7 +60,7 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
 
             // Taps reported by the controller are routed to onActionListener. The function
             // reference only compiles while that signature matches the controller's listener type.
-            setActionListener(::onActionListener)
+            actionListener = ::onActionListener
 
             // The same fixed sample list is built and passed again each time the view is created.
             setData(buildStyleCards())
@@ -170,9 +170,9 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
             ),
             Carousel(
                 id = "carousel1",
-                subtype = "subtype1",
+                subType = "subtype1",
                 style = CarouselStyle.Style1(title = "Carousel Title"),
-                collections = mutableListOf(
+                cards = mutableListOf(
                     Card(
                         id = "carousel_card1",
                         style = CardStyle.Style4(
@@ -243,7 +243,7 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
                 id = "card10", style = CardStyle.Style1(
                     title = "Health Pass",
                     description = "Submit, manage, and view your re-entry proof",
-                    graphic = CardGraphic.HealthPassNonVerified, buttonText = "Upload"
+                    graphic = CardGraphic.HealthPassNonVerified, button_text = "Upload"
                 ),
                 action = ContainerAction.Toast("Card Connect")
             ),
@@ -251,7 +251,7 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
                 id = "card11", style = CardStyle.Style1(
                     title = "Health Pass",
                     description = "Your submittal is being reviewed",
-                    graphic = CardGraphic.HealthPassNonVerified, buttonText = "View"
+                    graphic = CardGraphic.HealthPassNonVerified, button_text = "View"
                 ),
                 action = ContainerAction.Toast("Card Connect")
             ),
@@ -259,7 +259,7 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
                 id = "card12", style = CardStyle.Style1(
                     title = "Health Pass",
                     description = "Your Health Pass has been verified. Tap to view.",
-                    graphic = CardGraphic.HealthPassVerified, buttonText = "View"
+                    graphic = CardGraphic.HealthPassVerified, button_text = "View"
                 ),
                 action = ContainerAction.Toast("Card Connect")
             ),

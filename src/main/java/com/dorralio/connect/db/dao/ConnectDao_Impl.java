@@ -606,15 +606,16 @@ public final class ConnectDao_Impl implements ConnectDao {
         _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "hasCreatePermission")) != 0);
   }
 
+  // Reads the participant columns by position, in the order the relationship query selects them;
+  // the junction's key column that follows may share the name accountId.
   private ConnectParticipant __entityCursorConverter_ConnectParticipant(final Cursor _cursor) {
-    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
     return new ConnectParticipant(
-        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "participantId")),
-        _cursor.isNull(_cursorIndexOfAccountId) ? null : _cursor.getString(_cursorIndexOfAccountId),
-        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "displayName")),
-        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "emailAddress")),
-        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "enterpriseId")),
-        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isRegistered")) != 0);
+        _cursor.getString(0),
+        _cursor.isNull(1) ? null : _cursor.getString(1),
+        _cursor.getString(2),
+        _cursor.getString(3),
+        _cursor.getString(4),
+        _cursor.getInt(5) != 0);
   }
 
   private ConnectConversation __entityCursorConverter_ConnectConversation(final Cursor _cursor) {

@@ -78,7 +78,7 @@ fun TextView.highlightKeywordInText(keywordLowerCase: String) {
     // Matching runs on a lowercased copy, so the keyword must already be lowercase. The indices
     // found are then applied to the original text.
     val originalNoteLowerCase = text.toString().lowercase(Locale.getDefault())
-    val originalNoteStartAndEndIndices = getStartAndEndIndicesOfSubstring(originalNoteLowerCase, keywordLowerCase)
+    val originalNoteStartAndEndIndices = originalNoteLowerCase.getStartAndEndIndicesOfSubstring(keywordLowerCase)
     // The spannable is built from the plain string, so any spans already on the text are dropped.
     val note = SpannableString(text.toString())
     originalNoteStartAndEndIndices.forEach {

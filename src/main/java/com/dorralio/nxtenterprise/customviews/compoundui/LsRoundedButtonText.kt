@@ -71,7 +71,7 @@ class LsRoundedButtonText @JvmOverloads constructor(context: Context, attrs: Att
                 // Eight values give an x and a y radius for each of the four corners.
                 cornerRadii = floatArrayOf(100f, 100f, 100f, 100f, 100f, 100f, 100f, 100f)
             }
-            binding.labelText.fontSize = this.fontSize
+            binding.labelText.setFontSize(this.fontSize)
             binding.labelText.setTextColor(colorWhenSelected)
 
             // The check mark and its spacer are always shown or hidden together.
@@ -92,7 +92,7 @@ class LsRoundedButtonText @JvmOverloads constructor(context: Context, attrs: Att
                 // NotSelected uses radius 50 where the other states use 100.
                 cornerRadii = floatArrayOf(50f, 50f, 50f, 50f, 50f, 50f, 50f, 50f)
             }
-            binding.labelText.fontSize = this.fontSize
+            binding.labelText.setFontSize(this.fontSize)
             binding.labelText.setTextColor(this.fontColorWhenNotSelected)
             // Only the check is hidden here; the spacer keeps whatever visibility it last had.
             binding.checkForLabelSelected.visibility = View.GONE
@@ -104,7 +104,7 @@ class LsRoundedButtonText @JvmOverloads constructor(context: Context, attrs: Att
             ).apply {
                 cornerRadii = floatArrayOf(100f, 100f, 100f, 100f, 100f, 100f, 100f, 100f)
             }
-            binding.labelText.fontSize = this.fontSize
+            binding.labelText.setFontSize(this.fontSize)
             binding.labelText.setTextColor(LsStyles.colors.stateThreeButtonTextColor)
             binding.labelText.typeface = LsStyles.textStyles.avenirHeavy(binding.labelText.context)
             binding.checkForLabelSelected.visibility = View.GONE

@@ -31,7 +31,7 @@ class LsSnackbarWithButton @JvmOverloads constructor(context: Context, attrs: At
         binding.toastButton.setOnClickListener {
             listener?.invoke()
         }
-        binding.toastText.applyStyle(TextStyleSpec(LsStyles.textStyles.whiteTextColor, fontSize = 16f))
+        binding.toastText.applyStyle(TextStyleSpec(LsStyles.textStyles.whiteTextColor, textSize = 16f))
 
     }
 
@@ -58,7 +58,7 @@ class LsSnackbarWithButton @JvmOverloads constructor(context: Context, attrs: At
 
     private fun animateSnackbarIn() {
         // Starts 100 dp below its resting position and slides up over 500 ms.
-        this.translationY = 100.dpToPx()
+        this.translationY = 100.dpToPx().toFloat()
         this.show()
         this.animate().translationY(0f).setDuration(500).start()
     }
@@ -66,7 +66,7 @@ class LsSnackbarWithButton @JvmOverloads constructor(context: Context, attrs: At
     fun hideSnackbar(after: () -> Unit = {}) {
       // after runs only once the 500 ms slide-down ends and the view is hidden; by default it does
       // nothing.
-      this.animate().translationY(100.dpToPx()).setDuration(500).withEndAction {
+      this.animate().translationY(100.dpToPx().toFloat()).setDuration(500).withEndAction {
           this.hide()
           after()
       }.start()

@@ -27,7 +27,7 @@ import timber.log.Timber
  *       })
  */
 
-abstract class NonScrollingAttachmentRecyclerAdapter<AttachmentDataType : AttachmentData, VH : RecyclerView.ViewHolder?>(
+abstract class NonScrollingAttachmentRecyclerAdapter<AttachmentDataType : AttachmentData, VH : RecyclerView.ViewHolder>(
     private val attachments: List<AttachmentData>,
     private val maxItemsShown: Int,
     val imageLayout: Int,

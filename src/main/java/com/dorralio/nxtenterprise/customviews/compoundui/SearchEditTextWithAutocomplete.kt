@@ -40,7 +40,7 @@ abstract class SearchEditTextWithAutocomplete<AutocompleteResult : Any> : FrameL
             onBindViewHolder = { view, result, _, _ ->
                 displayAutocompleteResult(view, result)
                 view.setOnClickListener {
-                    binding?.searchEditText?.setText(resultToString(result))
+                    binding?.searchEditText?.text = resultToString(result)
                     removeFocus()
                     onAutocompleteResultClicked(result)
                     binding?.autocompleteResultsRecycler?.hide()
@@ -79,7 +79,7 @@ abstract class SearchEditTextWithAutocomplete<AutocompleteResult : Any> : FrameL
                       }
                   }
 
-                    setOnTextChanged { text ->
+                    onTextChanged = { text ->
                         beforeLookup(text)
 
                         // Pending lookups are not cancelled here, so a late result can still
@@ -110,7 +110,7 @@ abstract class SearchEditTextWithAutocomplete<AutocompleteResult : Any> : FrameL
                         }
                     }
 
-                    setOnSearchClicked {
+                    onSearchClicked = {
                         SoftKeyboardManager.forceHideKeyboard(this)
                     }
                 }
@@ -143,7 +143,7 @@ abstract class SearchEditTextWithAutocomplete<AutocompleteResult : Any> : FrameL
         set(value) {
             // Null is ignored and leaves the current text in place.
             value?.let {
-                binding?.searchEditText?.setText(it)
+                binding?.searchEditText?.text = it
             }
         }
 

@@ -47,7 +47,7 @@ class OptionsMenuAdapter(
         ) {
             // Every property is set on each bind, so a recycled button keeps nothing from its
             // previous row.
-            button.setState(LsButton.State.Enabled)
+            button.state = LsButton.State.Enabled
             button.theme = data.theme
             button.setTextResource(data.text)
             button.contentDescription = itemView.context.getString(data.accessibilityText)

@@ -40,8 +40,8 @@ class OptionsMenuScreen(
         optionsMenuView?.setClickListener(model.clickListener.get()!!)
         optionsMenuView?.configureTitleStyle(
             TextStyleSpec(
-                colorInt = LsStyles.textStyles.textDarkGrey,
-                fontSizeSp = 22f
+                textColor = LsStyles.textStyles.textDarkGrey,
+                textSize = 22f
             )
         )
 

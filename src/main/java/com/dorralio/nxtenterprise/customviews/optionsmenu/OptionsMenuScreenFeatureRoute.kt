@@ -28,7 +28,7 @@ class OptionsMenuScreenFeatureRoute : FeatureRoute<OptionsMenuArgs>("zensarix://
         val vm = OptionsMenuVM(model)
 
         return OptionsMenuScreen(vm).apply {
-            entryTransition = args.transition ?: EntryTransition.None
+            entryTransition = args?.transition ?: EntryTransition.None
         }
     }
 }

@@ -57,8 +57,8 @@ class LsTextEntryViewLite @JvmOverloads constructor(
     }
 
     fun setButtonThemes() {
-        binding.cancelButton.setTheme(LsButton.Theme.Accent)
-        binding.saveButton.setTheme(LsButton.Theme.Primary)
+        binding.cancelButton.theme = LsButton.Theme.Accent
+        binding.saveButton.theme = LsButton.Theme.Primary
     }
 
     fun requestTextEntryFocus() {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.BaseMvRxFragment
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MvRxViewModelProvider
-import com.airbnb.mvrx.ViewModelDoesNotExistException
 import com.airbnb.mvrx._fragmentArgsProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.airbnb.mvrx.withState
@@ -72,7 +71,7 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
                 return@lifecycleAwareLazy MvRxViewModelProvider.get(TextEntryViewModel::class.java, TextEntryState::class.java, FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(), parentFragmentRef), TextEntryViewModel::class.java.name, true).apply {
                     this.subscribe(this@MediaBarFragment) { postInvalidate() }
                 }
-            } catch (e: ViewModelDoesNotExistException) {
+            } catch (e: IllegalStateException) {
                 parentFragmentRef = parentFragmentRef.parentFragment
             }
         }
@@ -150,7 +149,7 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
      * True if something focused/interacted with the media bar that's necessary to move focus away
      * from the associated edit text
      */
-    override var usingKeyNavigation: Boolean = false
+    override var isUsingKeyNavigation: Boolean = false
 
     /**
      * Handles focus changing on the associated EditText.
@@ -158,13 +157,13 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
     fun handleAssociatedEditTextFocusChanged(view: View, hasFocus: Boolean) {
         // Focus that arrives without key navigation expands nothing itself. It only tells the view
         // model that the edit text was focused.
-        if (hasFocus && !usingKeyNavigation) {
+        if (hasFocus && !isUsingKeyNavigation) {
             vm.handleEvent(MediaBarViewModel.Event.AssociatedEditTextReceivedFocus)
         }
 
         // When key navigation moves focus off the edit text, the keyboard would otherwise stay
         // open.
-        if (!hasFocus && usingKeyNavigation) {
+        if (!hasFocus && isUsingKeyNavigation) {
             SoftKeyboardManager.forceHideKeyboard(view)
         }
     }
@@ -324,7 +323,7 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
         set(value) {
             field = value
             // The callback is kept here and also handed to the view model, which invokes it.
-            vm.setOnMediaAdded(value)
+            vm.onMediaAdded = value
         }
 
     private var viewToAddAtEnd: View? = null

@@ -26,9 +26,9 @@ class MediaBarViewModel(
                 is Event.BackPressedWhenExpanded -> copy(expanded = false)
                 is Event.CollapseAndClearMediaCalledExternally -> copy(expanded = false, selectedMedia = emptyList())
                 is Event.AssociatedEditTextReceivedFocus -> copy(expanded = false)
-                is Event.StoragePermissionRequested -> copy(storagePermissionRequested = true)
-                is Event.StoragePermissionResult -> copy(storagePermissionGranted = event.granted)
-                is Event.PagedListCreated -> copy(pagedList = event.pagedList)
+                is Event.StoragePermissionRequested -> copy(hasRequestedStoragePermission = true)
+                is Event.StoragePermissionResult -> copy(hasStoragePermission = event.granted)
+                is Event.PagedListCreated -> copy(mediaSelectItems = event.pagedList)
                 is Event.MediaCaptured -> {
                     // A capture already in the selection is ignored: no callback and the state is
                     // returned unchanged.

@@ -49,8 +49,8 @@ class TextEntryBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun setSendButtonEnabled(enabled: Boolean) {
         sendButton.apply {
             if (enabled) {
-                setState(LsButton.State.Enabled)
-                setTheme(LsButton.Theme.Primary)
+                state = LsButton.State.Enabled
+                theme = LsButton.Theme.Primary
             } else {
                 setThemeAndStateDisabled()
             }

@@ -35,7 +35,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
 
     private val attachmentAdapter: LsAttachmentRecyclerAdapter<LsAttachmentViewXSmall> =
         LsAttachmentRecyclerAdapter <LsAttachmentViewXSmall>(
-            onMediaViewCreated = { context ->
+            viewConstructor = { context ->
                 LsAttachmentViewXSmall.constructor(context).also {
                     view?.findViewById<RoundedView>(R.id.outer_circle)?.apply {
                         setBackgroundColor(context.getThemeColor(attachmentOuterCircleColorAttr))
@@ -43,7 +43,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
                 }
             }
         ).apply {
-            setOnAttachmentRemoved { media ->
+            onAttachmentRemoved = { media ->
                 getMediaBarFragment()?.onMediaRemovedExternally(media)
             }
         }
@@ -274,7 +274,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
         set(value) {
             field = value
             // Only a media bar that already exists receives the callback here.
-            getMediaBarFragment()?.setOnMediaAdded(value)
+            getMediaBarFragment()?.onMediaAdded = value
         }
 
     /**
@@ -326,7 +326,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
             field = value
             // The media button gets the same override as the edit text, so both clicks route to
             // one callback.
-            getMediaBarFragment()?.setOverrideMediaButtonClicked(value)
+            getMediaBarFragment()?.overrideMediaButtonClicked = value
             vm.handleEvent(TextEntryViewModel.Event.EditTextOnClickOverrideSet(value))
         }
 }

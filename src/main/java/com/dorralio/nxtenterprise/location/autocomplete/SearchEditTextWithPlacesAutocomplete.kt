@@ -32,8 +32,8 @@ class SearchEditTextWithPlacesAutocomplete @JvmOverloads constructor(
      */
     var centerLocation: Location? = null
 
-    override val autocompleteResultLayout: Int
-        get() = R.layout.places_autocomplete_result_view
+    override fun getAutocompleteResultLayout(): Int =
+        R.layout.places_autocomplete_result_view
 
     override fun displayAutocompleteResult(view: View, autocompleteResult: AutocompletePrediction) {
         view.findViewById<AppCompatImageView>(R.id.place_marker_icon).apply {

@@ -45,7 +45,7 @@ data class NewLsColors(
         GradientDrawable.Orientation.TOP_BOTTOM,
         intArrayOf(
             defaultNeutrals(100),
-            setAlphaRatio(defaultNeutrals(100), 0f),
+            defaultNeutrals(100).setAlphaRatio(0f),
         )
     )
 }

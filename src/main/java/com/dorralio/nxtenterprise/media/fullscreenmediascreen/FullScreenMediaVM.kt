@@ -94,7 +94,7 @@ abstract class FullScreenMediaVM(val mediaDownloader: MediaDownloader, model: Fu
         // selection.
         model.thumbnailData.modify { oldThumbnails ->
             oldThumbnails.mapIndexed { index, thumbnail ->
-                    thumbnail.copy(isSelected = index == indexOfSelectedThumbnail)
+                    thumbnail.copy(selected = index == indexOfSelectedThumbnail)
             }
         }
     }

@@ -14,7 +14,7 @@ internal object ConnectChatMediaFeatureRouteParser {
     val queryParserFunList = listOf<(ConnectChatMediaFeatureRoute) -> Parser<ConnectChatMediaFeatureRoute>>()
 
     val parseAnyQueryParamFun = { connectChatMediaFeature: ConnectChatMediaFeatureRoute ->
-        queryParserFunList.map { it(connectChatMediaFeature) }.anyOf()
+        anyOf(queryParserFunList.map { it(connectChatMediaFeature) })
     }
 
     /**

@@ -14,7 +14,7 @@ internal object ConnectChatRouteParser {
      * every match.
      */
     val parseAnyQueryParamFun = { connectChat: ConnectChatRoute ->
-        queryParserFunList.map { it(connectChat) }.anyOf()
+        anyOf(queryParserFunList.map { it(connectChat) })
     }
 
     /**

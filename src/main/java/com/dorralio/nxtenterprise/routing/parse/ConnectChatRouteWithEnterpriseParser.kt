@@ -14,7 +14,7 @@ internal object ConnectChatRouteWithEnterpriseParser {
      * alternatives.
      */
     val parseAnyQueryParamFun = { connectChatWithEnterprise: ConnectChatRouteWithEnterprise ->
-        queryParserFunList.map { it(connectChatWithEnterprise) }.anyOf()
+        anyOf(queryParserFunList.map { it(connectChatWithEnterprise) })
     }
 
     /**

@@ -13,7 +13,7 @@ internal object ConnectParticipantFeatureRouteParser {
     val queryParserFunList: List<(ConnectParticipantFeatureRoute) -> Parser<ConnectParticipantFeatureRoute>>
             = emptyList()
     val parseAnyQueryParamFun: (ConnectParticipantFeatureRoute) -> Parser<ConnectParticipantFeatureRoute> =
-            { route -> queryParserFunList.map { it(route) }.anyOf() }
+            { route -> anyOf(queryParserFunList.map { it(route) }) }
 
     /**
      * Matches connect, accountId, conversationId, participants in that order. The two ids accept

@@ -12,7 +12,7 @@ internal object CreateMessageRouteParser {
     val queryParserFunList: List<(CreateMessageRoute) -> Parser<CreateMessageRoute>>
     = emptyList()
     val parseAnyQueryParamFun: (CreateMessageRoute) -> Parser<CreateMessageRoute> =
-            { route -> queryParserFunList.map { it(route) }.anyOf() }
+            { route -> anyOf(queryParserFunList.map { it(route) }) }
 
     /**
      * Matches exactly connect, create, message. The route is created once when this object

@@ -10,7 +10,7 @@ internal object EditParticipantsRouteParser {
     val queryParserFunList: List<(EditParticipantsRoute) -> Parser<EditParticipantsRoute>>
             = emptyList()
     val parseAnyQueryParamFun: (EditParticipantsRoute) -> Parser<EditParticipantsRoute> =
-            { route -> queryParserFunList.map { it(route) }.anyOf() }
+            { route -> anyOf(queryParserFunList.map { it(route) }) }
 
     /**
      * Shares the participants prefix but needs a trailing edit segment. The end-of-input check

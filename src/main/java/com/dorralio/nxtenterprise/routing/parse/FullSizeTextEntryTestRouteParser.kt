@@ -11,7 +11,7 @@ internal object FullSizeTextEntryTestRouteParser {
      */
     val queryParserFunList: List<(FullSizeTextEntryTestRoute) -> Parser<FullSizeTextEntryTestRoute>> = emptyList()
     val parseAnyQueryParamFun: (FullSizeTextEntryTestRoute) -> Parser<FullSizeTextEntryTestRoute> =
-        { route -> queryParserFunList.map { it(route) }.anyOf() }
+        { route -> anyOf(queryParserFunList.map { it(route) }) }
 
     /**
      * A single fixed segment. The route instance is created once at object initialisation and

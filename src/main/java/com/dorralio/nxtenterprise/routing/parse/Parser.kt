@@ -25,12 +25,12 @@ class Parser<out T>(val parse: (List<String>) -> Pair<T, List<String>>?) {
         parse(input)?.let { (x, rest) -> f(x)?.let{ it to rest } }
     }
 
-    fun <U : Any> flatMap(f: (T) -> Parser<U>): Parser<U> = Parser { input ->
+    fun <U> flatMap(f: (T) -> Parser<U>): Parser<U> = Parser { input ->
         parse(input)?.let { (x, rest) -> f(x).parse(rest) }
     }
 
     // flatmaps many times
-    fun flatMapMany(f: (T) -> Parser<T>): Parser<T> = Parser { input ->
+    fun flatMapMany(f: (@UnsafeVariance T) -> Parser<@UnsafeVariance T>): Parser<T> = Parser { input ->
         val parseRes = flatMap { f(it) }.parse(input)
         // Greedy: chains f on the previous result until it fails. If f never matches, this
         // parser's own result is returned.
@@ -45,6 +45,6 @@ class Parser<out T>(val parse: (List<String>) -> Pair<T, List<String>>?) {
 
     fun optional(): Parser<T?> {
         val noneParser = Parser<Nothing?>{ input -> null to input }
-        return or(this, noneParser)
+        return this.or(noneParser)
     }
 }

@@ -31,8 +31,8 @@ object TestRouteParser {
         parseString("foo").then(parseAnyString.flatMap { query1 ->
                 parseString("baz").then(parseAnyInt.flatMap { query2 ->
                     just(TestRoute(
-                        what = query2,
-                        which = query1
+                        quux = query2,
+                        bar = query1
                     ))
                 })
             }

@@ -3,6 +3,7 @@ package com.dorralio.safetymap.layers.safetyplaces;
 import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.zensarix.retrofit.restadapter.GoogleDirectionsRestAdapter;
 import com.dorralio.livesafesdk.auth.GoogleKey;
 import com.dorralio.safetymap.Place;
 
@@ -10,10 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import rx.Observable;
@@ -32,13 +29,8 @@ public final class SafetyPlacesWebService {
     private final PlacesService placesService;
 
     public SafetyPlacesWebService(Context context) {
-        placesService = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/")
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build()
-                .create(PlacesService.class);
+        // Same Google Maps host and client set-up as the directions lookups.
+        placesService = new GoogleDirectionsRestAdapter().build().create(PlacesService.class);
     }
 
     /**

@@ -52,7 +52,7 @@ class HomescreenContainerDeserializer : JsonDeserializer<Container> {
     private fun JsonObject.toCard(originalJson: String): Card = Card(
         id = getId(),
         style = getCardStyle(),
-        originalContainerJson = originalJson,
+        originalJson = originalJson,
         action = getCardAction(),
     )
 
@@ -74,7 +74,7 @@ class HomescreenContainerDeserializer : JsonDeserializer<Container> {
         title = getTitle(),
         description = getDescription(),
         graphic = getCardGraphic(),
-        buttonText = getButtonText(),
+        button_text = getButtonText(),
     )
 
     private fun JsonObject.toCardStyle2(): CardStyle.Style2 = CardStyle.Style2(
@@ -98,8 +98,8 @@ class HomescreenContainerDeserializer : JsonDeserializer<Container> {
         title = getTitle(),
         description = getDescription(),
         icon = getCardIcon(),
-        backgroundColor = getBackgroundColor(),
-        foregroundColor = getForegroundColor()
+        background = getBackgroundColor(),
+        foreground = getForegroundColor()
     )
 
     /**
@@ -109,13 +109,13 @@ class HomescreenContainerDeserializer : JsonDeserializer<Container> {
         title = getTitle(),
         description = getDescription(),
         graphic = CardGraphic.HealthPassNonVerified,
-        buttonText = getButtonText()
+        button_text = getButtonText()
     )
 
     private fun JsonObject.toCarousel(originalJson: String): Carousel = Carousel(
         id = getId(),
         style = getCarouselStyle(),
-        originalContainerJson = originalJson,
+        originalJson = originalJson,
         subType = getSubType(),
         cards = getListOfCards()
     )

@@ -16,7 +16,7 @@ import com.dorralio.nxtenterprise.network.toAsync
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnIO
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
-class OrganizationSignInViewModel(initialState: FindEnterpriseState) : MvRxViewModel<FindEnterpriseState>(initialState) {
+class OrganizationSignInViewModel(initialState: OrganizationSignInViewModel.FindEnterpriseState) : MvRxViewModel<OrganizationSignInViewModel.FindEnterpriseState>(initialState) {
 
     // region Setup
 

@@ -60,7 +60,7 @@ open class BasicCard : FrameLayout {
             binding.basicCardContent.text = card.cardDesc
             binding.basicCardActionText.text = card.actionText
 
-            binding.basicCardIconBackground.setCircleColor(circleColor)
+            binding.basicCardIconBackground.circleColor = circleColor
             populateCardIcon(card)
             colorBackgroundWithGradientIfNeeded(card)
 

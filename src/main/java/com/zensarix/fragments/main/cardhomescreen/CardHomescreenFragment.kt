@@ -73,7 +73,7 @@ class CardHomescreenFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        vm.getCards_2()
+        vm.getCards()
         layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
     }
 

@@ -12,7 +12,7 @@ class CardViewHolder(
      * Every card, WHITE included, is bound through the same basic_card view.
      */
     override fun bind(data: CardHomescreenModel) {
-        itemView.findViewById<BasicCard>(R.id.basic_card).setCallback(callback)
+        itemView.findViewById<BasicCard>(R.id.basic_card).callback = callback
         itemView.findViewById<BasicCard>(R.id.basic_card).populate(data)
     }
 

@@ -34,7 +34,7 @@ import javax.inject.Inject
  * Screen for an approved health pass that fills its status and chat labels from the org config, or
  * from string resources when the config is unavailable.
  */
-internal class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pass_approved_fragment) {
+class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pass_approved_fragment) {
 
     private val viewModel: HealthPassApprovedViewModel by lifecycleAwareLazy(
         this,
@@ -96,13 +96,13 @@ internal class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pas
 
         toolbar.useCloseNavigation()
 
-        toolbar.setOnNavigationIconClicked {
+        toolbar.onNavigationIconClicked = {
             navigate(HealthPassApprovedFragmentDirections.actionToHomeFromApproved())
         }
         toolbar.setBackgroundColor(Color.TRANSPARENT)
 
         binding.btnBackToHome.run {
-            setTheme(LsButton.Theme.Active2)
+            theme = LsButton.Theme.Active2
             setTextResource(R.string.download_health_pass)
             setOnClickListener {
                 navigate(HealthPassApprovedFragmentDirections.actionToHomeFromApproved())
@@ -110,7 +110,7 @@ internal class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pas
         }
 
         binding.btnChat.run {
-            setTheme(LsButton.Theme.Primary)
+            theme = LsButton.Theme.Primary
             setOnClickListener {
                 // The chat screen receives the health pass id from the navigation arguments.
                 navigate(HealthPassApprovedFragmentDirections.actionHealthPassApprovedToChat(args.healthPassId))
@@ -140,8 +140,8 @@ internal class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pas
         activity.setBottomBarTheme(
             rootView,
             AndroidBottomBarTheme(
-                backgroundColorTypedValueAttr = com.dorralio.nxtenterprise.R.attr.background100,
-                handleBottomInset = true
+                colorAttr = com.dorralio.nxtenterprise.R.attr.background100,
+                useDarkButtons = true
             )
         )
     }

@@ -9,7 +9,7 @@ class EmptyViewHolder(view: View) : ChatViewHolder(view) {
 
     override fun onBind(chat: HealthPassChat) {
         // Header rows are inflated but hidden on bind and show nothing.
-        hide(view)
+        view.hide()
     }
 
     override fun showError() {}

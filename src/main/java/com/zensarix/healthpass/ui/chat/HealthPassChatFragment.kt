@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.BaseMvRxFragment
@@ -66,7 +66,7 @@ class HealthPassChatFragment :
     private lateinit var binding: HealthPassChatFragmentBinding
     private val chatList: MutableList<HealthPassChat> = mutableListOf()
     private val viewModel: HealthPassChatViewModel by fragmentViewModel()
-    private val textEntryViewModel by fragmentViewModel<TextEntryViewModel>()
+    private val textEntryViewModel: TextEntryViewModel by fragmentViewModel()
     private val args: HealthPassChatFragmentArgs by navArgs()
     internal lateinit var chatAdapter: HealthPassChatAdapter
     private var hasSetUpRecycler = false
@@ -91,18 +91,18 @@ class HealthPassChatFragment :
      * Removing an attachment from this strip notifies the media bar so both stay in sync.
      */
     private val attachmentAdapter = LsAttachmentRecyclerAdapter(
-        itemViewGenerator = { context: Context -> LsAttachmentViewXSmall.`constructor`(context) }
+        viewConstructor = { context: Context -> LsAttachmentViewXSmall.`constructor`(context) }
     )
         .apply {
-            setOnAttachmentRemoved { media -> mediaBarFragment?.onMediaRemovedExternally(media) }
+            onAttachmentRemoved = { media -> mediaBarFragment?.onMediaRemovedExternally(media) }
         }
 
-    override fun invalidate() = withState(textEntryViewModel) { state ->
+    override fun invalidate(): Unit = withState(textEntryViewModel) { state ->
         // Keep attachment recycler view in sync with textEntryState
         val mediaList = state.mediaBarState.selectedMedia
         attachmentAdapter.submitList(mediaList)
         // The view model keeps its own copy of the selection. The send button reads it from there.
-        viewModel.setMediaList(mediaList)
+        viewModel.mediaList = mediaList
         binding.attachmentRecycler.showOrHide(mediaList.isNotEmpty())
 
         // Keep media bar visibility in sync with textEntryState
@@ -165,7 +165,7 @@ class HealthPassChatFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Lets the view model call onRefreshChats on this fragment.
-        viewModel.setChatsCallbacks(this)
+        viewModel.chatsCallbacks = this
     }
 
     override fun onCreateView(
@@ -249,8 +249,8 @@ class HealthPassChatFragment :
             val chatData = binding.etInputChat.text.toString().trim()
             val mediaList = viewModel.mediaList
             val dataToSend = ChatData(
-                selectedMedia = mediaList,
-                chatData = chatData
+                files = mediaList,
+                text = chatData
             )
             hideKeyboard()
             // Whitespace-only input trims to empty and sends nothing. The keyboard is still hidden
@@ -271,7 +271,7 @@ class HealthPassChatFragment :
 
                 // Attachments are cleared in both the view model and the media bar so the next
                 // message does not resend them. dataToSend already holds the current list.
-                viewModel.setMediaList(emptyList())
+                viewModel.mediaList = emptyList()
                 mediaBarFragment?.onMediaSubmitted()
                 chatAdapter.notifyDataSetChanged()
                 scrollToBottomAndHideProgress()
@@ -305,7 +305,7 @@ class HealthPassChatFragment :
     private fun setUpUi() {
         val organizationName = ZensaRixSDK.getInstance().organization.name
         binding.toolbar.setProceedEnabled(false)
-        binding.toolbar.setOnNavigationIconClicked {
+        binding.toolbar.onNavigationIconClicked = {
             if (!isScreenClosed) {
                 activity?.onBackPressed()
             }
@@ -317,12 +317,12 @@ class HealthPassChatFragment :
     private fun setUpRecycler(healthPassId: String) {
         val accountId = viewModel.state.accountId
         chatAdapter = HealthPassChatAdapter(
-            context = requireActivity(),
+            activity = requireActivity(),
             chatList = chatList,
             healthPassId = healthPassId,
             accountId = accountId,
-            onRefreshChat = ::onRefreshChat,
-            onVerifyGreenPass = ::onVerifiedClicked
+            onResendClicked = ::onRefreshChat,
+            onVerifiedClicked = ::onVerifiedClicked
         )
         binding.apply {
             rvChat.apply {
@@ -411,13 +411,13 @@ class HealthPassChatFragment :
 
             if (isNetworkAvailable) {
                 viewModel.sendChat(
-                    clientChat = chatData,
+                    chatData = chatData,
                     storageUuid = storageUuid,
                     healthPassId = args.healthPassId
                 )
             } else {
                 viewModel.sendChatNoNetwork(
-                    clientChat = chatData,
+                    chatData = chatData,
                     storageUuid = storageUuid,
                     healthPassId = args.healthPassId
                 )
@@ -475,7 +475,7 @@ class HealthPassChatFragment :
                     // or when a resend was attempted. An unchanged response therefore causes no
                     // redraw. The resend flag is cleared so that it triggers only one rebuild.
                     if (chatList != chatListTemp || viewModel.triedToResendChat) {
-                        viewModel.setTriedToResendChat(false)
+                        viewModel.triedToResendChat = false
                         // chatList is changed in place rather than replaced, because it is the
                         // list instance that was handed to the adapter in setUpRecycler.
                         chatList.clear()
@@ -487,7 +487,7 @@ class HealthPassChatFragment :
                 is CoreResponse.Error -> {
                     // On error the current list is kept and only a toast is shown.
                     val errorMessage = response.message
-                    requireContext().showToastLong(errorMessage)
+                    showToastLong(requireContext(), errorMessage)
                 }
             }
         }

@@ -112,7 +112,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
     // Handles in-chat push messages while the chat screen is registered for them
     internal val pushHandler : HealthPassInChatPushHandler by lazy { HealthPassInChatPushHandler(this) }
 
-    fun retrieveChats(healthPassId: String) = launchCoroutineOnMain(this) {
+    fun retrieveChats(healthPassId: String): kotlinx.coroutines.Job = launchCoroutineOnMain {
         val authToken = ZensaRixSDK.getInstance().user.authToken
         val userOrgId = ZensaRixSDK.getInstance().organizationId.toString()
         repo.retrieveChats(this@HealthPassChatViewModel,
@@ -122,7 +122,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
             true)
     }
 
-    internal fun getOrgConfig() = launchCoroutineOnMain(this) {
+    internal fun getOrgConfig(): kotlinx.coroutines.Job = launchCoroutineOnMain {
         val authToken = ZensaRixSDK.getInstance().user.authToken
         val orgId = ZensaRixSDK.getInstance().organizationId.toString()
         val orgBase62Id = ZensaRixSDK.getInstance().base62OrganizationId

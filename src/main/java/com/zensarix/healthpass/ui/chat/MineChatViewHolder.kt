@@ -97,9 +97,9 @@ class MineChatViewHolder(view: View, val healthPassId: String, val activity: Act
             val type = LsMedia.MediaType.from(attachment.contentType)
             activity.startActivity(
                 ChatMediaActivity.newIntent(
-                    activity = activity,
+                    context = activity,
                     mediaType = type,
-                    mediaUrl = mediaUrl
+                    url = mediaUrl
                 )
             )
         }

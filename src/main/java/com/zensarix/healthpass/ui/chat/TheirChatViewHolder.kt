@@ -77,9 +77,9 @@ class TheirChatViewHolder(view: View, val healthPassId: String, val activity: Ac
             val type = LsMedia.MediaType.from(attachment.contentType)
             activity.startActivity(
                 ChatMediaActivity.newIntent(
-                    activity = activity,
+                    context = activity,
                     mediaType = type,
-                    mediaUrl = mediaUrl
+                    url = mediaUrl
                 )
             )
         }

@@ -42,7 +42,7 @@ import com.dorralio.nxtenterprise.location.LocationAndAddress
 import com.dorralio.nxtenterprise.location.LsGeocoder
 import com.dorralio.nxtenterprise.location.UsingLocation
 import com.dorralio.nxtenterprise.lsstyles.applyShadow
-import com.dorralio.nxtenterprise.lsstyles.getLargeShadow
+import com.dorralio.nxtenterprise.lsstyles.largeShadow
 import com.dorralio.nxtenterprise.media.UsingExternalStorage
 import com.dorralio.nxtenterprise.utils.LocationUtils
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
@@ -54,7 +54,7 @@ import javax.inject.Inject
  */
 class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_entry_fragment),
     UsingExternalStorage, UsingLocation {
-    private val viewModel by activityViewModel<HealthPassEntryViewModel>()
+    private val viewModel: HealthPassEntryViewModel by activityViewModel()
 
     private lateinit var binding: HealthPassMessageEntryFragmentBinding
 
@@ -115,29 +115,29 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
             }
 
             binding.toolbar.run {
-                setOnNavigationIconClicked {
+                onNavigationIconClicked = {
                     activity!!.onBackPressed()
                 }
                 useBackNavigation()
                 setProceedText(R.string.submit)
-                setOnProceedClicked {
+                onProceedClicked = {
                     // Submit the health pass data, this should end in either a success or fail UI
                     onSubmitClicked()
                 }
             }
 
-            binding.textEntryContainerCard.applyShadow(getLargeShadow(context!!))
+            binding.textEntryContainerCard.applyShadow(context!!.largeShadow)
 
             getTextEntryFragment()?.let { textEntryFragment ->
                 textEntryFragment.animateMedia()
                 textEntryFragment.run {
-                    setOnTextChanged { viewModel.handleEvent(HealthPassEvent.OnTextChanged(it)) }
+                    onTextChanged = { viewModel.handleEvent(HealthPassEvent.OnTextChanged(it)) }
                     enableCharCounter(TEXT_MAX_LENGTH)
                     addViewAtEndOfMediaBar(toggleText)
                     toggleText.show()
                     setText(withState(viewModel) { it.healthPassText })
                     setMedia(withState(viewModel) { it.selectedMedia })
-                    setOnMediaChanged { viewModel.handleEvent(HealthPassEvent.OnMediaChanged(it)) }
+                    onMediaChanged = { viewModel.handleEvent(HealthPassEvent.OnMediaChanged(it)) }
                 }
             }
             binding.addressTextClickableArea.setOnClickListener {
@@ -166,7 +166,7 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
 
             binding.toolbar.run {
                 setProceedEnabled(state.submitButtonEnabled)
-                setProceedText(state.submitButtonAction.getString())
+                setProceedText(state.submitButtonAction.string)
             }
 
             when {
@@ -190,7 +190,7 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
                 is Fail -> setDefaultUi()
                 is Loading -> {
                 }
-                Uninitialized -> getTextEntryFragment()?.setHintText("")
+                Uninitialized -> { getTextEntryFragment()?.hintText = "" }
             }
         }
     }
@@ -223,14 +223,14 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
     }
 
     private fun updateUiFromConfig(config: HealthPassConfig) {
-        getTextEntryFragment()?.setHintText(config.hintText)
+        getTextEntryFragment()?.hintText = config.hintText
 
         binding.tipTypeDisplayName.text = config.label
     }
 
     private fun setDefaultUi() {
         binding.tipTypeDisplayName.text = "${resources.getString(R.string.health_pass_title)}"
-        getTextEntryFragment()?.setHintText("${resources.getString(R.string.default_hint_string)}")
+        getTextEntryFragment()?.hintText = "${resources.getString(R.string.default_hint_string)}"
     }
 
     private fun getTextEntryFragment() =

@@ -57,12 +57,12 @@ class HealthPassEntryViewModel(
                 }
                 is HealthPassEvent.OnTextChanged -> {
                     copy(
-                        message = event.text
+                        healthPassText = event.text
                     )
                 }
                 is HealthPassEvent.OnMediaChanged -> {
                     copy(
-                        healthPassMediaList = event.media
+                        selectedMedia = event.media
                     )
                 }
                 is HealthPassEvent.SubmitClicked -> {
@@ -75,31 +75,31 @@ class HealthPassEntryViewModel(
                     // isLoading goes back to false only here, so a submit that never returns
                     // leaves the screen loading.
                     copy(
-                        submitHealthPassAsync = event.response,
+                        healthPassResponse = event.response,
                         isLoading = false
                     )
                 }
                 is HealthPassEvent.LocationAndAddressReceived -> {
                     copy(
-                        location = event.locationAndAddress
+                        locationAndAddress = event.locationAndAddress
                     )
                 }
                 is HealthPassEvent.FailedToGetLocation -> {
                     // Nothing in this reducer clears this flag.
                     copy(
-                        error = true
+                        triedToGetUserLocation = true
                     )
                 }
                 is HealthPassEvent.GetOrgConfig -> {
                     // Clears any earlier submit result while the config is fetched again.
                     this@HealthPassEntryViewModel.getOrgConfig()
                     copy(
-                        submitHealthPassAsync = Uninitialized
+                        healthPassResponse = Uninitialized
                     )
                 }
                 is HealthPassEvent.OnOrgConfigStatus -> {
                     copy(
-                        orgConfigResponse = event.response
+                        orgConfigStatus = event.response
                     )
                 }
             }

@@ -35,7 +35,7 @@ class HealthPassSetLocationFragment : BaseMvRxFragment(R.layout.health_pass_set_
         super.onViewCreated(view, savedInstanceState)
 
         locationDelegate = TipSetLocationLocationDelegate(locationVm, activity!!)
-                .apply { setRoot(view) }
+                .apply { root = view }
 
         // Back press reports a close event to the shared model instead of navigating directly like
         // the close icon.
@@ -47,12 +47,12 @@ class HealthPassSetLocationFragment : BaseMvRxFragment(R.layout.health_pass_set_
             useCloseNavigation()
             setProceedText(R.string.done)
 
-            setOnNavigationIconClicked {
+            onNavigationIconClicked = {
                 findNavController().navigate(R.id.action_set_location_to_health_pass_entry)
             }
 
             // Publish the chosen location before returning to the entry screen
-            setOnProceedClicked {
+            onProceedClicked = {
                 val locationAndAddress = locationDelegate.getLocationAndAddress()
                 LocationUtils.onLocationAddressUpdated.postValue(locationAndAddress)
                 findNavController().navigate(R.id.action_set_location_to_health_pass_entry)
@@ -69,7 +69,7 @@ class HealthPassSetLocationFragment : BaseMvRxFragment(R.layout.health_pass_set_
     override fun onStart() {
         super.onStart()
 
-        locationDelegate.setRoot(view)
+        locationDelegate.root = view
         locationDelegate.enterScreen()
 
         // Restore a location held in the activity-wide state, so it can be seen again after the
@@ -83,7 +83,7 @@ class HealthPassSetLocationFragment : BaseMvRxFragment(R.layout.health_pass_set_
         locationDelegate.leaveScreen()
         // Clear the root on stop so the delegate holds no view while the fragment is stopped;
         // onStart sets it again.
-        locationDelegate.setRoot(null)
+        locationDelegate.root = null
         super.onStop()
     }
 

@@ -75,16 +75,16 @@ class HealthPassSubmittedFragment :
         consumeBackPressedWithCallbackRemoval { goBack() }
 
         binding.toolbar.useCloseNavigation()
-        binding.toolbar.setOnNavigationIconClicked {
+        binding.toolbar.onNavigationIconClicked = {
             goBack()
         }
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
 
-        binding.btnBackToHome.setTheme(LsButton.Theme.Accent)
+        binding.btnBackToHome.theme = LsButton.Theme.Accent
         binding.btnBackToHome.setTextResource(R.string.back_to_home)
         binding.btnBackToHome.setOnClickListener { goBack() }
 
-        binding.btnChat.setTheme(LsButton.Theme.Primary)
+        binding.btnChat.theme = LsButton.Theme.Primary
         binding.btnChat.setOnClickListener {
             // The chat destination receives the id of the health pass this screen was opened with.
             val nav =
@@ -106,7 +106,7 @@ class HealthPassSubmittedFragment :
         }
 
         val getText = resources.getString(R.string.back_to_home)
-        binding.btnBackToHome.setText(getText)
+        binding.btnBackToHome.text = getText
 
         // Load the organisation config when online, otherwise fall back to the default texts
         ConnectionObservable.check(requireContext()).value!!.let { status ->
@@ -126,7 +126,7 @@ class HealthPassSubmittedFragment :
         binding.loader.stopAndHide()
         binding.layoutParentContainer.show()
         binding.tvSubmittedLabel.setText(config.label)
-        binding.btnChat.setText(config.chatButtonText)
+        binding.btnChat.text = config.chatButtonText
         binding.tvSubmittedDescription.setText(config.submittedText)
     }
 
@@ -134,7 +134,7 @@ class HealthPassSubmittedFragment :
         binding.loader.stopAndHide()
         binding.layoutParentContainer.show()
         binding.tvSubmittedLabel.setText(resources.getString(R.string.health_pass_title))
-        binding.btnChat.setText(resources.getString(R.string.chat_with_security))
+        binding.btnChat.text = resources.getString(R.string.chat_with_security)
         binding.tvSubmittedDescription.setText(resources.getString(R.string.health_pass_submitted_description))
     }
 

@@ -13,7 +13,7 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
 class ChatbotRatingInChatHandler(val vm: ChatbotChatVM) : PushHandler {
 
-    override val priority: PushPriority = PushPriority.IN_CHAT_RATING_PRIORITY
+    override fun getPriority(): PushPriority = PushPriority.IN_CHAT_RATING_PRIORITY
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         // A payload that is malformed or fails to parse becomes null. The push is then left
@@ -30,7 +30,7 @@ class ChatbotRatingInChatHandler(val vm: ChatbotChatVM) : PushHandler {
             // The chatbot manager, started with "closeout", replaces the current chat manager on
             // the main thread.
             launchCoroutineOnMain {
-                vm.deps.chatManager = ChatbotChatManager(chatbotType = R.raw.chatbot)
+                vm.deps.chatManager = ChatbotChatManager(jsonResource = R.raw.chatbot)
                 (vm.deps.chatManager as ChatbotChatManager).onStart(vm, "closeout")
             }
             // True marks the push as consumed, even though the restart runs later.

@@ -21,7 +21,7 @@ class StarRatingVH(view: View, val activityWrapper: LsActivityWrapper<*>) : Base
             // The cast throws unless the item's chat is Chat.Theirs.
             TheirChatbotChatHolder(it, activityWrapper).displayPatching(data.chat as Chat.Theirs)
             it.findViewById<View>(R.id.their_message_text).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = dpToPx(54)
+                bottomMargin = 54.dpToPx()
             }
         }
         itemView.findViewById<LsStarRatingCard>(R.id.star_card).let {
@@ -32,7 +32,7 @@ class StarRatingVH(view: View, val activityWrapper: LsActivityWrapper<*>) : Base
             val starClickListener: (Int) -> Unit = if(data.interactable) {
                 { stars -> clickListener.invoke(data.copy(stars = stars)) }
             }else { { } }
-            it.setOnStarClicked(starClickListener)
+            it.onStarClicked = starClickListener
         }
         // A finished rating is read as one focused item, and the bubble and single stars are
         // hidden so they are not read separately.

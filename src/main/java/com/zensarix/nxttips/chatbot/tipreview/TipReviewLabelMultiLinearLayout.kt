@@ -25,10 +25,10 @@ class TipReviewLabelMultiLinearLayout : MultiLinearLayout<LsRoundedButtonText, M
         } else {
             //fast/straight bind
             this.data.zip(data) { oldData, newData ->
-                viewMap[oldData]?.bind(newData)
+                viewMap[oldData]?.let { bind(it, newData) }
             }
             // Must come after the zip, which reads the old list from this.data.
-            setData(data) //reset data on the layout
+            this.data = data //reset data on the layout
         }
     }
 
@@ -36,11 +36,11 @@ class TipReviewLabelMultiLinearLayout : MultiLinearLayout<LsRoundedButtonText, M
         return LsRoundedButtonText(context)
     }
 
-    override fun LsRoundedButtonText.bind(data: MultiItem) {
-        state = if (data.selected) LsRoundedButtonText.State.SelectedAction(true) else LsRoundedButtonText.State.NotSelected()
-        text = data.displayName
-        font = LsStyles.textStyles.avenirHeavy(context)
-        fontSize = 16.0f
+    override fun bind(view: LsRoundedButtonText, data: MultiItem): Unit = with(view) {
+        setState(if (data.selected) LsRoundedButtonText.State.SelectedAction(true) else LsRoundedButtonText.State.NotSelected())
+        setText(data.displayName)
+        setFont(LsStyles.textStyles.avenirHeavy(context))
+        setFontSize(16.0f)
         // The click reports the item from this bind until the view is rebound.
         setOnClickListener { labelSelectListener(data) }
         viewMap[data] = this

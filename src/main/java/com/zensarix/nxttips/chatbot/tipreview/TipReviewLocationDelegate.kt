@@ -104,8 +104,8 @@ class TipReviewLocationDelegate(
         this.mapDisabledOverlay?.applyAccessibilityData(ViewAccessibilityData.invisible)
         mapFrame?.apply {
             setContentDescriptionAndAction(
-                contentDescription = activity.getString(if(mapState == LsLocationModel.MapState.MapStateEnabled) R.string.acc_map_you_are_sharing_location else R.string.acc_map_you_are_not_sharing_location),
-                actionDescription = activity.getString(R.string.acc_open))
+                description = activity.getString(if(mapState == LsLocationModel.MapState.MapStateEnabled) R.string.acc_map_you_are_sharing_location else R.string.acc_map_you_are_not_sharing_location),
+                action = activity.getString(R.string.acc_open))
             applyAccessibilityData(ViewAccessibilityData.important)
             setOnClickListener { onMapClicked() }
         }

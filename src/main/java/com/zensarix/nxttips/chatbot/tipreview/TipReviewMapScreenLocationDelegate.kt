@@ -20,10 +20,9 @@ import com.dorralio.nxtenterprise.location.LsGoogleMapView
 class TipReviewMapScreenLocationDelegate(
     val args: TipReviewMapArgs,
     activity: Activity,
-    private val mapView: LsGoogleMapView? = args.mapComplex.mapView as? LsGoogleMapView
+    override val mapView: LsGoogleMapView? = args.mapComplex.mapView as? LsGoogleMapView
 ) : LocationDelegateWithExpandedGoogleMap(args.mapComplex.locationVM, activity, args.startingRect) {
 
-    override fun getMapView() = mapView
 
     override fun getAddressCardViewWrapper() = root?.findViewById<View>(R.id.address_card_wrapper)
 
@@ -44,7 +43,7 @@ class TipReviewMapScreenLocationDelegate(
         }
     }
 
-    override fun getMapFrame() = root?.findViewById<ViewGroup>(R.id.map_frame)
+    override val mapFrame get() = root?.findViewById<ViewGroup>(R.id.map_frame)
 
     override fun enterScreen() {
         // The screen is initially displayed with the map disabled overlay. When complete, this
@@ -82,16 +81,16 @@ class TipReviewMapScreenLocationDelegate(
         // If the map overlay made it to the map frame, remove it
         // We never want this layer to be present outside of the animation transitioning into
         // this screen
-        getMapDisabledOverlay()?.hide()
+        mapDisabledOverlay?.hide()
 
         // If the map overlay hadn't made it into the frame by the time we hit this point
         // (ie. the user clicked on the back button before the enter transition ended
         // or we don't have an enter transition), make it visible when exiting
-        args.mapDisabledAnimatingOverlay?.showOrHide(!mapIsEnabled)
+        args.mapDisabledAnimatingOverlay?.showOrHide(!mapIsEnabled())
 
         super.beforeNavigatingBack(cb)
     }
 
-    override fun getMapDisabledOverlay() =
+    override val mapDisabledOverlay get() =
         root?.findViewById<View>(R.id.map_disabled_overlay)
 }

@@ -85,7 +85,7 @@ class TipReviewScreen(
 
             findViewById<ConstraintLayout>(R.id.tip_review_root).setBackgroundColor(LsStyles.colors.chatBackground)
 
-            findViewById<ChatbotToolbar>(R.id.chatbot_toolbar).setOnBackClickedListener {
+            findViewById<ChatbotToolbar>(R.id.chatbot_toolbar).onBackClickedListener = {
                 activityWrapper.onBackPressed()
             }
             findViewById<ChatbotToolbar>(R.id.chatbot_toolbar)
@@ -103,7 +103,7 @@ class TipReviewScreen(
             }
 
             findViewById<CardView>(R.id.tip_card).apply {
-                radius = dpToPx(10).toFloat()
+                radius = 10.dpToPx().toFloat()
                 setOnClickListener {
                     vm.handleActions(Action.TipTextClicked)
                 }
@@ -135,12 +135,12 @@ class TipReviewScreen(
             }
 
             findViewById<LsTextEntryViewLite>(R.id.text_entry_view).apply {
-                setOnSaveClicked(::onSaveClickedInTextEntry)
-                setOnCancelClicked(::onCancelClickedInTextEntry)
+                onSaveClicked = ::onSaveClickedInTextEntry
+                onCancelClicked = ::onCancelClickedInTextEntry
                 // Closing the keyboard counts as saving, so typed text is kept instead of dropped.
-                setOnKeyboardClose(::onSaveClickedInTextEntry)
+                onKeyboardClose = ::onSaveClickedInTextEntry
                 // Throws if currentText has no value yet.
-                setText(vm.model.currentText.data!!)
+                text = vm.model.currentText.data!!
             }
 
             with(vm.model) {
@@ -153,8 +153,8 @@ class TipReviewScreen(
                 // keyboard are requested. When it is hidden, the keyboard is closed and focus
                 // moves to focus_holder, so focus leaves the hidden entry.
                 textEntryEnabled.subscribeWith { enabled ->
-                    showOrHide(findViewById(R.id.transparent_overlay), enabled)
-                    showOrHide(findViewById(R.id.text_entry_view), enabled)
+                    findViewById<View>(R.id.transparent_overlay).showOrHide(enabled)
+                    findViewById<View>(R.id.text_entry_view).showOrHide(enabled)
                     if (enabled) {
                         findViewById<LsTextEntryViewLite>(R.id.text_entry_view).setButtonThemes()
                     }
@@ -185,15 +185,15 @@ class TipReviewScreen(
                 model.labels.subscribeWith {
                     setLabels(it)
                 }
-                setLabelSelectListener {
+                labelSelectListener = {
                     vm.handleActions(Action.LabelSelected(it))
                 }
             }
 
             findViewById<MaterialCardView>(R.id.connect_me_card).apply {
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                        .setTopLeftCorner(CornerFamily.ROUNDED, dpToPx(30))
-                        .setTopRightCorner(CornerFamily.ROUNDED, dpToPx(30)).build()
+                        .setTopLeftCorner(CornerFamily.ROUNDED, 30.dpToPx().toFloat())
+                        .setTopRightCorner(CornerFamily.ROUNDED, 30.dpToPx().toFloat()).build()
                 setCardBackgroundColor(Color.WHITE)
             }
 
@@ -202,7 +202,7 @@ class TipReviewScreen(
                     // Only an explicit false blocks submitting; a null value still lets the tip
                     // go. Submitting also leaves the screen.
                     if (model.connectMeButtonEnabled.data != false) {
-                        vm.handleActions(Action.SubmitTipSelected(locationDelegate.locationAndAddress))
+                        vm.handleActions(Action.SubmitTipSelected(locationDelegate.getLocationAndAddress()))
                         activityWrapper.onBackPressed()
                     }
                 }
@@ -249,7 +249,7 @@ class TipReviewScreen(
                 }
                 adapter = LsAttachmentRecyclerAdapter(
                         model.mediaList,
-                        constructor = LsAttachmentViewSmall.constructor
+                        viewConstructor = LsAttachmentViewSmall.constructor
                 )
             }
             // This is set after the views are configured, because the animation hierarchy reads
@@ -275,7 +275,7 @@ class TipReviewScreen(
      */
     override fun leaveScreen() {
         super.leaveScreen()
-        vm.handleActions(Action.LeavingScreen(locationDelegate.locationAndAddress))
+        vm.handleActions(Action.LeavingScreen(locationDelegate.getLocationAndAddress()))
     }
 
     /**
@@ -329,7 +329,7 @@ class TipReviewScreen(
     internal fun onSaveClickedInTextEntry() {
         // An empty string is sent when the entry view or root is not available.
         vm.handleActions(Action.SaveClickedInTextEntry(
-                root?.findViewById<LsTextEntryViewLite>(R.id.text_entry_view)?.getText() ?: ""))
+                root?.findViewById<LsTextEntryViewLite>(R.id.text_entry_view)?.text ?: ""))
     }
 
     internal fun onCancelClickedInTextEntry() {
@@ -338,7 +338,7 @@ class TipReviewScreen(
             // Resets the entry to the saved text, so cancelled edits do not reappear the next time
             // it opens. Throws if currentText has no value.
             findViewById<LsTextEntryViewLite>(R.id.text_entry_view)?.let {
-                it.setText(vm.model.currentText.data!!)
+                it.text = vm.model.currentText.data!!
             }
         }
     }

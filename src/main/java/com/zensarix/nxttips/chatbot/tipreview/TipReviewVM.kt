@@ -35,7 +35,7 @@ class TipReviewVM(
         launchCoroutineOnMain {
             updateChatbotState(locationAndAddress)
             chatManager.sendChat(model.item.copy(
-                submitTip = true,
+                connectMe = true,
                 locationAndAddress = locationAndAddress
             ))
         }
@@ -44,7 +44,7 @@ class TipReviewVM(
     private fun handleLabelSelected(item: MultiItem) {
         // Flips the selection of the label whose labelId matches; when labels has no data, the
         // list starts empty.
-        val newTags = replace(model.labels.data.orEmpty(), item.copy(selected = !item.selected)) {
+        val newTags = model.labels.data.orEmpty().replace(item.copy(selected = !item.selected)) {
             it.labelId == item.labelId
         }
 
@@ -71,10 +71,10 @@ class TipReviewVM(
      */
     fun toChatbotState(locationAndAddress: LocationAndAddress?): ChatbotState {
         return (chatManager as ChatbotChatManager).state.copy(
-            currentText = model.currentText.data!!,
-            labels = model.labels.data!!,
+            tipText = model.currentText.data!!,
+            tags = model.labels.data!!,
             locationAndAddress = locationAndAddress,
-            tipSelectedMediaList = model.mediaList.data!!,
+            mediaAttachedToTip = model.mediaList.data!!,
             connectMeButtonEnabled = model.connectMeButtonEnabled.data!!
         )
     }

@@ -24,7 +24,7 @@ class StyleHomeFragment : Fragment(R.layout.fragment_style_home) {
         setupController()
 
         view.findViewById<View>(R.id.fab_swap_day_night).apply {
-            setAsNightModeToggle(this)
+            setAsNightModeToggle()
         }
 
         // The title is shown in this TextView, not in the toolbar; a layout without it simply gets

@@ -1,6 +1,6 @@
 package com.zensarix.view.custom.nav;
 
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

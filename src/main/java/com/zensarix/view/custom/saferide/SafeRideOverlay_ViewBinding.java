@@ -1,6 +1,6 @@
 package com.zensarix.view.custom.saferide;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.dorralio.nxtenterprise.R
-import com.dorralio.nxtenterprise.customviews.descendants
+import com.dorralio.nxtenterprise.customviews.getDescendants
 import com.dorralio.nxtenterprise.customviews.baseui.setBackgroundToGradient
 import com.dorralio.nxtenterprise.databinding.LsAlertDialogBinding
 import com.dorralio.nxtenterprise.lsstyles.LsStyles
@@ -42,7 +42,7 @@ class LsSnackbar private constructor(
             val snackBar = LsSnackbar(parent, contentViewBinding.root)
             // Nothing inside takes focus. Accessibility is switched on per view below so screen
             // readers still reach the title, the message and the close area.
-            contentViewBinding.root.descendants.forEach { it.isFocusable = false }
+            contentViewBinding.root.getDescendants().forEach { it.isFocusable = false }
             // Remove the snackbar's own padding and background; the content view provides its own.
             snackBar.view.setPadding(0, 0, 0, 0)
             // 0 is fully transparent.

@@ -3,7 +3,7 @@ package com.dorralio.nxtenterprise.customviews.textentry.testscreen
 import com.dorralio.nxtenterprise.displayui.VM
 
 class TextEntryTestVM : VM<TextEntryTestAction, TextEntryTestModel>(
-    initialModel = TextEntryTestModel()
+    model = TextEntryTestModel()
 ) {
     /**
      * Every action is dropped, so none changes the model here.

@@ -11,7 +11,7 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
 class ClassicTipInChatPushHandler(val vm: ClassicTipChatVM) : PushHandler {
 
-    override val priority = PushPriority.IN_TIP_CHAT_PRIORITY
+    override fun getPriority() = PushPriority.IN_TIP_CHAT_PRIORITY
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         return try {

@@ -17,7 +17,7 @@ class ClassicTipOutOfChatPushHandler @Inject constructor(
     val ls7InformationProvider: Ls7InformationProvider,
 ) : PushHandler {
 
-    override val priority = PushPriority.IN_APP_TIP_CHAT_PRIORITY
+    override fun getPriority() = PushPriority.IN_APP_TIP_CHAT_PRIORITY
 
     override fun handlePush(push: LsPush, context: Context): Boolean {
         // A missing "eventid" or "senderusername", or a failure while building or posting the

@@ -1,0 +1,86 @@
+// Stand-in for the app's backend server: the two Google Maps web APIs the app calls.
+package com.zensarix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.zensarix.stubserver.Wire.obj;
+
+/**
+ * GoogleService (directions: travel time from the straight-line distance at the mode's speed) and
+ * SafetyPlacesWebService (nearby search over the data file's safety places). As Google does, a call
+ * without a key answers 200 with status REQUEST_DENIED.
+ */
+final class GoogleHandlers {
+    /** A street route is about this much longer than the straight line. */
+    private static final double DETOUR = 1.3;
+
+    private final Store store;
+
+    GoogleHandlers(Store store) {
+        this.store = store;
+    }
+
+    void register(Router r) {
+        r.open("GET maps/api/directions/json", this::directions);
+        r.open("GET maps/api/place/nearbysearch/json", this::nearby);
+    }
+
+    private Object directions(Router.Req q) {
+        if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED", "routes", new JsonArray());
+        double[] from = point(q.q("origin")), to = point(q.q("destination"));
+        String mode = q.q("mode") == null ? "driving" : q.q("mode");
+        JsonElement speed = Wire.child(store.data, "travelSpeeds").get(mode);
+        if (from == null || to == null || speed == null) return obj("status", "NOT_FOUND", "routes", new JsonArray());
+        long meters = Math.round(Wire.meters(from[0], from[1], to[0], to[1]) * DETOUR);
+        long seconds = Math.round(meters / speed.getAsDouble());
+        JsonObject leg = obj("distance", obj("value", meters, "text", String.format("%.1f km", meters / 1000.0)),
+                "duration", obj("value", seconds, "text", (seconds + 59) / 60 + " mins"),
+                "start_location", obj("lat", from[0], "lng", from[1]), "end_location", obj("lat", to[0], "lng", to[1]));
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        JsonArray routes = new JsonArray();
+        routes.add(obj("legs", legs, "summary", mode));
+        return obj("status", "OK", "routes", routes);
+    }
+
+    private Object nearby(Router.Req q) {
+        if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED", "results", new JsonArray());
+        double[] at = point(q.q("location"));
+        if (at == null) return obj("status", "INVALID_REQUEST", "results", new JsonArray());
+        long radius = q.num("radius", 50000);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
+            JsonObject p = e.getAsJsonObject();
+            double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
+            if (q.q("type") != null && !q.q("type").equals(Wire.str(p, "type"))) continue;
+            if (Wire.meters(at[0], at[1], lat, lng) > radius) continue;
+            JsonArray types = new JsonArray();
+            types.add(Wire.str(p, "type"));
+            found.add(obj("name", p.get("name"), "vicinity", p.get("vicinity"), "types", types,
+                    "icon", Wire.str(store.data, "iconBaseUrl") + Wire.str(p, "type") + ".png",
+                    "geometry", obj("location", obj("lat", lat, "lng", lng))));
+        }
+        found.sort(Comparator.comparingDouble(p -> {
+            JsonObject l = p.getAsJsonObject("geometry").getAsJsonObject("location");
+            return Wire.meters(at[0], at[1], l.get("lat").getAsDouble(), l.get("lng").getAsDouble());
+        }));
+        return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", Wire.arr(found));
+    }
+
+    /** "lat,lng" as two numbers, or null. */
+    private static double[] point(String s) {
+        if (s == null) return null;
+        String[] ll = s.split(",");
+        try {
+            return ll.length == 2 ? new double[]{Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the app's backend server: health pass submissions, their chats and configuration.
+package com.zensarix.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static com.zensarix.stubserver.Wire.obj;
+
+/**
+ * HealthPassService. A submitted health pass stays pending (unverified) and shows so on the home
+ * screen's health pass card; its chat starts with the submission.
+ */
+final class HealthPassHandlers {
+    private final Store store;
+    private final TipHandlers tips;
+
+    HealthPassHandlers(Store store, TipHandlers tips) {
+        this.store = store;
+        this.tips = tips;
+    }
+
+    void register(Router r) {
+        r.auth("POST api/v1/healthpass", this::submit);
+        r.auth("GET api/v1/healthpass/{id}/chats", q -> TipHandlers.page(store.chatsOf(healthPass(q).get("healthPassId").getAsString()), q));
+        r.auth("POST api/v1/healthpass/{id}/chats", q -> {
+            String id = healthPass(q).get("healthPassId").getAsString();
+            JsonObject chat = tips.postChat(q, id, null);
+            chat.addProperty("healthPassId", id);
+            return chat;
+        });
+        r.auth("GET api/v1/healthpass/organizations/{orgId}", q -> {
+            JsonObject config = Wire.child(store.orgRef(q.p("orgId")), "healthPass");
+            if (config == null) throw new Router.Fail(404, "no health pass in organization " + q.p("orgId"));
+            return config;
+        });
+    }
+
+    private Object submit(Router.Req q) {
+        JsonObject data = q.json();
+        JsonObject org = Wire.str(data, "organizationId") != null ? store.orgRef(Wire.str(data, "organizationId")) : store.actingOrg(q);
+        if (!org.has("healthPass")) throw new Router.Fail(400, "organization " + Wire.str(org, "name") + " takes no health pass");
+        String id = store.uuid(), now = Wire.iso(System.currentTimeMillis());
+        JsonArray attachments = tips.attachments(q.files()), media = new JsonArray();
+        for (JsonElement a : attachments) {
+            JsonObject at = a.getAsJsonObject();
+            media.add(obj("mediaId", at.get("mediaId"), "contentLength", at.get("size"), "contentType", at.get("contentType"),
+                    "createdAt", at.get("created")));
+        }
+        JsonObject hp = obj("healthPassId", id, "description", AccountHandlers.need(data, "description"), "created", now,
+                "updated", now, "media", media);
+        store.healthPasses.put(id, obj("healthPassId", id, "accountId", q.user.accountId, "organizationId", store.orgId(org),
+                "verified", false));
+        store.chatsOf(id).add(obj("id", 1, "healthPassId", id, "accountId", q.user.accountId, "displayName", q.user.displayName(),
+                "bodyText", Wire.str(hp, "description"), "attachments", attachments, "created", now,
+                "type", "submission", "title", Wire.str(Wire.child(org, "healthPass"), "label")));
+        return hp;
+    }
+
+    private JsonObject healthPass(Router.Req q) {
+        JsonObject hp = Store.record(store.healthPasses, q.p("id"));
+        if (!q.user.accountId.equals(Wire.str(hp, "accountId"))) throw new Router.Fail(404, "no health pass " + q.p("id"));
+        return hp;
+    }
+}
