@@ -22,6 +22,12 @@ for d in "$aars"/*/; do
   touch "$stamp"
 done
 
+# MvRx 1.5.1's classes name the enum RestrictTo$Scope without an InnerClasses entry; Kotlin 2's compiler
+# cannot resolve it there and crashes. RestrictTo is a class-retention lint annotation: rename it in those
+# classes (same length, so the class files stay valid) and the compiler passes over it.
+grep -l 'Landroidx/annotation/RestrictTo;' "$target"/classes/com/airbnb/mvrx/*.class 2>/dev/null \
+  | xargs -r sed -i 's|Landroidx/annotation/RestrictTo;|Landroidx/annotation/RestrictTX;|g' || true
+
 # 2. AAR resources, less what Debian's aapt 1 (framework attributes up to API 29) cannot read
 res_args=(-S "$root/src/main/res")
 packages=()
@@ -43,7 +49,8 @@ for d in "$aars"/*/; do
 done
 packages+=(com.dorralio com.dorralio.common com.dorralio.homescreen com.dorralio.livesafesdk com.dorralio.navigation
   com.dorralio.nxtenterprise com.dorralio.safetymap com.dorralio.connect com.zensarix.healthpass com.zensarix.nxttips
-  com.zensarix.authentication com.beldaza.emailautocompletetextview io.branch.referral com.facebook)
+  com.zensarix.authentication com.beldaza.emailautocompletetextview io.branch.referral com.facebook
+  com.dorralio.locationtracker)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.zensarix.activities' | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \

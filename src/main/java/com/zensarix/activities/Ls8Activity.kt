@@ -104,7 +104,7 @@ open class Ls8Activity : ZensaRixActivity() {
     wrapper.start()
     // The launch intent is replayed only when nothing is on the back stack, so a restart after
     // onStop does not navigate again.
-    if (BackStack.getStack().isEmpty()) {
+    if (BackStack.stack.isEmpty()) {
       intent?.let(::onNewIntent)
     }
   }
@@ -125,7 +125,7 @@ open class Ls8Activity : ZensaRixActivity() {
     wrapper.onBackPressed()
   }
 
-  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     wrapper.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 
@@ -146,7 +146,7 @@ open class Ls8Activity : ZensaRixActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    val foregroundScreen = BackStack.getForegroundScreen()
+    val foregroundScreen = BackStack.foregroundScreen
 
     foregroundScreen?.onActivityResult(requestCode, resultCode, data)
   }
@@ -159,7 +159,7 @@ open class Ls8Activity : ZensaRixActivity() {
       }
     }
 
-    val foregroundScreen = BackStack.getForegroundScreen()
+    val foregroundScreen = BackStack.foregroundScreen
 
     // The foreground screen handles the key first; super runs when there is no screen or the
     // screen returns false.
@@ -206,7 +206,7 @@ open class Ls8Activity : ZensaRixActivity() {
     // The URL is kept only when it is missing or a conversation, and no conversation is already in
     // the foreground.
     if (initialUrl == null || ConnectUrls.isConversationUrl(initialUrl)) {
-      val foregroundUrl = BackStack.getForegroundScreen()?.url
+      val foregroundUrl = BackStack.foregroundScreen?.url
       if (foregroundUrl == null || !ConnectUrls.isConversationUrl(foregroundUrl)) {
         clearBackStackAndViews()
         return

@@ -37,7 +37,7 @@ class Ls8DeeplinkActivity : Activity() {
         Timber.tag("Ls8Deeplink BranchConfigTest").i("deep link data: $referringParams")
 
         val deepLinkRouter = DeepLinkRouter(referringParams)
-        if (deepLinkRouter.isEnterpriseUrl) {
+        if (deepLinkRouter.isEnterpriseUrl()) {
           // A value that is present but is not a String throws ClassCastException.
           val orgName = referringParams?.get("orgName") as String?
           val orgId = referringParams?.get("orgId") as String?
@@ -51,7 +51,7 @@ class Ls8DeeplinkActivity : Activity() {
           finish()
           startActivity(intent)
         } else {
-          when (val feature = deepLinkRouter.feature) {
+          when (val feature = deepLinkRouter.getFeature()) {
             is DeeplinkFeatures.Connect -> {
               val route = ConnectUrls.getConnectLoadingRoute(feature.connectDeeplinkResult)
               // A failed start is only logged at debug level; the route is dropped.

@@ -219,7 +219,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
 
         val activity = this
         ZensaRixSDK.getInstance().startSession({
-            launchCoroutineOnMain(activity) {
+            activity.launchCoroutineOnMain {
                 val user = User()
                 val zensaRixUser = ZensaRixSDK.getInstance().user
 

@@ -148,21 +148,21 @@ class ZensarixNavigator(private val activityWrapper: LsActivityWrapper<Ls8Activi
     internal fun handleParticipantNotFoundInConnect() {
         // With no activity screen on the stack, any loading screens are removed so they do not sit
         // under the newly started activity screen.
-        if (BackStack.getStack().none { it is ConnectActivityScreen }) {
+        if (BackStack.stack.none { it is ConnectActivityScreen }) {
             BackStack.removeType(ConnectChatLoadingScreen::class)
             startRoute("zensarix://connect/activity")
-            showRemovedFromConversationAlert(AppSession.appDependencies.alertDisplayer, activityWrapper.activity)
+            AppSession.appDependencies.alertDisplayer.showRemovedFromConversationAlert(activityWrapper.activity)
         } else {
             // Otherwise the stack is unwound to the activity screen and redisplayed, so no new one
             // is created.
             BackStack.clearUntil("zensarix://connect/activity")
             activityWrapper.uiManager.displayBackStack()
-            showRemovedFromConversationAlert(AppSession.appDependencies.alertDisplayer, activityWrapper.activity)
+            AppSession.appDependencies.alertDisplayer.showRemovedFromConversationAlert(activityWrapper.activity)
         }
     }
 
     internal fun handleLeavingConnectConversation(connectInfo: ConnectInfo) {
-        val connectActivityScreen = BackStack.getStack().firstOrNull { it is ConnectActivityScreen }
+        val connectActivityScreen = BackStack.stack.firstOrNull { it is ConnectActivityScreen }
         // When the activity screen exists, the left conversation id is set on its model, but only
         // if the model is a ConnectActivityModel.
         if (connectActivityScreen != null) {
@@ -201,7 +201,7 @@ class ZensarixNavigator(private val activityWrapper: LsActivityWrapper<Ls8Activi
      * than a return.
      */
     internal fun returnToOrStartRoute(url: String) {
-        val found = BackStack.getStack().any { it.url == url }
+        val found = BackStack.stack.any { it.url == url }
         if (found) {
             BackStack.clearUntil(url)
             activityWrapper.uiManager.displayBackStack()
@@ -220,8 +220,8 @@ class ZensarixNavigator(private val activityWrapper: LsActivityWrapper<Ls8Activi
      * not a FeatureRoute.
      */
     private fun <ARGS> startRouteWithArgs(url: String, args: ARGS, backStackOptions: BackStackOptions = BackStackOptions.None) {
-        (RouteManager.getFeatureRouteFor(Route(url)) as? FeatureRoute)?.let { route ->
-            route.setArgsWR(WeakReference(args))
+        (RouteManager.getFeatureRouteFor(Route(url)) as? FeatureRoute<Any>)?.let { route ->
+            route.argsWR = WeakReference(args as Any)
             route.start(activityWrapper, backStackOptions = backStackOptions)
         }
     }

@@ -42,7 +42,7 @@ class Ls7ChatbotRoute(val userId: Long) :
             chatMediaSupported = chatMediaSupported,
             anonymityEnabled = anonymityEnabled,
             // a tip id of 0 means no tip
-            tipId = tipId.takeIf { it != 0L }
+            existingTipId = tipId.takeIf { it != 0L }
         )
         // Organization is read from the SDK instance when the screen is built.
         val deps = ChatDependencies(
@@ -56,8 +56,8 @@ class Ls7ChatbotRoute(val userId: Long) :
         return ChatbotChatScreen(
             ChatbotChatVM(
                 model = model,
-                chatDependencies = deps,
-                createLs7InChatHandler = { chatDeps: ChatDependencies<ChatbotChatModel, ChatbotChatVM>, handlerTipId: Long ->
+                deps = deps,
+                pushHandler = { chatDeps: ChatDependencies<ChatbotChatModel, ChatbotChatVM>, handlerTipId: Long ->
                     Pair(createLs7InChatHandler(chatDeps, handlerTipId), PushType.LS7_CHAT)
                 }
             ),

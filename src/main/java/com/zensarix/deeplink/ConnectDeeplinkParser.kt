@@ -6,7 +6,7 @@ import org.json.JSONObject
 fun parseConnectDeepLink(data: JSONObject): DeeplinkFeatures.Connect {
     // optString returns an empty string for absent keys, so each field ends up non-null.
     val connectDeeplinkResult = ConnectDeeplinkResult(
-        deeplinkToken = data.optString("token") ?: "",
+        oneTimeUse = data.optString("token") ?: "",
         conversationId = data.optString("conversationId") ?: "",
         participantId = data.optString("participantId", "")
     )

@@ -37,7 +37,7 @@ final class AccountHandlers {
         r.auth("GET user/organization/contact/?action=post", this::setOrgEmail);
         r.auth("GET user/organization/?action=get", q -> legacy(legacyOrgs(self(q))));
         r.auth("GET user/organization/?action=delete", q -> {
-            self(q).subscriptions.remove(q.num("orgid", 0));
+            if (!store.leave(self(q), q.num("orgid", 0))) throw new Router.Fail(404, "not subscribed to " + q.q("orgid"));
             return legacy(null);
         });
         r.auth("GET user/contact/?action=post", this::addContact);
@@ -91,8 +91,8 @@ final class AccountHandlers {
 
     private Object signUpOrContactLogin(Router.Req q) {
         if (q.q("contactid") != null) return contactLogin(q);
+        if (blank(q.q("email")) && blank(q.q("phone"))) throw new Router.Fail(400, "email or phone needed");
         Store.User u = store.newUser(q.q("email"), q.q("phone"), q.q("isocountrycode"), q.need("pass"));
-        if (u.email == null && u.phone == null) throw new Router.Fail(400, "email or phone needed");
         u.deviceToken = q.q("devicetoken");
         return loginReply(u);
     }
@@ -320,6 +320,10 @@ final class AccountHandlers {
             throw new Router.Fail(403, "user " + id + " is not the signed-in user");
         }
         return q.user;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.isEmpty();
     }
 
     static String need(JsonObject body, String key) {

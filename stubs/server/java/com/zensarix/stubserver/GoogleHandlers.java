@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the two Google Maps web APIs the app calls.
+// Stand-in for the app's backend server: the Google Maps web APIs the app calls (directions, places).
 package com.zensarix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,9 @@ import java.util.List;
 import static com.zensarix.stubserver.Wire.obj;
 
 /**
- * GoogleService (directions: travel time from the straight-line distance at the mode's speed) and
- * SafetyPlacesWebService (nearby search over the data file's safety places). As Google does, a call
- * without a key answers 200 with status REQUEST_DENIED.
+ * GoogleService (directions: travel time from the straight-line distance at the mode's speed),
+ * SafetyPlacesWebService (nearby search) and GooglePlacesApi (autocomplete, details) over the data
+ * file's places. As Google does, a call without a key answers 200 with status REQUEST_DENIED.
  */
 final class GoogleHandlers {
     /** A street route is about this much longer than the straight line. */
@@ -29,6 +29,8 @@ final class GoogleHandlers {
     void register(Router r) {
         r.open("GET maps/api/directions/json", this::directions);
         r.open("GET maps/api/place/nearbysearch/json", this::nearby);
+        r.open("GET maps/api/place/autocomplete/json", this::autocomplete);
+        r.open("GET maps/api/place/details/json", this::details);
     }
 
     private Object directions(Router.Req q) {
@@ -60,17 +62,51 @@ final class GoogleHandlers {
             double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
             if (q.q("type") != null && !q.q("type").equals(Wire.str(p, "type"))) continue;
             if (Wire.meters(at[0], at[1], lat, lng) > radius) continue;
-            JsonArray types = new JsonArray();
-            types.add(Wire.str(p, "type"));
-            found.add(obj("name", p.get("name"), "vicinity", p.get("vicinity"), "types", types,
-                    "icon", Wire.str(store.data, "iconBaseUrl") + Wire.str(p, "type") + ".png",
-                    "geometry", obj("location", obj("lat", lat, "lng", lng))));
+            found.add(place(p));
         }
-        found.sort(Comparator.comparingDouble(p -> {
+        sortByDistance(found, at);
+        return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", Wire.arr(found));
+    }
+
+    /** Places whose name or address contains the input, nearest to location (when given) first. */
+    private Object autocomplete(Router.Req q) {
+        if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED", "predictions", new JsonArray());
+        String input = q.need("input").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
+            JsonObject p = e.getAsJsonObject();
+            if ((Wire.str(p, "name") + " " + Wire.str(p, "vicinity")).toLowerCase().contains(input)) found.add(place(p));
+        }
+        double[] at = point(q.q("location"));
+        if (at != null) sortByDistance(found, at);
+        JsonArray predictions = new JsonArray();
+        for (JsonObject p : found) predictions.add(obj("place_id", p.get("place_id"), "description", p.get("formatted_address")));
+        return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "predictions", predictions);
+    }
+
+    private Object details(Router.Req q) {
+        if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED");
+        for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
+            if (q.need("place_id").equals(Wire.str(e.getAsJsonObject(), "placeId"))) return obj("status", "OK", "result", place(e.getAsJsonObject()));
+        }
+        return obj("status", "NOT_FOUND");
+    }
+
+    /** A data file place as Google's place results carry it. */
+    private JsonObject place(JsonObject p) {
+        JsonArray types = new JsonArray();
+        types.add(Wire.str(p, "type"));
+        return obj("place_id", p.get("placeId"), "name", p.get("name"), "vicinity", p.get("vicinity"),
+                "formatted_address", Wire.str(p, "name") + ", " + Wire.str(p, "vicinity"), "types", types,
+                "icon", Wire.str(store.data, "iconBaseUrl") + Wire.str(p, "type") + ".png",
+                "geometry", obj("location", obj("lat", p.get("lat"), "lng", p.get("lng"))));
+    }
+
+    private static void sortByDistance(List<JsonObject> places, double[] at) {
+        places.sort(Comparator.comparingDouble(p -> {
             JsonObject l = p.getAsJsonObject("geometry").getAsJsonObject("location");
             return Wire.meters(at[0], at[1], l.get("lat").getAsDouble(), l.get("lng").getAsDouble());
         }));
-        return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", Wire.arr(found));
     }
 
     /** "lat,lng" as two numbers, or null. */

@@ -45,8 +45,7 @@ final class OrganizationHandlers {
             return null;
         });
         r.auth("DELETE users/{userId}/organizations/{orgId}", q -> {
-            if (!q.user.subscriptions.remove(q.id("orgId"))) throw new Router.Fail(404, "not subscribed to " + q.p("orgId"));
-            if (q.user.orgId == q.id("orgId")) q.user.orgId = 0;
+            if (!store.leave(q.user, q.id("orgId"))) throw new Router.Fail(404, "not subscribed to " + q.p("orgId"));
             return null;
         });
         r.auth("POST users/{userId}/verifications", this::sendVerification);
@@ -201,8 +200,11 @@ final class OrganizationHandlers {
             for (JsonElement card : Wire.list(c.getAsJsonObject(), "cards")) cards.add(card.getAsJsonObject());
             for (JsonObject card : cards) {
                 if (latest != null && "health-pass".equals(Wire.str(card, "actionType"))) {
+                    boolean verified = Wire.bool(latest, "verified");
                     card.add("action", obj("healthPassId", Wire.str(latest, "healthPassId"), "accountId", q.user.accountId,
-                            "verified", Wire.bool(latest, "verified")));
+                            "verified", verified));
+                    JsonObject style = Wire.child(card, "style");
+                    if (style != null && style.has("graphic")) style.addProperty("graphic", verified ? "health-pass-verified" : "health-pass-pending");
                 }
             }
         }

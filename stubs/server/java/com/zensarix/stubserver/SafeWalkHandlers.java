@@ -30,12 +30,15 @@ final class SafeWalkHandlers {
         r.auth("GET event/?action=post&showlocation=0", q -> start(q, 0));
         r.auth("GET event/?action=put", q -> update(q, walkOf(q)));
         r.auth("GET event/?action=put&showlocation=1", q -> update(q, walkOf(q)));
-        r.auth("POST event/watcher/?action=post", q -> {
+        Router.Handler addWatchers = q -> {
             Store.Event e = walkOf(q);
             if (e.userId != q.user.id) throw new Router.Fail(403, "only the walker adds watchers");
             addWatchers(e, q.user, q.need("contactid"));
             return null;
-        });
+        };
+        r.auth("POST event/watcher/?action=post", addWatchers);
+        // the app's CommonParamsInterceptor re-sends every request of this service as a GET
+        r.auth("GET event/watcher/?action=post", addWatchers);
         r.auth("GET event/watcher/?action=put", this::watcherPut);
         r.auth("GET event/location/?action=get&includeeventstate=1", q -> state(walkOf(q), (int) q.num("getlatestpoints", 0)));
         r.auth("GET event/location/?action=post&includeeventstate=1", q -> {

@@ -1,7 +1,6 @@
 // Stand-in for the app's backend server: the in-memory state, seeded from the data file.
 package com.zensarix.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,12 +100,8 @@ final class Store {
     private long nextId = 10000;
 
     Store() throws IOException {
-        this(DATA_FILE);
-    }
-
-    Store(String resource) throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream(resource)) {
-            if (in == null) throw new IOException("data file not on the class path: " + resource);
+        try (InputStream in = Store.class.getResourceAsStream(DATA_FILE)) {
+            if (in == null) throw new IOException("data file not on the class path: " + DATA_FILE);
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement t : Wire.list(data, "tipTypes")) {
@@ -120,8 +115,8 @@ final class Store {
             JsonObject seed = u.getAsJsonObject();
             User user = newUser(Wire.str(seed, "email"), Wire.str(seed, "phone"), Wire.str(seed, "isoCountryCode"),
                     Wire.str(seed, "password"));
-            user.firstName = Wire.str(seed, "firstName");
-            user.lastName = Wire.str(seed, "lastName");
+            if (seed.has("firstName")) user.firstName = Wire.str(seed, "firstName");
+            if (seed.has("lastName")) user.lastName = Wire.str(seed, "lastName");
             user.emailValidated = true;
             user.phoneValidated = user.phone != null;
             if (seed.has("organizationId")) join(user, Wire.num(seed, "organizationId", 0));
@@ -189,13 +184,6 @@ final class Store {
         String token = hex(24);
         sessions.put(token, u.id);
         return token;
-    }
-
-    /** The latest token of a user, issuing one when it has none. */
-    String tokenOf(User u) {
-        String last = null;
-        for (Map.Entry<String, Long> s : sessions.entrySet()) if (s.getValue() == u.id) last = s.getKey();
-        return last != null ? last : signIn(u);
     }
 
     /**
@@ -292,6 +280,12 @@ final class Store {
         return org(r.user.orgId);
     }
 
+    /** The user leaves an organization; false when they were not in it. */
+    boolean leave(User u, long orgId) {
+        if (u.orgId == orgId) u.orgId = 0;
+        return u.subscriptions.remove(orgId);
+    }
+
     long orgId(JsonObject org) {
         return org.get("organizationId").getAsLong();
     }
@@ -340,11 +334,5 @@ final class Store {
 
     List<JsonObject> chatsOf(String recordId) {
         return chats.computeIfAbsent(recordId, k -> new ArrayList<>());
-    }
-
-    JsonArray organizationsJson(Iterable<Long> ids) {
-        JsonArray a = new JsonArray();
-        for (Long id : ids) a.add(org(id));
-        return a;
     }
 }

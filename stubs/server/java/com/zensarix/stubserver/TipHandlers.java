@@ -255,7 +255,7 @@ final class TipHandlers {
         String id = store.uuid();
         JsonObject tip = obj("id", id, "tipConfig", tipConfig(type),
                 "submitter", obj("accountId", q.user.accountId, "displayName", Wire.bool(data, "isAnonymous") ? "Anonymous" : q.user.displayName()),
-                "organization", obj("id", Wire.base62(store.orgId(org)), "name", Wire.str(org, "name")),
+                "organization", obj("id", String.valueOf(store.orgId(org)), "name", Wire.str(org, "name")),
                 "description", AccountHandlers.need(data, "description"), "attachments", attachments(q.files()),
                 "isAnonymous", Wire.bool(data, "isAnonymous"), "location", Wire.child(data, "location"),
                 "created", Wire.iso(System.currentTimeMillis()));

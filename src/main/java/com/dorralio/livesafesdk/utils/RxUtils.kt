@@ -21,4 +21,5 @@ suspend fun <T> Observable<T>.await(): CoreResponse<T> {
 /**
  * Call form of [Observable.await] for callers that pass the Observable as an argument.
  */
+@JvmName("awaitObservable")
 suspend fun <T> await(observable: Observable<T>): CoreResponse<T> = observable.await()

@@ -15,8 +15,8 @@ import java.lang.ref.WeakReference
  * feature route.
  */
 private val ls7ChatbotRouteParserRouter = Ls7ChatbotRouteParser.ls7ChatbotRouteParser.let { parser ->
-    object : Router {
-        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute? {
+    object : Router() {
+        override fun getFeatureRoute(route: Route, args: Any?): FeatureRoute<*>? {
             val parsedFeatureRoute = parser.parse(route.url.splitUrl())?.value()
 
             // With null args, the parsed route is returned as is. Other args are accepted only if

@@ -23,7 +23,6 @@ import com.zensarix.model.message.UserInbox;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.retrofit.Api;
 
-import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -100,7 +99,6 @@ public class InboxFragment extends Fragment implements InboxListener {
     public void onPause() {
         super.onPause();
         userInbox.setLastNewsSeen(requireContext());
-        prefUserInfo.setInboxLastOpened(requireContext(), new Date());
         userInbox.setInboxListener(null);
     }
 

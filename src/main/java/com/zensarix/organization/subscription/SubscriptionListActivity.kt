@@ -371,7 +371,7 @@ class SubscriptionListActivity : ToolbarActivity(),
      * returns, hence the null check.
      */
     private fun checkFeatureUpdate() {
-        featureSubscription = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap>() {
+        featureSubscription = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap> {
             override fun onChange(data: FeatureMap) {
                 if (data.orgId == ZensaRixSDK.getInstance().organizationId) {
                     hideProgress()

@@ -260,7 +260,7 @@ class HomeViewModel @Inject constructor(
 
     private fun observeFeatureToggles(activity: Activity) {
         FeatureToggle.getOrgFeatureToggleFromApi(ZensaRixSDK.getInstance().organizationId, activity)
-        featureToggleSub = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap>() {
+        featureToggleSub = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap> {
             override fun onChange(data: FeatureMap) {
                 val sdk = ZensaRixSDK.getInstance()
                 sdk?.let {

@@ -112,7 +112,7 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
     }
 
     private fun setTopBarColor(position: Int){
-        setTopBarColor(requireActivity(), if(position == PagerPosition.Home.index) ZensaRixR.attr.background200
+        requireActivity().setTopBarColor(if(position == PagerPosition.Home.index) ZensaRixR.attr.background200
         else if(position == PagerPosition.Inbox.index) ZensaRixR.attr.background50
         else ZensaRixR.attr.background0)
     }
@@ -158,7 +158,7 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
     }
 
     fun onAddBtnClicked() {
-        launchCoroutineOnMain(this) {
+        launchCoroutineOnMain {
             val legacyTipFlag = FeatureFlagsManager.isFeatureFlagEnabled(storage, requireActivity().application, FeatureFlags.SHOW_LEGACY_TIP_SUBMIT)
 
             AnalyticsManager.reportEvent("Selected Report Tip", ZensaRixSDK.getInstance().analyticsProperties())
@@ -172,7 +172,7 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
     }
 
     fun onInboxBtnClicked() {
-        launchCoroutineOnMain(this) {
+        launchCoroutineOnMain {
             val legacyInboxFlag = FeatureFlagsManager.isFeatureFlagEnabled(storage, requireActivity().application, FeatureFlags.SHOW_LEGACY_ACTIVITY)
             AnalyticsManager.reportEvent("Selected Activity", ZensaRixSDK.getInstance().analyticsProperties())
             if(legacyInboxFlag){

@@ -6,7 +6,7 @@ import com.zensarix.activities.R
 import com.zensarix.ui.modelviews.menuHeaderModelView as menuHeader
 import com.zensarix.ui.modelviews.menuOptionModelView as menuOption
 import com.zensarix.ui.modelviews.organizationInfoHeaderModelView as organizationInfoHeader
-import com.dorralio.homescreen.modelviews.verticalSpace
+import com.dorralio.homescreen.modelviews.verticalSpaceModelView as verticalSpace
 
 /**
  * Every click callback is lateinit. The lambdas read them only on tap, so one left unassigned

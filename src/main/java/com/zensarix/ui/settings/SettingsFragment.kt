@@ -81,7 +81,7 @@ class SettingsFragment : BaseMvRxFragment(R.layout.fragment_settings) {
 
         useBackNavigation()
         // The navigation icon hands off to the activity's own back handling.
-        setOnNavigationIconClicked { requireActivity().onBackPressed() }
+        onNavigationIconClicked = { requireActivity().onBackPressed() }
     }
 
     private fun setupController() = controller.apply {

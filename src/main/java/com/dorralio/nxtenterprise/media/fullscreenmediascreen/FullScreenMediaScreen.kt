@@ -28,7 +28,7 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
 import kotlinx.coroutines.CompletableDeferred
 
-class FullScreenMediaScreen(
+open class FullScreenMediaScreen(
     vm: FullScreenMediaVM,
     url: String
 ) : Screen<FullScreenMediaScreen.Action, FullScreenMediaModel>(vm, url), UsingExternalStorage {

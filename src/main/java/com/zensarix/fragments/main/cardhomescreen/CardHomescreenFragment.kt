@@ -60,7 +60,7 @@ class CardHomescreenFragment : Fragment() {
         binding.recyclerview.layoutManager = layoutManager
 
         // Paired with unsubscribeAll in onStop, so updates only arrive while started.
-        sub = vm.cards.subscribe(object : Subscriber<List<CardHomescreenModel>>() {
+        sub = vm.cards.subscribe(object : Subscriber<List<CardHomescreenModel>> {
             override fun onChange(data: List<CardHomescreenModel>) {
                 adapter.submitList(data)
             }

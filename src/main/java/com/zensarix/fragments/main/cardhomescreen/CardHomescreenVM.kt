@@ -13,7 +13,7 @@ class CardHomescreenVM {
      */
     fun getCards() {
         ZensaRixApplication.getInstance().appState.daaMultiSubject
-            .subscribe(object : Subscriber<DynamicScreens>() {
+            .subscribe(object : Subscriber<DynamicScreens> {
             override fun onChange(data: DynamicScreens) {
                 cards.push(data.convertToHomescreenModel())
             }

@@ -1,5 +1,6 @@
 package com.zensarix.ui.styleguide.colors
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -55,7 +56,7 @@ class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_botto
         view?.findViewById<EpoxyRecyclerView>(R.id.rv_list)?.setController(controller)
 
         controller.apply {
-            setOnColorChosenListener(::onColorChosen)
+            onColorChosenListener = ::onColorChosen
             setData(getDefaultGroupsFromTheme())
         }
     }
@@ -237,4 +238,6 @@ class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_botto
         // Returns a read-only copy, so later changes to `groups` would not reach the controller.
         return groups.toList()
     }
+
+    private fun getThemeColor(context: Context?, attribute: Int): Int = requireNotNull(context).getThemeColor(attribute)
 }

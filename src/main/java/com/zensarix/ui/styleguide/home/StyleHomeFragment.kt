@@ -58,7 +58,7 @@ class StyleHomeFragment : Fragment(R.layout.fragment_style_home) {
 
 
     private fun onItemChosen(view: View, menuItem: StyleMenuItem) {
-        navigate(destination = menuItem.destination)
+        navigate(directions = menuItem.destination)
     }
 
 }
