@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zensarix.activities.databinding.DebugActivityBinding
 import com.dorralio.livesafesdk.base.ZensaRixSDK
+import com.dorralio.livesafesdk.featuretoggle.FeatureConsts
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle
 
 class DebugActivity : Activity() {
@@ -35,7 +36,7 @@ class DebugActivity : Activity() {
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         // Uses the loaded toggle keys, or the built-in list when no data has loaded.
         val list = FeatureToggle.toggles.data?.keys?.toList()
-            ?: FeatureToggle.listOfFeatureToggles.keys.toList()
+            ?: FeatureConsts.namepairs.keys.toList()
         adapter.submitList(list)
     }
 }

@@ -43,7 +43,7 @@ class AddLocationVM(model: AddLocationModel, private val deps: ConnectDependenci
     private fun handleNextClicked() {
         // Analytics record a skip when no location was picked and an add otherwise, and navigation
         // goes ahead either way.
-        if (locationVM.model.getLocationOrNull() == null) {
+        if (locationVM.model.locationOrNull == null) {
             ConnectAnalytics.trackLocationSkipped(model.conversationData.creatorAccount)
         } else {
             ConnectAnalytics.trackLocationAdded(model.conversationData.creatorAccount)

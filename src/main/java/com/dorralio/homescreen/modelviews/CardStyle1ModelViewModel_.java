@@ -42,7 +42,7 @@ public class CardStyle1ModelViewModel_ extends EpoxyModel<CardStyle1ModelView>
   }
 
   @Override
-  protected CardStyle1ModelView buildView(ViewGroup parent) {
+  public CardStyle1ModelView buildView(ViewGroup parent) {
     CardStyle1ModelView v = new CardStyle1ModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

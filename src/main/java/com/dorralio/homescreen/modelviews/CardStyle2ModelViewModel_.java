@@ -50,7 +50,7 @@ public class CardStyle2ModelViewModel_ extends EpoxyModel<CardStyle2ModelView>
   }
 
   @Override
-  protected CardStyle2ModelView buildView(ViewGroup parent) {
+  public CardStyle2ModelView buildView(ViewGroup parent) {
     CardStyle2ModelView view_epoxyGeneratedModel = new CardStyle2ModelView(parent.getContext());
     // The card fills the parent's width, and its height follows its content.
     view_epoxyGeneratedModel.setLayoutParams(new ViewGroup.MarginLayoutParams(

@@ -47,7 +47,7 @@ public class CardStyle3ModelViewModel_ extends EpoxyModel<CardStyle3ModelView>
   }
 
   @Override
-  protected CardStyle3ModelView buildView(ViewGroup parent) {
+  public CardStyle3ModelView buildView(ViewGroup parent) {
     CardStyle3ModelView v = new CardStyle3ModelView(parent.getContext());
     // The card fills the parent's width and sizes its height to its content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -60,7 +60,7 @@ public class CardStyle4ModelViewModel_ extends EpoxyModel<CardStyle4ModelView>
    * Creates the view programmatically with wrap_content layout params.
    */
   @Override
-  protected CardStyle4ModelView buildView(ViewGroup parent) {
+  public CardStyle4ModelView buildView(ViewGroup parent) {
     CardStyle4ModelView view = new CardStyle4ModelView(parent.getContext());
     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

@@ -44,7 +44,7 @@ public class CardStyle5ModelViewModel_ extends EpoxyModel<CardStyle5ModelView>
   }
 
   @Override
-  protected CardStyle5ModelView buildView(ViewGroup parent) {
+  public CardStyle5ModelView buildView(ViewGroup parent) {
     CardStyle5ModelView v = new CardStyle5ModelView(parent.getContext());
     // Cards span the full width of the parent and size their height to their content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

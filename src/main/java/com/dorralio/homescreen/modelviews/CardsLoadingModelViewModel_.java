@@ -35,7 +35,7 @@ public class CardsLoadingModelViewModel_ extends EpoxyModel<CardsLoadingModelVie
   }
 
     @Override
-  protected CardsLoadingModelView buildView(ViewGroup parent)  {
+  public CardsLoadingModelView buildView(ViewGroup parent)  {
     CardsLoadingModelView v = new CardsLoadingModelView(parent.getContext());
     // The view spans the full width of its parent, and its height follows its content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

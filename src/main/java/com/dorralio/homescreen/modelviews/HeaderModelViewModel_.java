@@ -39,7 +39,7 @@ public class HeaderModelViewModel_ extends EpoxyModel<HeaderModelView> implement
   }
 
   @Override
-  protected HeaderModelView buildView(ViewGroup parent) {
+  public HeaderModelView buildView(ViewGroup parent) {
     HeaderModelView v = new HeaderModelView(parent.getContext());
     // Full width and content height, so the header fills the row and grows with its title.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(

@@ -36,7 +36,7 @@ public class VerticalSpaceModelViewModel_ extends EpoxyModel<VerticalSpaceModelV
   }
 
   @Override
-  protected VerticalSpaceModelView buildView(ViewGroup parent) {
+  public VerticalSpaceModelView buildView(ViewGroup parent) {
     VerticalSpaceModelView v = new VerticalSpaceModelView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

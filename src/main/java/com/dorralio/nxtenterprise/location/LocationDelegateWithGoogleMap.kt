@@ -262,7 +262,7 @@ abstract class LocationDelegateWithGoogleMap(
 
     protected fun mapIsEnabled() = vm.model.mapState.data == MapStateEnabled
 
-    val lastLocation: Location? get() = vm.model.getLocationOrNull()
+    val lastLocation: Location? get() = vm.model.locationOrNull
     val lastAddress: String? get() = vm.model.address.data
 
     abstract var locationDisabledText: String

@@ -61,7 +61,7 @@ data class LsLocationModel(val dummyMemberForDataClass: Unit = Unit) : Model {
     /**
      * Null unless the map state is MapStateEnabled, whatever pin location the map model holds.
      */
-    fun getLocationOrNull() =
+    val locationOrNull get() =
         if (mapState.data == MapState.MapStateEnabled) mapModel.lastPinLocation.data as Location? else null
 
     sealed class MapState {

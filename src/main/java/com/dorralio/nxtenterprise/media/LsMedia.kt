@@ -5,9 +5,12 @@ import android.content.res.Resources
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import com.dorralio.nxtenterprise.CoreResponse
 import com.dorralio.nxtenterprise.R
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import java.util.UUID
+import okhttp3.MultipartBody
 
 /**
  * A piece of local media (an image or a video on the device) picked or captured by the user.
@@ -21,6 +24,14 @@ data class LsMedia(val uri: Uri, val mediaType: MediaType) : Parcelable {
 
     val contentType: MediaType
         get() = mediaType
+
+    /**
+     * The media as a "files" form-data part, compressed and typed by [uriProcessor].
+     */
+    suspend fun toMultipartPart(uriProcessor: UriProcessor): CoreResponse<MultipartBody.Part> =
+        uriProcessor.toRequestBody(uri).map { body ->
+            MultipartBody.Part.createFormData("files", "media_${UUID.randomUUID()}", body)
+        }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(uri, flags)

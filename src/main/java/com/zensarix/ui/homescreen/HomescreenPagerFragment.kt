@@ -23,9 +23,9 @@ import com.dorralio.nxtenterprise.accessibility.hideForAccessibility
 import com.dorralio.nxtenterprise.analytics.AnalyticsManager
 import com.dorralio.nxtenterprise.animation.CircularRevealData
 import com.dorralio.nxtenterprise.customviews.LsViewUtils
-import com.dorralio.nxtenterprise.customviews.getCenterCoords
-import com.dorralio.nxtenterprise.customviews.getChildren
-import com.dorralio.nxtenterprise.customviews.getTopBarHeight
+import com.dorralio.nxtenterprise.customviews.centerCoords
+import com.dorralio.nxtenterprise.customviews.children
+import com.dorralio.nxtenterprise.customviews.topBarHeight
 import com.dorralio.nxtenterprise.customviews.setTopBarColor
 import com.dorralio.nxtenterprise.lsmodules.LsStorage
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
@@ -72,7 +72,7 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
             // model state.
             binding.pager.isUserInputEnabled = false
 
-            binding.pager.getChildren().firstOrNull { it is RecyclerView }?.apply {
+            binding.pager.children.firstOrNull { it is RecyclerView }?.apply {
                 (this as RecyclerView).hideForAccessibility()
             }
 
@@ -184,11 +184,11 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
     }
 
     private fun getCircularRevealData(): CircularRevealData = with(binding.btnAdd){
-        val btnCoord = getCenterCoords()
+        val btnCoord = centerCoords
         val startX = btnCoord.first
         // The top bar height is subtracted from the centre Y; for example, a centre at 1800 px
         // with a 72 px bar starts the reveal at 1728.
-        val startY = btnCoord.second - getTopBarHeight(requireActivity())
+        val startY = btnCoord.second - requireActivity().topBarHeight
         val radiusY = LsViewUtils.screenHeight.toFloat()
         // This is the horizontal distance from the button's centre to its right edge, e.g. right
         // 600 and centre 540 give 60.

@@ -39,7 +39,7 @@ public class MenuHeaderModelViewModel_ extends EpoxyModel<MenuHeaderModelView> i
   }
 
   @Override
-  protected MenuHeaderModelView buildView(ViewGroup parent) {
+  public MenuHeaderModelView buildView(ViewGroup parent) {
     MenuHeaderModelView v = new MenuHeaderModelView(parent.getContext());
     // Full width and content height, so the header fills the row and grows with its title.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(

@@ -45,7 +45,7 @@ public class MenuOptionModelViewModel_ extends EpoxyModel<MenuOptionModelView>
   }
 
   @Override
-  protected MenuOptionModelView buildView(ViewGroup parent) {
+  public MenuOptionModelView buildView(ViewGroup parent) {
     MenuOptionModelView v =  new MenuOptionModelView(parent.getContext());
     // MarginLayoutParams fill the parent's width and wrap the content's height, and they leave
     // room for margins set by the parent.

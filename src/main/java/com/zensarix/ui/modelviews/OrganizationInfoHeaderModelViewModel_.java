@@ -47,7 +47,7 @@ public class OrganizationInfoHeaderModelViewModel_ extends EpoxyModel<Organizati
   }
 
   @Override
-  protected OrganizationInfoHeaderModelView buildView(ViewGroup parent) {
+  public OrganizationInfoHeaderModelView buildView(ViewGroup parent) {
     OrganizationInfoHeaderModelView v = new OrganizationInfoHeaderModelView(parent.getContext());
     // The view fills the parent's width and sizes its height to its content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -55,7 +55,7 @@ public class MediaSelectModelViewModel_ extends EpoxyModel<MediaSelectModelView>
   }
 
   @Override
-  protected MediaSelectModelView buildView(ViewGroup parent) {
+  public MediaSelectModelView buildView(ViewGroup parent) {
     MediaSelectModelView v = new MediaSelectModelView(parent.getContext());
     // The view fills its parent in both width and height.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

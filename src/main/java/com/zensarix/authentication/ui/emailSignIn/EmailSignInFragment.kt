@@ -46,7 +46,7 @@ class EmailSignInFragment : Fragment() {
             if (viewModel.isEmailValid(email)) {
                 findEnterpriseByEmail(email)
             } else {
-                requireContext().showToastLong("Please enter a valid email")
+                showToastLong(requireContext(), "Please enter a valid email")
             }
         }
     }
@@ -69,7 +69,7 @@ class EmailSignInFragment : Fragment() {
                         // Every response that is not Success is treated as an Error. Any other
                         // CoreResponse subtype would throw ClassCastException here.
                         val errorMessage = (response as CoreResponse.Error<FindEnterpriseResponse>).message
-                        requireContext().showToastShort(errorMessage)
+                        showToastShort(requireContext(), errorMessage)
                     } 
                 }
             }

@@ -66,7 +66,7 @@ public class TipSelectItemViewModel_ extends EpoxyModel<TipSelectItemView> imple
   }
 
   @Override
-  protected TipSelectItemView buildView(ViewGroup parent) {
+  public TipSelectItemView buildView(ViewGroup parent) {
     TipSelectItemView view = new TipSelectItemView(parent.getContext());
     // Full width and wrap-content height. MarginLayoutParams lets the parent apply margins to the
     // item.

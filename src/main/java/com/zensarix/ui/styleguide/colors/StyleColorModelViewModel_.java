@@ -40,7 +40,7 @@ public class StyleColorModelViewModel_ extends EpoxyModel<StyleColorModelView> i
   }
 
   @Override
-  protected StyleColorModelView buildView(ViewGroup parent) {
+  public StyleColorModelView buildView(ViewGroup parent) {
     StyleColorModelView v = new StyleColorModelView(parent.getContext());
     // The view is built in code, so it needs its own params: full width, wrapping its content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

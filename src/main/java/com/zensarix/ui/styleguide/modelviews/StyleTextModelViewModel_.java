@@ -53,7 +53,7 @@ public class StyleTextModelViewModel_ extends EpoxyModel<StyleTextModelView> imp
   }
 
   @Override
-  protected StyleTextModelView buildView(ViewGroup parent) {
+  public StyleTextModelView buildView(ViewGroup parent) {
     StyleTextModelView v = new StyleTextModelView(parent.getContext());
     // Always full width and content height, whatever the parent is.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
