@@ -712,14 +712,14 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             if (tabLayout.getSelectedTabPositionAsEnum() == TabPosition.HOME) {
                 if (requestCode == 6) {
-                    AlertDialog.Builder builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                     );
                     builder.show();
                 } else if (requestCode == 7) {
-                    AlertDialog.Builder builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             permissionIgnoreSafeMapListener
@@ -727,7 +727,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
                     builder.show();
                 }
             } else {
-                AlertDialog.Builder builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                         LegacyHomeActivity.this,
                         OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                         OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)

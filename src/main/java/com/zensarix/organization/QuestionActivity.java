@@ -265,7 +265,7 @@ public class QuestionActivity extends BaseOnBoardingActivity {
                         organizationDataSource.onSuccessfulOrgSwitch.call(organization);
                         return updateObservable;
                         })
-                    .subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), e -> Timber.e(e));
+                    .subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), (Action1<Throwable>) Timber::e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.dorralio.homescreen.models.CardGraphic
 import com.dorralio.homescreen.models.CardStyle
 import com.dorralio.nxtenterprise.customviews.baseui.ViewWithLayout
 
-class CardStyle1ModelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class CardStyle1ModelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewWithLayout(R.layout.card_style_1, context, attrs, defStyleAttr) {
 
     private val cvCard: CardView = findViewById(R.id.cv_card)

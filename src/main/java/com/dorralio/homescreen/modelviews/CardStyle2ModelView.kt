@@ -13,7 +13,7 @@ import com.dorralio.homescreen.models.CardStyle
 import com.dorralio.nxtenterprise.customviews.baseui.ViewWithLayout
 import com.dorralio.nxtenterprise.utils.getThemeColor
 
-class CardStyle2ModelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class CardStyle2ModelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewWithLayout(R.layout.card_style_2, context, attrs, defStyleAttr) {
 
     private val tvTitle: TextView = findViewById(R.id.tv_title)

@@ -10,7 +10,7 @@ import com.dorralio.homescreen.R
 import com.dorralio.homescreen.models.CardStyle
 import com.dorralio.nxtenterprise.customviews.baseui.ViewWithLayout
 
-class CardStyle3ModelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class CardStyle3ModelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewWithLayout(R.layout.card_style_3, context, attrs, defStyleAttr) {
 
     private val tvTitle: TextView = findViewById(R.id.tv_title)

@@ -10,7 +10,7 @@ import com.dorralio.homescreen.load
 import com.dorralio.homescreen.models.CardStyle
 import com.dorralio.nxtenterprise.customviews.baseui.ViewWithLayout
 
-class CardStyle4ModelView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class CardStyle4ModelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewWithLayout(R.layout.card_style_4, context, attrs, defStyleAttr) {
 
     private val tvTitle: TextView = findViewById(R.id.tv_title)

@@ -43,6 +43,7 @@ object DateUtils {
      * Timer Format
      * Hours:Minutes:Seconds
      */
+    @JvmStatic
     fun milliSecondsToTimer(milliseconds: Long): String {
         var finalTimerString = ""
         var secondsString = ""

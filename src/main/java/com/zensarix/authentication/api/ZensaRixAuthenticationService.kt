@@ -119,6 +119,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
                                 startNavHostAuthActivity(context)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -302,6 +303,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
                 is Right -> {
                     result.rightValue
                 }
+                else -> null
             }
         }
     }

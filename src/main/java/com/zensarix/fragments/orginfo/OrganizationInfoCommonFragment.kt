@@ -61,13 +61,13 @@ open class OrganizationInfoCommonFragment : CommonFragment(), AdapterView.OnItem
     DownloadFile.Listener,
     OrganizationCallbacks {
 
-    protected var mOrgInfoList: ArrayList<OrganizationInfo>? = null
-    protected var fastScroll = false
+    @JvmField protected var mOrgInfoList: ArrayList<OrganizationInfo>? = null
+    @JvmField protected var fastScroll = false
     private var binding: FragOrganizationInfoBinding? = null
     private var pdfViewPager: RemotePDFViewPager? = null
     private var pdfLayout: LinearLayout? = null
     private var pdfPagerAdapter: PDFPagerAdapter? = null
-    protected var headersAdded = false
+    @JvmField protected var headersAdded = false
 
 
     public override fun onCreate(savedInstanceState: Bundle?) {

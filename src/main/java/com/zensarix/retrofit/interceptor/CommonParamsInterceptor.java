@@ -59,7 +59,7 @@ public class CommonParamsInterceptor implements Interceptor {
         // appear twice.
         String newUrl = uriBuilder.build().toString();
 
-        Request newRequest = new Request.Builder()
+        Request newRequest = request.newBuilder()
                 .url(new URL(newUrl))
                 .build();
 

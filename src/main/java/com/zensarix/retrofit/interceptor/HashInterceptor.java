@@ -56,7 +56,7 @@ public class HashInterceptor implements Interceptor {
 
         String newUrl = uriBuilder.build().toString();
 
-        Request newRequest = new Request.Builder()
+        Request newRequest = request.newBuilder()
                 .url(new URL(newUrl))
                 .build();
 
