@@ -1,0 +1,33 @@
+package com.zensarix.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import com.zensarix.activities.databinding.BasicCardRowBinding;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutResourcesTest {
+
+  private final LayoutInflater inflater = LayoutInflater.from(
+      new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_LS));
+
+  @Test
+  public void layoutThatTheCodeNamesByNumberInflatesWithTheViewsItLooksUp() {
+    // ContactUsActivity calls setContentView(2131427390), then adds its fragment to frame_container.
+    View content = inflater.inflate(2131427390, null);
+    assertNotNull(content.findViewById(R.id.frame_container));
+  }
+
+  @Test
+  public void viewBindingInflatesItsLayoutAndCustomViews() {
+    BasicCardRowBinding binding = BasicCardRowBinding.inflate(inflater);
+    assertSame(binding.getRoot(), binding.basicCard.getParent());
+  }
+}
