@@ -10,11 +10,14 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+// A view on its own: a plain Application hosts it, without the app's start-up.
+@Config(application = android.app.Application.class)
 public class EmailAutoCompleteTextViewTest {
 
   @Test

@@ -11,8 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A view on its own: a plain Application hosts it, without the app's start-up.
+@Config(application = android.app.Application.class)
 public class LayoutResourcesTest {
 
   private final LayoutInflater inflater = LayoutInflater.from(
