@@ -35,6 +35,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zensarix.activities.common.ZensaRixActivity;
 import com.zensarix.app.ZensaRixApplication;
+import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.controller.permission.PermissionHandler;
 import com.zensarix.dialog.OnboardingDialogFactory;
 import com.zensarix.fragments.inbox.InboxFragment;
@@ -133,13 +134,13 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come first, because every injected field is read later in this method.
-        ZensaRixApplication.getNetComponent().inject(this);
+        NetComponent.getInstance().inject(this);
 
         setContentView(2131427374);
         tabBarOnboardingPopup = findViewById(R.id.tabBarOnboardingPopup);
         tabBarOnboardingPopup.setOnDismissDelegate(this);
         // Must exist before beginOnboarding, which may call checkSubscriptionState straight away.
-        subscriptionStateActions = new SubscriptionStateActions(this, tracker);
+        subscriptionStateActions = new SubscriptionStateActions(this);
         Toolbar toolbar = findViewById(com.dorralio.safetymap.R.id.toolbar);
         setSupportActionBar(toolbar);
         sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -308,7 +309,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
     @Override
     protected void onStart() {
         super.onStart();
-        userInbox.getNotificationData(this, prefUserInfo.getLastKnownLocation());
+        userInbox.getNotificationData(this);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
         // checked when no referrer is stored.
         String referrer = prefAppInfo.getReferrer();
         if (!TextUtils.isEmpty(referrer)) {
-            int orgId = ZensaRixSDK.getInstance().getOrganizationId();
+            long orgId = ZensaRixSDK.getInstance().getOrganizationId();
             Referrer referrerObj = new Referrer(referrer);
             Log.d(TAG, String.format("referrer found %s", referrerObj.getOrgId()));
             // only referrers with source id 5 are handled here
@@ -660,7 +661,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "HomeScreen";
     }
 }

@@ -21,6 +21,7 @@ import com.zensarix.activities.common.ZensaRixActivity;
 import com.zensarix.activities.safewalk.SafeWalkIntentFilterActivity;
 import com.zensarix.adapter.ViewPagerAdapter;
 import com.zensarix.app.ZensaRixApplication;
+import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.fragments.common.CommonTopBarFragment;
 import com.zensarix.model.objects.referrer.Referrer;
 import com.zensarix.model.preferences.objects.PrefAppInfo;
@@ -61,7 +62,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before the referrer check below, which reads prefAppInfo.
-        ZensaRixApplication.getNetComponent().inject(this);
+        NetComponent.getInstance().inject(this);
 
         try {
             String referrer = prefAppInfo.getReferrer();
@@ -84,7 +85,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
 
         tutorialArray = getResources().obtainTypedArray(2130903043);
 
-        List<TutorialItem> tutorialItems = new ArrayList<>();
+        ArrayList<TutorialItem> tutorialItems = new ArrayList<>();
         // One TutorialItem is made per array entry, in array order, so page positions follow the
         // resource order.
         for (int i=0; i < tutorialArray.length(); i++) {
@@ -239,7 +240,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         // Reports the first page's name whatever page is showing.
         return "Tutorial_connect";
     }

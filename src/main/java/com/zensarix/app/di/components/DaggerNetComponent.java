@@ -9,6 +9,10 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.GsonBuilder;
+import com.zensarix.activities.HomeActivity;
+import com.zensarix.fragments.startup.TutorialFragment;
+import com.zensarix.fragments.startup.TutorialFragment_MembersInjector;
+import com.zensarix.activities.HomeActivity_MembersInjector;
 import com.zensarix.activities.LegacyHomeActivity;
 import com.zensarix.activities.LegacyHomeActivity_MembersInjector;
 import com.zensarix.activities.Ls8Activity;
@@ -1245,6 +1249,16 @@ public final class DaggerNetComponent {
     }
 
     @Override
+    public void inject(HomeActivity homeActivity) {
+      injectHomeActivity(homeActivity);
+    }
+
+    @Override
+    public void inject(TutorialFragment tutorialFragment) {
+      TutorialFragment_MembersInjector.injectPrefAppInfo(tutorialFragment, providesPrefAppInfoProvider.get());
+    }
+
+    @Override
     public void inject(StartActivity startActivity) {
       injectStartActivity(startActivity);
     }
@@ -1794,6 +1808,23 @@ public final class DaggerNetComponent {
       // The map view is cached once per graph. The location delegate in EnterpriseComponentImpl
       // receives this same instance.
       SplashActivity_MembersInjector.injectGoogleMapView(instance, lsGoogleMapViewProvider.get());
+      return instance;
+    }
+
+    private HomeActivity injectHomeActivity(HomeActivity instance) {
+      ZensaRixActivity_MembersInjector.injectUserInbox(instance, providesUserInboxProvider.get());
+      ZensaRixActivity_MembersInjector.injectPrefAppInfo(instance, providesPrefAppInfoProvider.get());
+      ZensaRixActivity_MembersInjector.injectRealmController(instance, provideRealmControllerProvider.get());
+      ZensaRixActivity_MembersInjector.injectPrefUserInfo(instance, providesPrefUserInfoProvider.get());
+      ZensaRixActivity_MembersInjector.injectLoginState(instance, providesLoginStateProvider.get());
+      ZensaRixActivity_MembersInjector.injectZensaRixRestAdapter(instance, zensaRixRestAdapter());
+      HomeActivity_MembersInjector.injectZensaRixApplication(instance, provideApplicationProvider.get());
+      HomeActivity_MembersInjector.injectOrganizationDataSource(instance, providesOrganizationDataSourceProvider.get());
+      HomeActivity_MembersInjector.injectPrefUserInfo(instance, providesPrefUserInfoProvider.get());
+      HomeActivity_MembersInjector.injectLoginState(instance, providesLoginStateProvider.get());
+      HomeActivity_MembersInjector.injectUserInbox(instance, providesUserInboxProvider.get());
+      HomeActivity_MembersInjector.injectPrefOrgInfo(instance, providesPrefOrgInfoProvider.get());
+      HomeActivity_MembersInjector.injectPrefAppInfo(instance, providesPrefAppInfoProvider.get());
       return instance;
     }
 

@@ -1,5 +1,7 @@
 package com.zensarix.app.di.components
 
+import com.zensarix.activities.HomeActivity
+import com.zensarix.fragments.startup.TutorialFragment
 import com.zensarix.activities.LegacyHomeActivity
 import com.zensarix.activities.Ls8Activity
 import com.zensarix.activities.SplashActivity
@@ -116,6 +118,8 @@ interface NetComponent {
     val healthPassComponentFactory: HealthPassComponent.Factory
 
     fun inject(homeActivity: LegacyHomeActivity)
+    fun inject(homeActivity: HomeActivity)
+    fun inject(tutorialFragment: TutorialFragment)
     fun inject(ls8Activity: Ls8Activity)
     fun inject(splashActivity: SplashActivity)
     fun inject(startActivity: StartActivity)
