@@ -113,8 +113,9 @@ final class Store {
         }
         for (JsonElement u : Wire.list(data, "users")) {
             JsonObject seed = u.getAsJsonObject();
+            // The app sends the lower-case hex SHA-512 of the password (UserLogin), so that is what is kept.
             User user = newUser(Wire.str(seed, "email"), Wire.str(seed, "phone"), Wire.str(seed, "isoCountryCode"),
-                    Wire.str(seed, "password"));
+                    sha512Hex(Wire.str(seed, "password")));
             if (seed.has("firstName")) user.firstName = Wire.str(seed, "firstName");
             if (seed.has("lastName")) user.lastName = Wire.str(seed, "lastName");
             user.emailValidated = true;
@@ -334,5 +335,17 @@ final class Store {
 
     List<JsonObject> chatsOf(String recordId) {
         return chats.computeIfAbsent(recordId, k -> new ArrayList<>());
+    }
+
+    static String sha512Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -65,7 +65,7 @@ public class LocationParamsInterceptor implements Interceptor {
 
             String newUrl = uriBuilder.build().toString();
 
-            Request newRequest = new Request.Builder()
+            Request newRequest = request.newBuilder()
                     .url(new URL(newUrl))
                     .build();
 
