@@ -2,6 +2,7 @@ package com.dorralio.connect
 
 import android.app.Application
 import androidx.room.Room
+import com.zensarix.controller.utils.UtilFunctions
 import com.dorralio.connect.api.ActualConnectRequests
 import com.dorralio.connect.api.ConnectRequests
 import com.dorralio.connect.api.ConnectService
@@ -64,7 +65,7 @@ class ConnectFlowTest {
 
     private fun signIn(email: String, password: String): String {
         val url = server.baseUrl().toHttpUrl().newBuilder("user/login/")!!
-            .addQueryParameter("email", email).addQueryParameter("pass", password).build()
+            .addQueryParameter("email", email).addQueryParameter("pass", UtilFunctions.createSHA512(password)).build()
         val body = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
         return Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(body)!!.groupValues[1]
     }

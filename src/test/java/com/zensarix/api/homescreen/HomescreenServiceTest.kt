@@ -1,6 +1,7 @@
 package com.zensarix.api.homescreen
 
 import androidx.room.Room
+import com.zensarix.controller.utils.UtilFunctions
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.zensarix.api.homescreen.typeadapter.HomescreenContainerDeserializer
@@ -55,7 +56,7 @@ class HomescreenServiceTest {
     private fun service(): HomescreenService {
         val login = OkHttpClient().newCall(
             Request.Builder()
-                .url(server.baseUrl() + "user/login/?email=sam.reyes@northfield.edu&pass=Dispatch-2024").build()
+                .url(server.baseUrl() + "user/login/?email=sam.reyes@northfield.edu&pass=" + UtilFunctions.createSHA512("Dispatch-2024")).build()
         ).execute().body!!.string()
         val token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(login)!!.groupValues[1]
         val client = OkHttpClient.Builder().addInterceptor { chain ->

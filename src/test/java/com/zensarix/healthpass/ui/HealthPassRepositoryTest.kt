@@ -13,6 +13,7 @@ import com.zensarix.healthpass.api.model.HealthPassData
 import com.zensarix.healthpass.api.service.HealthPassService
 import com.zensarix.healthpass.db.HealthPassStatus
 import com.zensarix.stubserver.StubServer
+import com.zensarix.controller.utils.UtilFunctions
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -47,7 +48,8 @@ class HealthPassRepositoryTest {
             .build()
             .create(HealthPassService::class.java)
         repo = HealthPassRepository(service, ActualUriProcessor(app), db.healthPassDao())
-        val login = server.baseUrl() + "user/login/?email=sam.reyes@northfield.edu&pass=Dispatch-2024"
+        // UserLogin sends the SHA-512 of the password.
+        val login = server.baseUrl() + "user/login/?email=sam.reyes@northfield.edu&pass=" + UtilFunctions.createSHA512("Dispatch-2024")
         val body = OkHttpClient().newCall(Request.Builder().url(login).build()).execute().body!!.string()
         token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
