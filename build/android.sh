@@ -41,7 +41,7 @@ for d in "$aars"/*/; do
     cp -r "$d/res" "$out"
     grep -rlE 'lStar|<macro|<id |format="[a-z|]+" name="android:|"@id/' "$out" | xargs -r sed -i -E \
       -e 's/"@id\//"@+id\//g' \
-      -e '/android:lStar|app:lStar|name="lStar"|<macro /d' \
+      -e '/android:lStar|<macro /d' \
       -e 's/<id name="([^"]*)"\/>/<item name="\1" type="id"\/>/' \
       -e 's/<attr format="[a-z|]+" name="android:/<attr name="android:/' || true
   fi
@@ -55,6 +55,26 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.zensarix.activities' | so
 
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$target/app.ap_"
+
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar (API 31), which aapt 1 cannot declare:
+# give the generated ColorStateListItem arrays that framework attribute (0x01010647) and its index.
+python3 - "$gen" <<'PY'
+import pathlib, re, sys
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    src = f.read_text()
+    m = re.search(r'(int\[\] ColorStateListItem = \{\s*)([^}]*?)(\s*\};)', src)
+    if not m or 'ColorStateListItem_android_lStar' in src:
+        continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    at = sum(1 for i in ids if i < 0x01010647)
+    ids.insert(at, 0x01010647)
+    src = src[:m.start(2)] + ', '.join('0x%08x' % i for i in ids) + src[m.end(2):]
+    src = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);',
+                 lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= at)) + ';', src)
+    src = src.replace('int[] ColorStateListItem = {',
+                      'int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {' % at, 1)
+    f.write_text(src)
+PY
 
 # 3. BuildConfig of the app package, with the fields the code reads
 mkdir -p "$gen/com/zensarix/activities"

@@ -2,10 +2,13 @@ package com.zensarix.activities;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import com.dorralio.homescreen.modelviews.CardStyle1ModelView;
+import com.google.android.material.button.MaterialButton;
 import com.zensarix.activities.databinding.BasicCardRowBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +21,9 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class LayoutResourcesTest {
 
-  private final LayoutInflater inflater = LayoutInflater.from(
-      new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_LS));
+  private final ContextThemeWrapper context =
+      new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_LS);
+  private final LayoutInflater inflater = LayoutInflater.from(context);
 
   @Test
   public void layoutThatTheCodeNamesByNumberInflatesWithTheViewsItLooksUp() {
@@ -32,5 +36,12 @@ public class LayoutResourcesTest {
   public void viewBindingInflatesItsLayoutAndCustomViews() {
     BasicCardRowBinding binding = BasicCardRowBinding.inflate(inflater);
     assertSame(binding.getRoot(), binding.basicCard.getParent());
+  }
+
+  @Test
+  public void homeCardInflatesItsMaterialButton() {
+    // Material components read androidx.core's colour state lists, which need the lStar attribute index.
+    CardStyle1ModelView card = new CardStyle1ModelView(context);
+    assertTrue(card.findViewById(R.id.button) instanceof MaterialButton);
   }
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.transformWhile
 
 /**
- * Takes values while a given predicate evaluates to true.
+ * Takes values until a given predicate evaluates to true.
  *
  * @return A new flow containing items from the original flow up to and including the first item
- * for which the predicate evaluates to false.
+ * for which the predicate evaluates to true.
  */
 fun <T> Flow<T>.takeUntil(pred: (T) -> Boolean): Flow<T> = transformWhile {
-    pred(it).also { result ->
+    (!pred(it)).also { result ->
         /**
          * It's weird to emit then return we should continue, but we should return false on the last
          * item. Specs for [transformWhile] indicates that it will emit the item which caused
