@@ -2,7 +2,7 @@
 # Android build steps Maven has no plugin for (run in generate-sources, after the AARs are unpacked):
 # AAR classes onto the class path, aapt for R and the resource package, BuildConfig, Robolectric's test config.
 set -euo pipefail
-target=$1; build_type=$2
+target=$1; build_type=$2; server_url=${3:-}
 root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars; gen=$target/generated-sources/android
 mkdir -p "$aars" "$target/classes" "$gen" "$target/aar-res" "$target/test-classes/com/android/tools"
@@ -53,7 +53,7 @@ packages+=(com.dorralio com.dorralio.common com.dorralio.homescreen com.dorralio
   com.dorralio.locationtracker)
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.zensarix.activities' | sort -u | paste -sd: -)
 
-aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$target/app.ap_"
 
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar (API 31), which aapt 1 cannot declare:
@@ -84,6 +84,7 @@ package com.zensarix.activities;
 public final class BuildConfig {
   public static final String APPLICATION_ID = "com.zensarix.activities";
   public static final String BUILD_TYPE = "$build_type";
+  public static final String SERVER_URL = "$server_url";
 }
 JAVA
 

@@ -1,5 +1,5 @@
-// Stand-in for Branch deep-link attribution (io.branch.referral.Branch): no link is ever resolved,
-// so every session start reports a BranchError.
+// Stand-in for Branch deep-link attribution (io.branch.referral.Branch): a link opened with query
+// parameters resolves to those parameters (its data); any other session start reports a BranchError.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -26,6 +26,7 @@ public class Branch {
 
     public static class InitSessionBuilder {
         private BranchReferralInitListener callback;
+        private Uri data;
 
         InitSessionBuilder() {}
 
@@ -34,10 +35,23 @@ public class Branch {
             return this;
         }
 
-        public InitSessionBuilder withData(Uri data) { return this; }
+        public InitSessionBuilder withData(Uri data) {
+            this.data = data;
+            return this;
+        }
 
         public void init() {
-            if (callback != null) {
+            if (callback != null && data != null && data.getQuery() != null) {
+                JSONObject params = new JSONObject();
+                try {
+                    for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
+                    params.put("~referring_link", data.buildUpon().clearQuery().build().toString());
+                    params.put("+clicked_branch_link", true);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                callback.onInitFinished(params, null);
+            } else if (callback != null) {
                 callback.onInitFinished(null, new BranchError("Branch is not available", BranchError.ERR_NOT_AVAILABLE));
             }
         }

@@ -35,7 +35,7 @@ open class MyDefaultChatHolder(
         if (data.messageStatus is MessageStatus.Sent) {
             // Looks up my_chat_bubble, the same view bound as views.chatBubble and
             // views.chatLayout.
-            itemView.findViewById<ChatButtonView>(R.id.my_chat_bubble).animate()
+            itemView.findViewById<LsChatBubble>(R.id.my_chat_bubble).animate()
                     .alpha(1f).setDuration(250).start()
         }
 

@@ -22,6 +22,7 @@ import com.dorralio.nxtenterprise.accessibility.TracksKeyNavigation
 import com.dorralio.nxtenterprise.displayui.UiManager
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.routes.registerNxtenterpriseRouters
+import com.dorralio.nxtenterprise.routing.RouteManager
 import com.dorralio.nxtenterprise.routing.backstack.BackStack
 import com.dorralio.nxtenterprise.securestorage.DefaultSecureStorage
 import com.dorralio.nxtenterprise.utils.LsActivityWrapper
@@ -79,6 +80,7 @@ open class Ls8Activity : ZensaRixActivity() {
       )
     }
 
+    RouteManager.clearRoutes()
     registerNxtenterpriseRouters()
     registerNxttipsRouters()
     registerConnectRouters()

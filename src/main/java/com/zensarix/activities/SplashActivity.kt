@@ -139,7 +139,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
             startActivity(intent)
             finish()
         } else if (ZensaRixSDK.getInstance().organization != null) {
-            val intentData = intent.data
+            val intentData: Uri? = intent.data
             val extras = intent.extras
             val alarmType = extras?.getString("alarm_type")
             // Kotlin's toString on a null Uri gives "null", so missing data just compares false.

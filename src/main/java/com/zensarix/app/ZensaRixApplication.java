@@ -43,12 +43,18 @@ import com.zensarix.retrofit.Api;
 import com.zensarix.retrofit.response.app.CredentialRsp;
 import com.dorralio.analytics.GaSdkWrapper;
 import com.dorralio.connect.ConnectModule;
+import com.zensarix.healthpass.di.HealthPassComponent;
+import com.zensarix.healthpass.di.HealthPassModule;
 import com.dorralio.connect.ConnectRepository;
 import com.dorralio.connect.di.ConnectComponent;
 import com.dorralio.livesafesdk.auth.ZensaRixAuth;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.push.NotificationChannel;
 import com.dorralio.livesafesdk.rest.ZensaRixRestAdapter;
+import com.dorralio.livesafesdk.rest.interceptors.AuthorizationInterceptor;
+import com.zensarix.nxttips.di.ActualExplicitTipsModule;
+import com.zensarix.nxttips.di.TipsComponent;
+import com.zensarix.ui.home.Ls8HomeActivity;
 import com.dorralio.nxtenterprise.AlertManager;
 import com.dorralio.nxtenterprise.db.EnterpriseRepository;
 import com.dorralio.nxtenterprise.di.EnterpriseComponent;
@@ -76,6 +82,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import okhttp3.Interceptor;
+import retrofit2.Retrofit;
 
 import rx.Observer;
 import rx.schedulers.Schedulers;
@@ -183,6 +190,15 @@ public class ZensaRixApplication extends MultiDexApplication {
         db.open();
 
         ConnectModule.connectRepository = new ConnectRepository(Ls8Database.Companion.getInstance(this).connectDao());
+
+        HealthPassComponent.setInstance(NetComponent.getInstance().getHealthPassComponentFactory().make(new HealthPassModule(
+                this, LsRestAdapterNxt.INSTANCE.getBaseRetrofit(), Ls8Database.Companion.getInstance(this).healthPassDao())));
+
+        // Tip requests carry the signed-in user's credentials (the SDK's interceptor).
+        Retrofit tipsRetrofit = LsRestAdapterNxt.INSTANCE.baseRetrofitBuilder(LsRestAdapterNxt.INSTANCE.getBaseUrl())
+                .client(LsRestAdapterNxt.INSTANCE.baseClientBuilder().addInterceptor(new AuthorizationInterceptor()).build()).build();
+        TipsComponent.setInstance(NetComponent.getInstance().getTipsComponentFactory().make(new ActualExplicitTipsModule(
+                this, Ls8HomeActivity.containers, tipsRetrofit, tipsRetrofit, Ls8Database.Companion.getInstance(this).tipDao())));
 
         AppSession.appDependencies.enterpriseRepository = new EnterpriseRepository(
                 Ls8Database.Companion.getInstance(this).enterpriseDao(),

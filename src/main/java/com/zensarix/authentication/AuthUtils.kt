@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.fullstory.instrumentation.InstrumentInjector
 import com.google.gson.GsonBuilder
 import com.zensarix.authentication.api.AuthApi
+import com.zensarix.model.webservice.ApiConstantsv2
 import com.zensarix.utils.Event
 import com.dorralio.nxtenterprise.network.LsRestAdapterNxt
 
@@ -24,7 +25,7 @@ object AuthUtils {
      */
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(ApiConstantsv2.LOCAL_SERVER_URL ?: "https://api.example")
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .client(OkHttpClient.Builder().apply {
                 // The instrumentation interceptor is added before the shared network interceptors,

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fullstory.instrumentation.InstrumentInjector;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zensarix.model.webservice.ApiConstantsv2;
 import com.dorralio.common.R;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public final class GoogleMapApiRestAdapter {
         // The base URL comes from a string resource, and Retrofit rejects a base URL that does not
         // end with a slash.
         return new Retrofit.Builder()
-                .baseUrl(ctx.getString(R.string.base_google_url))
+                .baseUrl(ApiConstantsv2.getLOCAL_SERVER_URL() != null ? ApiConstantsv2.getLOCAL_SERVER_URL() : ctx.getString(R.string.base_google_url))
                 .addConverterFactory(GsonConverterFactory.create(gsonConverter))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)

@@ -75,9 +75,10 @@ final class AccountHandlers {
         r.open("POST api/v1/find-my-enterprise/searches", this::findEnterprise);
         // accounts, devices, device settings, system feature toggles
         r.auth("GET api/v1/accounts", q -> obj("account", obj("id", q.user.accountId, "dateCreated", Wire.iso(q.user.created))));
+        r.auth("GET api/v1/accounts/permissions", this::permissions);
         r.auth("POST api/v1/accounts/devices", q -> {
             q.user.deviceToken = need(q.json(), "token");
-            return null;
+            return new Router.Reply(200, null);
         });
         r.auth("GET user-device-settings/{userId}", q -> {
             if (q.user.deviceSettings == null) throw new Router.Fail(404, "no device settings");
@@ -85,6 +86,19 @@ final class AccountHandlers {
         });
         r.auth("POST user-device-settings/", this::saveDeviceSettings);
         r.open("GET featuretoggles", q -> obj("features", Wire.list(store.data, "featureToggles")));
+    }
+
+    /** The account's policies: creating connect conversations where one of its organizations has Connect. */
+    private Object permissions(Router.Req q) {
+        JsonArray policies = new JsonArray();
+        for (long org : q.user.subscriptions) {
+            for (JsonElement toggle : Wire.list(store.orgs.get(org), "featureToggles")) {
+                if ("connect".equals(Wire.str(toggle.getAsJsonObject(), "id")) && policies.isEmpty()) {
+                    policies.add(obj("action", "connect.conversation:create"));
+                }
+            }
+        }
+        return policies;
     }
 
     // ---- old services
@@ -169,6 +183,10 @@ final class AccountHandlers {
         }
         if (q.q("isocountrycode") != null) u.iso = q.q("isocountrycode");
         if (q.q("termsaccepted") != null) u.termsAccepted = (int) q.num("termsaccepted", 0);
+        if (q.q("selectedanswers") != null) {
+            if (u.orgId <= 0) throw new Router.Fail(400, "no organization chosen");
+            u.answers.put(u.orgId, com.google.gson.JsonParser.parseString(q.q("selectedanswers")).getAsJsonArray());
+        }
         if (q.q("orgid") != null) {
             JsonObject org = store.org(q.num("orgid", 0));
             String pin = Wire.str(org, "pin");
@@ -363,9 +381,29 @@ final class AccountHandlers {
                 "emailvalidated", u.emailValidated ? 1 : 0, "phonevalidated", u.phoneValidated ? 1 : 0,
                 "organizationid", u.orgId, "firstname", u.firstName, "lastname", u.lastName,
                 "isocountrycode", u.iso, "organizationemailaddress", u.orgEmail, "dateorgchosen", u.orgChosen,
-                "termsaccepted", u.termsAccepted);
+                "termsaccepted", u.termsAccepted, "questions", questions(u));
         if (withSecret) o.addProperty("secretkey", u.secret);
         return o;
+    }
+
+    /** The questions of the user's organization, each with the answer the user gave (by answer id for a list). */
+    private JsonArray questions(Store.User u) {
+        JsonArray out = new JsonArray();
+        JsonObject org = store.orgs.get(u.orgId);
+        JsonArray given = u.answers.get(u.orgId);
+        JsonArray questions = org == null ? new JsonArray() : Wire.list(org, "questions");
+        for (int i = 0; i < questions.size(); i++) {
+            JsonObject question = questions.get(i).getAsJsonObject().deepCopy();
+            String value = given == null || i >= given.size() || given.get(i).isJsonNull() ? "" : given.get(i).getAsString();
+            JsonArray selected = new JsonArray();
+            for (JsonElement a : Wire.list(question, "answers")) {
+                if (value.equals(Wire.str(a.getAsJsonObject(), "id"))) selected.add(a);
+            }
+            if (selected.size() == 0 && !value.isEmpty() && "TEXT".equals(Wire.str(question, "type"))) selected.add(obj("id", "0", "answer", value));
+            question.add("selectedanswers", selected);
+            out.add(question);
+        }
+        return out;
     }
 
     private JsonArray legacyOrgs(Store.User u) {

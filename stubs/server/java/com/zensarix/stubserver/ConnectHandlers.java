@@ -35,7 +35,7 @@ final class ConnectHandlers {
         r.auth("POST api/v2/connect/conversations/{id}/leave", q -> {
             JsonObject c = conversation(q);
             participants(c).remove(me(c, q.user));
-            return null;
+            return new Router.Reply(200, null);
         });
         r.auth("PATCH api/v2/connect/conversations/{id}", this::patch);
         r.auth("GET api/v2/connect/activity", this::activity);
@@ -91,7 +91,7 @@ final class ConnectHandlers {
         JsonObject body = q.json();
         if (body.has("topic")) {
             c.addProperty("topic", AccountHandlers.need(body, "topic"));
-            return null;
+            return new Router.Reply(200, null);
         }
         JsonObject content = Wire.child(body, "participants");
         if (content == null) throw new Router.Fail(400, "participants or topic expected");

@@ -65,9 +65,12 @@ final class OrganizationHandlers {
         JsonObject v = new JsonObject();
         for (String f : PUBLIC_FIELDS) if (org.has(f)) v.add(f, org.get(f));
         v.add("eventTypes", Wire.arr(store.tipTypesOf(org)));
+        v.add("allTipTypes", Wire.arr(store.allTipTypesOf(org)));
         v.addProperty("totalLeaves", children(org, null).size());
+        // a top-level organization is its own cartel, as in the subscription list
         JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
-        if (parent != null) v.add("cartel", obj("id", store.orgId(parent), "name", Wire.str(parent, "name")));
+        JsonObject top = parent != null ? parent : org;
+        v.add("cartel", obj("id", store.orgId(top), "name", Wire.str(top, "name")));
         return v;
     }
 
@@ -77,7 +80,7 @@ final class OrganizationHandlers {
         for (JsonObject org : store.orgs.values()) {
             long p = Wire.num(org, "parentId", -1);
             if (parent != null ? p == store.orgId(parent)
-                    : p < 0 && (type == null || !type.equalsIgnoreCase("cartel") || "C".equals(Wire.str(org, "type")))) {
+                    : p < 0 && (type == null || !type.equalsIgnoreCase("cartel") || !"L".equals(Wire.str(org, "type")))) {
                 out.add(org);
             }
         }
@@ -133,22 +136,23 @@ final class OrganizationHandlers {
         return obj("events", events);
     }
 
+    /** The user's leaf and standalone organizations, grouped under their cartel (a standalone one under itself). */
     private Object subscriptions(Router.Req q) {
-        JsonArray out = new JsonArray();
+        java.util.Map<Long, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (long id : q.user.subscriptions) {
             JsonObject org = store.orgs.get(id);
-            if (org == null) continue;
+            if (org == null || "C".equals(Wire.str(org, "type"))) continue;
             JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
-            JsonObject s = obj("id", id, "name", Wire.str(org, "name"), "totalLeaves", children(org, null).size(),
-                    "subscriptionType", id == q.user.orgId ? "manual" : String.valueOf(Wire.str(org, "subscriptionType")),
-                    "leaves", new JsonArray());
-            if (parent != null) {
-                s.addProperty("cartelId", store.orgId(parent));
-                s.addProperty("cartelName", Wire.str(parent, "name"));
-            }
-            out.add(s);
+            JsonObject top = parent != null ? parent : org;
+            String type = id == q.user.orgId ? "manual" : String.valueOf(Wire.str(org, "subscriptionType"));
+            JsonObject group = groups.computeIfAbsent(store.orgId(top), k -> obj("id", k, "name", Wire.str(top, "name"),
+                    "totalLeaves", children(top, null).size(), "subscriptionType", type, "leaves", new JsonArray()));
+            JsonArray subs = new JsonArray();
+            subs.add(obj("type", type, "timestamp", id == q.user.orgId ? q.user.orgChosen : q.user.created / 1000));
+            group.getAsJsonArray("leaves").add(obj("id", id, "name", Wire.str(org, "name"), "totalLeaves", 0,
+                    "subscriptionType", type, "subscriptions", subs));
         }
-        return obj("locationTimestamp", System.currentTimeMillis() / 1000, "organizations", out);
+        return obj("locationTimestamp", System.currentTimeMillis() / 1000, "organizations", Wire.arr(new ArrayList<>(groups.values())));
     }
 
     private Object sendVerification(Router.Req q) {
@@ -167,7 +171,7 @@ final class OrganizationHandlers {
         for (JsonElement c : Wire.list(body, "credentials")) {
             JsonObject credential = c.getAsJsonObject();
             String type = String.valueOf(Wire.str(credential, "requestType")).toLowerCase();
-            String value = AccountHandlers.need(credential, "value");
+            String value = AccountHandlers.need(credential, type.equals("pin") ? "pin" : type.equals("email") ? "emailAddress" : "ssoToken");
             if (type.equals("pin") && !value.equals(Wire.str(org, "pin"))) throw new Router.Fail(400, "wrong pin");
             if (type.equals("email")) checkDomain(org, value);
             if (type.equals("sso") && value.trim().isEmpty()) throw new Router.Fail(400, "empty sso token");
@@ -243,19 +247,22 @@ final class OrganizationHandlers {
         return out;
     }
 
-    /** The broadcasts of the user's organizations since edatelastupdated, newest first. */
+    /**
+     * The broadcasts of the user's organizations (orgid: that one and its parent), newest first; the
+     * app keeps the last month and merges its read flags, so edatelastupdated cuts nothing.
+     */
     private Object news(Router.Req q) {
-        long since = q.num("edatelastupdated", 0);
         Store.User u = AccountHandlers.self(q);
         List<JsonObject> items = new ArrayList<>();
         for (Store.Event e : store.events.values()) {
-            if (!e.kind.equals("broadcast") || Wire.seconds(e.created) < since) continue;
+            if (!e.kind.equals("broadcast")) continue;
             if (!u.subscriptions.contains(e.orgId) && u.orgId != e.orgId) continue;
-            if (q.num("orgid", 0) > 0 && q.num("orgid", 0) != e.orgId) continue;
+            long orgId = q.num("orgid", 0);
+            if (orgId > 0 && orgId != e.orgId && Wire.num(store.org(orgId), "parentId", -1) != e.orgId) continue;
             String sender = Wire.str(store.org(e.orgId), "name");
             JsonArray payload = new JsonArray();
             payload.add(AccountHandlers.single(obj("senderusername", sender, "etid", e.typeId)));
-            items.add(0, obj("newsid", String.valueOf(e.id), "newstypeid", e.typeId, "eventTypeId", e.typeId,
+            items.add(0, obj("newsid", String.valueOf(e.id), "newstypeid", e.typeId == 1004 ? 150 : e.typeId == 1005 ? 160 : 120, "eventTypeId", e.typeId,
                     "message", e.description, "subject", sender, "senderusername", sender,
                     "edatecreated", Wire.seconds(e.created), "edatemodified", Wire.seconds(e.created),
                     "eventid", String.valueOf(e.id), "userid", String.valueOf(u.id), "orgid", String.valueOf(e.orgId),

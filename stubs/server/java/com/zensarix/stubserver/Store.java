@@ -45,6 +45,8 @@ final class Store {
         final Set<Long> adminOf = new LinkedHashSet<>();
         final List<JsonObject> contacts = new ArrayList<>();
         final Map<Long, String> phoneCodes = new HashMap<>();
+        /** Profile answers by organization, in the order of its questions. */
+        final Map<Long, com.google.gson.JsonArray> answers = new HashMap<>();
         JsonObject deviceSettings;
 
         User(long id) {
@@ -296,6 +298,17 @@ final class Store {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement id : Wire.list(org, "tipTypeIds")) out.add(tipType(id.getAsLong()));
         return out;
+    }
+
+    /** The organization's tip types and the hidden (visible: false) system types every organization takes. */
+    List<JsonObject> allTipTypesOf(JsonObject org) {
+        List<JsonObject> out = tipTypesOf(org);
+        for (JsonObject t : tipTypes.values()) if (isSystem(t) && !out.contains(t)) out.add(t);
+        return out;
+    }
+
+    static boolean isSystem(JsonObject tipType) {
+        return tipType.has("visible") && !tipType.get("visible").getAsBoolean();
     }
 
     JsonObject tipType(long id) {

@@ -44,7 +44,7 @@ final class TipHandlers {
         r.auth("GET organizations/{orgId}/events/{eventId}/messages/{chatId}", q -> message(adminTip(q), q.id("chatId")));
         r.auth("GET users/{userId}/events/{eventId}/broadcast", q -> broadcast(broadcastOf(q), q.user));
         r.auth("POST users/{userId}/events/{eventId}/broadcast/checkin", q -> checkIn(broadcastOf(q), q.user,
-                Wire.str(q.json(), "responseCode"), Wire.child(q.json(), "location")));
+                Wire.str(q.json(), "statusCodeType"), Wire.child(q.json(), "location")));
         r.auth("GET event/response/?action=post", q -> {
             Store.Event e = store.eventOf(AccountHandlers.self(q), q.num("eventid", -1));
             checkIn(e, q.user, q.need("responsecode"), null);
@@ -83,7 +83,8 @@ final class TipHandlers {
         if (!q.user.subscriptions.contains(orgId) && q.user.orgId != orgId) throw new Router.Fail(400, "not a member of " + orgId);
         JsonElement type = body.get("eventTypeId");
         long typeId = type == null ? -1 : type.isJsonObject() ? Wire.num(type.getAsJsonObject(), "eventTypeId", -1) : type.getAsLong();
-        if (!Wire.list(store.org(orgId), "tipTypeIds").contains(Wire.json(typeId))) {
+        if (!Wire.list(store.org(orgId), "tipTypeIds").contains(Wire.json(typeId))
+                && !(store.tipTypes.containsKey(typeId) && Store.isSystem(store.tipTypes.get(typeId)))) {
             throw new Router.Fail(400, "tip type " + typeId + " is not one of organization " + orgId);
         }
         Store.Event e = new Store.Event(store.next(), "tip", q.user.id, orgId, typeId);

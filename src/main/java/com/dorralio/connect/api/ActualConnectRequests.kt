@@ -49,12 +49,12 @@ class ActualConnectRequests(
 
     override val attachChatMedia: suspend (media: RequestBody,
                                            conversationId: String,
-                                           messageId: String,
+                                           mediaType: String,
                                            token: String) -> CoreResponse<String> = { media,
                                                                                       conversationId,
-                                                                                      messageId,
+                                                                                      mediaType,
                                                                                       token ->
-        service.attachChatMedia(media, conversationId, messageId, token).toCoreResponse()
+        service.attachChatMedia(media, conversationId, mediaType, token).toCoreResponse()
     }
 
     override val redeemOneTimeUseToken:

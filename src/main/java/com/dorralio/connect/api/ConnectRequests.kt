@@ -61,8 +61,8 @@ interface ConnectRequests {
     val attachChatMedia: suspend (
         file: RequestBody,
         connectId: String,
-        sid: String,
-        mediaType: String
+        mediaType: String,
+        sid: String
     ) -> CoreResponse<String>
 
     /**

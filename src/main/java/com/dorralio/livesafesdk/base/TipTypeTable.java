@@ -3,6 +3,7 @@ package com.dorralio.livesafesdk.base;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -126,8 +127,8 @@ public final class TipTypeTable extends Table {
     }
 
     void insert(TipType tipType) {
-        TipType possibleType = get(tipType.getValue());
-        if (possibleType != null) {
+        String[] vals = {Long.toString(tipType.getValue())};
+        if (DatabaseUtils.queryNumEntries(database, TABLE_NAME, ID_COLUMN + " = ?", vals) > 0) {
             return;
         }
         ContentValues cv = tipTypeToContentValues(tipType);

@@ -10,6 +10,7 @@ import com.dorralio.livesafesdk.auth.ZensaRixAuth;
 import com.dorralio.livesafesdk.common.Result;
 import com.dorralio.livesafesdk.common.Theme;
 import com.dorralio.livesafesdk.emergency.TrackedEvents;
+import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 import com.dorralio.livesafesdk.login.UserWebService;
 import com.dorralio.livesafesdk.organization.OrganizationWebService;
 import com.dorralio.livesafesdk.tip.Tip;
@@ -168,6 +169,7 @@ public final class ZensaRixSDK {
         this.organization = organization;
         if (organization != null) {
             Organization.saveOrg(context, organization);
+            FeatureToggle.INSTANCE.getOrgFeatureToggleFromApi(organization.getId(), context);
             if (user != null) {
                 updateUser();
             }

@@ -124,6 +124,7 @@ public class BroadcastCheckInActivity extends ThemedActivity {
         // The organization name loads separately. A failure is only logged, and the name view
         // stays as laid out.
         new OrganizationWebService(this).getOrganizationCustomization(broadcast.getOrgId())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<Organization>() {
                             @Override

@@ -1,6 +1,7 @@
 package com.dorralio.nxtenterprise.network
 
 import com.fullstory.instrumentation.InstrumentInjector
+import com.zensarix.model.webservice.ApiConstantsv2
 import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.livesafesdk.utils.HttpUtils
@@ -14,7 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 object LsRestAdapterNxt {
-    var baseUrl: HttpUrl = "https://api.service.example".toHttpUrlOrNull()!!
+    var baseUrl: HttpUrl = (ApiConstantsv2.LOCAL_SERVER_URL ?: "https://api.service.example").toHttpUrlOrNull()!!
 
     fun baseInterceptors(): List<Interceptor> {
         return listOf(

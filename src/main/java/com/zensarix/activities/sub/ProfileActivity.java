@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zensarix.activities.R;
-import com.zensarix.activities.common.ZensaRixActivity;
+import com.zensarix.activities.common.ToolbarActivity;
 import com.zensarix.fragments.user.EditProfileFragment;
 
 /**
- * Edit profile screen (Settings, Sidekick PROFILE): hosts EditProfileFragment in the home-compat
- * layout.
+ * Edit profile screen (Settings, Sidekick PROFILE): hosts EditProfileFragment in the toolbar
+ * layout (the fragment hides the toolbar and puts phone verification in frame_container).
  */
-public class ProfileActivity extends ZensaRixActivity {
+public class ProfileActivity extends ToolbarActivity {
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ProfileActivity.class);
@@ -21,10 +21,9 @@ public class ProfileActivity extends ZensaRixActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_compat);
         initCommonViews();
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new EditProfileFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new EditProfileFragment()).commit();
         }
     }
 }

@@ -154,8 +154,7 @@ class CallPoliceFragment : CommonOttoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val rlTrackingIsOn = view.findViewById<View>(R.id.rvTrackingIsOn) as RelativeLayout?
-        rlTrackingIsOn?.setOnClickListener { stopTracking() }
+        binding.trackingView.rvTrackingIsOn.setOnClickListener { stopTracking() }
 
         // This must run after inflation, since it sets the adapter on binding.lvEmergency.
         loadScreenFromJson()

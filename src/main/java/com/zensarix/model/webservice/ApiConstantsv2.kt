@@ -12,9 +12,17 @@ object ApiConstantsv2 {
         "production" -> "https://services.dorralio.com/"
         "fed_stg" -> "https://services.stg.livesafefederal.com/"
         "fed_prod" -> "https://services.livesafefederal.com/"
+        "local" -> BuildConfig.SERVER_URL
 
         else -> "https://dev-services.dorralio.com/"
     }
+
+    /**
+     * The "local" build type's server on this machine (the backend stand-in), or null for the others;
+     * the adapters with a host of their own use it in place of that host.
+     */
+    @JvmStatic
+    val LOCAL_SERVER_URL: String? = BuildConfig.SERVER_URL.takeIf { BuildConfig.BUILD_TYPE == "local" }
 
     private const val devBucket = "lsuber1400stdorgdatadev"
     private const val prodBucket = "lsuber1400stdorgdataprod"

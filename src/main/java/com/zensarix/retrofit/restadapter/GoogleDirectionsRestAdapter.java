@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.map.layer.ZipVehicle;
 import com.zensarix.model.object.message.NotificationItem;
+import com.zensarix.model.webservice.ApiConstantsv2;
 import com.zensarix.retrofit.response.inbox.NewsDeserializer;
 import com.zensarix.retrofit.response.map.ZipVehicleDeserializer;
 import com.dorralio.livesafesdk.utils.HttpUtils;
@@ -28,7 +29,7 @@ public final class GoogleDirectionsRestAdapter extends BaseRestAdapter {
     @Override
     String getBaseUrl() {
         // The trailing slash is required by Retrofit's baseUrl.
-        return "https://maps.googleapis.com/";
+        return ApiConstantsv2.getLOCAL_SERVER_URL() != null ? ApiConstantsv2.getLOCAL_SERVER_URL() : "https://maps.googleapis.com/";
     }
 
     @Override

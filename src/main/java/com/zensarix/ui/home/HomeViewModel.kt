@@ -242,6 +242,8 @@ class HomeViewModel @Inject constructor(
 
         checkReferrer()
 
+        checkLocationPermission(activity)
+
         observeFeatureToggles(activity)
     }
 

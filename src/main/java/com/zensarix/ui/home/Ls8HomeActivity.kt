@@ -15,6 +15,7 @@ import com.zensarix.activities.StartActivity
 import com.zensarix.app.di.components.NetComponent
 import com.zensarix.healthpass.notifications.HealthPassPushNotifications
 import com.zensarix.nxttips.classictip.ClassicTipCommonViewModel
+import com.zensarix.nxttips.classictip.FragmentContainerVisibilityManager
 import com.zensarix.ui.homescreen.HomescreenPagerFragment
 import com.zensarix.ui.inbox.HomescreenInboxFragmentStateAdapter
 import com.zensarix.utils.hideProgress
@@ -23,6 +24,7 @@ import com.zensarix.utils.showProgress
 import com.zensarix.utils.showStoreUpdateNecessary
 import com.dorralio.nxtenterprise.lsmodules.LsStorage
 import java.io.Serializable
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import com.zensarix.nxttips.R as nxtTipsR
 
@@ -30,7 +32,7 @@ import com.zensarix.nxttips.R as nxtTipsR
  * The Ls8 home: hosts the main navigation graph, whose start is HomescreenPagerFragment (Home and
  * Inbox pages). HomeViewModel is shared with the hosted fragments through the injected factory.
  */
-class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
+class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVisibilityManager {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -60,6 +62,7 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
         NetComponent.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ls8_home)
+        shown = WeakReference(this)
 
         observeViewModel()
         homeViewModel.start(this, this)
@@ -120,6 +123,14 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
         }
     }
 
+    override fun setHomeFragmentContainerVisibility(visible: Boolean) {
+        findViewById<android.view.View>(R.id.nav_host_fragment).visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    override fun setClassicTipFragmentContainerVisibility(visible: Boolean) {
+        findViewById<android.view.View>(R.id.classic_tip_nav_host).visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
     override fun showProgress() {
         (this as android.app.Activity).showProgress()
     }
@@ -152,6 +163,19 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks {
         const val EXTRA_LANDING = "com.zensarix.ui.home.landing"
         const val EXTRA_INBOX_TAB = "com.zensarix.ui.home.inboxTab"
         private const val EXTRA_INITIAL_POSITION = "initialPosition"
+        private var shown: WeakReference<Ls8HomeActivity>? = null
+
+        /** The classic tip flow's containers: those of the home screen created last. */
+        @JvmField
+        val containers = object : FragmentContainerVisibilityManager {
+            override fun setHomeFragmentContainerVisibility(visible: Boolean) {
+                shown?.get()?.setHomeFragmentContainerVisibility(visible)
+            }
+
+            override fun setClassicTipFragmentContainerVisibility(visible: Boolean) {
+                shown?.get()?.setClassicTipFragmentContainerVisibility(visible)
+            }
+        }
 
         @JvmStatic
         val homeClass: Class<*> = Ls8HomeActivity::class.java

@@ -90,9 +90,10 @@ public class ZensaRixEmergencyButton extends AppCompatButton implements View.OnC
 		setContentDescription("");
 		// Only an enabled value of 1 enables the button.
 		setEnabled(zensaRixButton.enabled == 1);
-		// textColor must be a parseable color; Color.parseColor throws otherwise. backgroundColor
-		// may be null.
-		setTextColor(Color.parseColor(zensaRixButton.textColor));
+		// Either color may be null, which keeps the style's color.
+		if(zensaRixButton.textColor != null) {
+			setTextColor(Color.parseColor(zensaRixButton.textColor));
+		}
 		if(zensaRixButton.backgroundColor != null) {
 			setBackgroundColor(Color.parseColor(zensaRixButton.backgroundColor));
 		}

@@ -85,7 +85,7 @@ class HomescreenServiceTest {
         assertFalse(dao.isEmpty(101L))
 
         val containers = parse(dao.get(101L))
-        assertEquals(listOf("nf-report", "nf-emergency", "nf-safewalk", "nf-healthpass", "nf-resources"),
+        assertEquals(listOf("nf-report", "nf-emergency", "nf-panic", "nf-safewalk", "nf-healthpass", "nf-resources"),
             containers.map { it.id })
         val report = containers[0] as Card
         assertEquals(ContainerAction.ReportTips("1006", false), report.action)

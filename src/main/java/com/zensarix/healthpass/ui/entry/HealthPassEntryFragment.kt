@@ -82,8 +82,7 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
         savedInstanceState: Bundle?
     ): View? {
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            binding =
-                HealthPassMessageEntryFragmentBinding.inflate(inflater, container, /* attachToParent = */ false)
+            binding = HealthPassMessageEntryFragmentBinding.bind(it)
         }?.also {
             HealthPassComponent.getInstance().inject(this)
 

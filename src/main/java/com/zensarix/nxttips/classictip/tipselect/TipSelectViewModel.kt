@@ -4,6 +4,7 @@ import com.zensarix.nxttips.classictip.ClassicTipRepository
 import com.zensarix.nxttips.classictip.FragmentContainerVisibilityManager
 import com.zensarix.nxttips.classictip.models.TipConfig
 import com.zensarix.nxttips.di.TipsComponent
+import com.dorralio.livesafesdk.base.ZensaRixSDK
 import com.dorralio.nxtenterprise.mvrx.MvRxViewModel
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import javax.inject.Inject
@@ -59,7 +60,7 @@ class TipSelectViewModel(
      * Suspends until the repository flow completes, applying each loaded emission.
      */
     suspend fun refreshData() {
-        classicTipRepo.retrieveTipConfig("1dY")
+        classicTipRepo.retrieveTipConfig(ZensaRixSDK.getInstance().organizationId.toString())
             .collect {
                 // Skip emissions that carry no loaded response yet
                 val response = it() ?: return@collect

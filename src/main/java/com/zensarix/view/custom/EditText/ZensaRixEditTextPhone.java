@@ -79,6 +79,7 @@ public class ZensaRixEditTextPhone extends
     @Override
     protected void initEditText() {
         editText = findViewById(R.id.phoneField_textInput_phone);
+        regex = getContext().getString(R.string.regex_phone);
 
         // Only the material layout has a verify button to bind.
         if (isMaterialLayout)
@@ -107,7 +108,7 @@ public class ZensaRixEditTextPhone extends
                 // Validation runs on the code plus the trimmed digits. For example, "+1" + "555"
                 // gives "+1555", which has length 5 and so is still invalid.
                 String fullNumber = internationalCode + editText.getText().toString().trim();
-                // With no regex set, every input is marked invalid.
+                // Numbers of PHONE_MIN_LENGTH characters or fewer are invalid.
                 if (regex == null || fullNumber.length() <= PHONE_MIN_LENGTH) {
                     setInvalid();
                 } else {

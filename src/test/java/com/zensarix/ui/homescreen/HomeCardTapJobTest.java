@@ -1,0 +1,33 @@
+package com.zensarix.ui.homescreen;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zensarix.app.AppHost;
+import com.zensarix.resources.CombinedResourcesActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: tapping a home screen card runs its action (HomescreenActionsController). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardTapJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void resourcesCardOpensResources() {
+        Activity home = HomeScreens.signInAndLaunch("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        HomeScreens.textsOnceShown(home, "Report Incident");
+        // org 102's second card: actionType "resources"
+        HomeScreens.tapCard(home, 1, "Resources");
+        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(CombinedResourcesActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
