@@ -28,6 +28,11 @@ done
 grep -l 'Landroidx/annotation/RestrictTo;' "$target"/classes/com/airbnb/mvrx/*.class 2>/dev/null \
   | xargs -r sed -i 's|Landroidx/annotation/RestrictTo;|Landroidx/annotation/RestrictTX;|g' || true
 
+# Android Maps Extensions 2.4.0 is built against the support library (SupportMapFragment.getContext,
+# DefaultClusterOptionsProvider): give its classes the androidx names, as the Jetifier would.
+grep -rl 'android/support/v4/' "$target"/classes/com/androidmapsextensions 2>/dev/null \
+  | xargs -r python3 "$root/build/jetify.py" || true
+
 # 2. AAR resources, less what Debian's aapt 1 (framework attributes up to API 29) cannot read
 res_args=(-S "$root/src/main/res")
 packages=()

@@ -17,8 +17,10 @@ final class MapLayerStore {
 
     private final SharedPreferences prefs;
 
+    /** SafetyMapFragment builds its store before it is attached (no activity yet): the SDK's context serves. */
     MapLayerStore(Context context) {
-        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = (context != null ? context : com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getContext())
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     boolean isLayerSelected(String layerName) {

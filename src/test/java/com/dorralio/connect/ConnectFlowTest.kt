@@ -35,7 +35,7 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
-// ZensaRixApplication cannot start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @Config(application = Application::class)
 class ConnectFlowTest {
     private lateinit var server: StubServer

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// ZensaRixApplication cannot start under Robolectric (Realm, Firebase); alerts need none of it.
+// The part alone, in a plain Application: alerts needs nothing of the app's start.
 @Config(application = android.app.Application::class)
 class AlertManagerTest {
 

@@ -49,6 +49,20 @@ public class OrganizationSelectRulesTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void autoSelectPicksTheVendorsCartel() throws Exception {
+        AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        Activity cartels = openCartelSelect();
+        cartels.findViewById(R.id.tvAutoSelect).performClick();
+        until(() -> org.robolectric.Shadows.shadowOf(AppHost.app()).peekNextStartedActivity() != null);
+        Activity leaves = AppHost.follow();
+        assertEquals(LeafSelectActivity.class, leaves.getClass());
+        RecyclerView leafList = leaves.findViewById(R.id.rvOrganizations);
+        until(() -> leafList.getAdapter() != null);
+        String shown = AppHost.texts(leaves);
+        assertTrue(shown, shown.contains("Northfield University") && shown.contains("Northfield University - Main Campus"));
+    }
+
     /** The user's leaf subscriptions on the server, by name. */
     private static String serverSubscriptions() {
         StringBuilder out = new StringBuilder();

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * type in priority order, as ZensaRixActivity registers InLs7ChatPushHandler.
  */
 @RunWith(RobolectricTestRunner.class)
-// ZensaRixApplication can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @Config(application = Application.class)
 public class InLs7PushDispatchTest {
 

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ClientProvider's client that adds the common params and signs path?query.
  */
 @RunWith(RobolectricTestRunner.class)
-// ZensaRixApplication can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @Config(application = Application.class)
 public class LsSignInTest {
 

@@ -183,7 +183,7 @@ final class AccountHandlers {
         }
         if (q.q("isocountrycode") != null) u.iso = q.q("isocountrycode");
         if (q.q("termsaccepted") != null) u.termsAccepted = (int) q.num("termsaccepted", 0);
-        if (q.q("selectedanswers") != null) {
+        if (q.q("selectedanswers") != null && !q.q("selectedanswers").isEmpty()) {
             if (u.orgId <= 0) throw new Router.Fail(400, "no organization chosen");
             u.answers.put(u.orgId, com.google.gson.JsonParser.parseString(q.q("selectedanswers")).getAsJsonArray());
         }

@@ -30,7 +30,7 @@ final class HealthPassHandlers {
             return chat;
         });
         r.auth("GET api/v1/healthpass/organizations/{orgId}", q -> {
-            JsonObject config = Wire.child(store.orgRef(q.p("orgId")), "healthPass");
+            JsonObject config = config(store.orgRef(q.p("orgId")));
             if (config == null) throw new Router.Fail(404, "no health pass in organization " + q.p("orgId"));
             return config;
         });
@@ -39,7 +39,7 @@ final class HealthPassHandlers {
     private Object submit(Router.Req q) {
         JsonObject data = q.json();
         JsonObject org = Wire.str(data, "organizationId") != null ? store.orgRef(Wire.str(data, "organizationId")) : store.actingOrg(q);
-        if (!org.has("healthPass")) throw new Router.Fail(400, "organization " + Wire.str(org, "name") + " takes no health pass");
+        if (config(org) == null) throw new Router.Fail(400, "organization " + Wire.str(org, "name") + " takes no health pass");
         String id = store.uuid(), now = Wire.iso(System.currentTimeMillis());
         JsonArray attachments = tips.attachments(q.files()), media = new JsonArray();
         for (JsonElement a : attachments) {
@@ -53,8 +53,14 @@ final class HealthPassHandlers {
                 "verified", false));
         store.chatsOf(id).add(obj("id", 1, "healthPassId", id, "accountId", q.user.accountId, "displayName", q.user.displayName(),
                 "bodyText", Wire.str(hp, "description"), "attachments", attachments, "created", now,
-                "type", "submission", "title", Wire.str(Wire.child(org, "healthPass"), "label")));
+                "type", "submission", "title", Wire.str(config(org), "label")));
         return hp;
+    }
+
+    /** The organization's health pass configuration, or, for a campus without one, its parent's. */
+    private JsonObject config(JsonObject org) {
+        JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
+        return org.has("healthPass") || parent == null ? Wire.child(org, "healthPass") : Wire.child(parent, "healthPass");
     }
 
     private JsonObject healthPass(Router.Req q) {

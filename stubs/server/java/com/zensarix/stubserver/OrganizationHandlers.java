@@ -31,7 +31,14 @@ final class OrganizationHandlers {
 
     void register(Router r) {
         r.open("GET organizations", q -> obj("organizations", near(children(null, q.q("type")), q.q("distanceto"))));
-        r.open("GET organizations/{orgId}", q -> view(store.org(q.id("orgId"))));
+        // the SDK's read lists every tip type the organization takes, hidden system types included
+        // (the app keeps the visible ones as the types users pick)
+        r.open("GET organizations/{orgId}", q -> {
+            JsonObject org = store.org(q.id("orgId"));
+            JsonObject v = view(org);
+            v.add("eventTypes", Wire.arr(store.allTipTypesOf(org)));
+            return v;
+        });
         r.open("GET organizations/{orgId}/leaves", q -> obj("organizations",
                 near(children(store.org(q.id("orgId")), null), q.q("distanceto"))));
         r.open("GET vendor/organizations/default", q -> Wire.child(store.data, "vendor"));
@@ -65,7 +72,6 @@ final class OrganizationHandlers {
         JsonObject v = new JsonObject();
         for (String f : PUBLIC_FIELDS) if (org.has(f)) v.add(f, org.get(f));
         v.add("eventTypes", Wire.arr(store.tipTypesOf(org)));
-        v.add("allTipTypes", Wire.arr(store.allTipTypesOf(org)));
         v.addProperty("totalLeaves", children(org, null).size());
         // a top-level organization is its own cartel, as in the subscription list
         JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
@@ -123,13 +129,17 @@ final class OrganizationHandlers {
         JsonArray events = new JsonArray();
         int offset = (int) q.num("offset", 0), limit = (int) q.num("limit", 50), index = 0;
         for (Store.Event e : store.events.values()) {
-            if (e.orgId != orgId || !e.kind.equals("tip")) continue;
+            // a cartel's events include those of its leaves
+            if (e.orgId != orgId && Wire.num(store.org(e.orgId), "parentId", -1) != orgId || !e.kind.equals("tip")) continue;
             if (index++ < offset || events.size() >= limit) continue;
             JsonObject type = store.tipType(e.typeId);
             Store.User by = store.users.get(e.userId);
             events.add(obj("eventId", e.id, "eventTypeId", e.typeId, "eventTypeName", Wire.str(type, "displayName"),
-                    "organizationId", orgId, "organizationName", Wire.str(store.org(orgId), "name"),
+                    "organizationId", e.orgId, "organizationName", Wire.str(store.org(e.orgId), "name"),
                     "description", e.description, "anonymous", e.anonymous, "dateCreated", Wire.seconds(e.created),
+                    // the stand-in keeps no report workflow: each tip's report is new (status 1)
+                    "report", obj("reportTypeId", e.typeId, "reportTypeName", Wire.str(type, "displayName"), "statusId", 1,
+                            "details", e.description, "date", Wire.seconds(e.created)),
                     "user", e.anonymous || by == null ? null : obj("userId", by.id, "firstName", by.firstName,
                             "lastName", by.lastName, "emailAddress", by.email, "phoneNumber", by.phone)));
         }
@@ -267,6 +277,22 @@ final class OrganizationHandlers {
                     "edatecreated", Wire.seconds(e.created), "edatemodified", Wire.seconds(e.created),
                     "eventid", String.valueOf(e.id), "userid", String.valueOf(u.id), "orgid", String.valueOf(e.orgId),
                     "payload", payload));
+        }
+        for (long id : u.subscriptions) {
+            // what an organization tells its app users, e.g. to update the app (1040; 1050 when required)
+            for (JsonElement n : Wire.list(store.orgs.get(id), "appNotices")) {
+                JsonObject notice = n.getAsJsonObject();
+                long type = Wire.num(notice, "newsTypeId", 0);
+                items.add(0, obj("newsid", "notice-" + id + "-" + type, "newstypeid", type, "subject", Wire.str(notice, "subject"),
+                        "message", Wire.str(notice, "body"), "edatecreated", Wire.seconds(System.currentTimeMillis()),
+                        "edatemodified", Wire.seconds(System.currentTimeMillis()), "userid", String.valueOf(u.id), "orgid", String.valueOf(id)));
+            }
+        }
+        if (u.termsAccepted == 0) {
+            // updated terms the user has not accepted yet: the inbox item that asks for them
+            items.add(0, obj("newsid", "terms-" + u.id, "newstypeid", 1070, "subject", "Terms", "message", "Terms updated",
+                    "edatecreated", Wire.seconds(System.currentTimeMillis()), "edatemodified", Wire.seconds(System.currentTimeMillis()),
+                    "userid", String.valueOf(u.id)));
         }
         return legacy(Wire.arr(items));
     }

@@ -156,7 +156,17 @@ final class SafeWalkHandlers {
         return obj("payload", obj("eventlocations", Wire.arr(e.locations.subList(from, e.locations.size())),
                 "eventstate", obj("eventwatcherstatusid", e.status, "destlocation", e.destName,
                         "destlatitude", e.destLat == null ? 0 : e.destLat, "destlongitude", e.destLng == null ? 0 : e.destLng,
-                        "participantlist", Wire.arr(e.watchers), "desteta", e.eta, "destarrived", e.arrived)));
+                        "participantlist", participants(e), "desteta", e.eta, "destarrived", e.arrived)));
+    }
+
+    /** The invited contacts, then the walker (whose status is walking, or stopped once the walk ends). */
+    private JsonArray participants(Store.Event e) {
+        JsonArray out = Wire.arr(e.watchers);
+        Store.User walker = store.users.get(e.userId);
+        out.add(obj("contactid", "0", "ewuserid", String.valueOf(e.userId), "firstname", walker.firstName,
+                "lastname", walker.lastName, "ewphone", walker.phone, "ewemail", walker.email,
+                "ewstatusid", e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
+        return out;
     }
 
     private Store.Event walkOf(Router.Req q) {

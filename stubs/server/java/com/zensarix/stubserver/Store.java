@@ -38,7 +38,8 @@ final class Store {
         final long created = System.currentTimeMillis();
         String email, phone, iso = "US", password, firstName = "", lastName = "", secret, extId, deviceToken, orgEmail;
         long orgId, orgChosen;
-        int termsAccepted;
+        /** 1 once the user has accepted the current terms; seeded users may start without (then the inbox asks). */
+        int termsAccepted = 1;
         boolean emailValidated, phoneValidated;
         Double lat, lng;
         final Set<Long> subscriptions = new LinkedHashSet<>();
@@ -120,6 +121,7 @@ final class Store {
                     sha512Hex(Wire.str(seed, "password")));
             if (seed.has("firstName")) user.firstName = Wire.str(seed, "firstName");
             if (seed.has("lastName")) user.lastName = Wire.str(seed, "lastName");
+            user.termsAccepted = (int) Wire.num(seed, "termsAccepted", 1);
             user.emailValidated = true;
             user.phoneValidated = user.phone != null;
             if (seed.has("organizationId")) join(user, Wire.num(seed, "organizationId", 0));

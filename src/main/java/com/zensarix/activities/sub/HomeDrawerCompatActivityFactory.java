@@ -3,6 +3,7 @@ package com.zensarix.activities.sub;
 import android.os.Bundle;
 
 import com.zensarix.activities.R;
+import com.zensarix.activities.common.ToolbarActivity;
 import com.zensarix.activities.common.ZensaRixActivity;
 import com.zensarix.activities.databinding.ActivityHomeCompatBinding;
 import com.zensarix.fragments.help.LegacySettingsFragment;
@@ -61,17 +62,16 @@ public class HomeDrawerCompatActivityFactory {
     }
 
     /**
-     * Hosts EditProfileFragment. Unlike its siblings, it sets the layout by resource id rather
-     * than through a view binding.
+     * Hosts EditProfileFragment in the toolbar layout, which the fragment needs (it hides the
+     * toolbar and puts phone verification in frame_container).
      */
-    public static class ProfileCompatActivity extends ZensaRixActivity {
+    public static class ProfileCompatActivity extends ToolbarActivity {
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_home_compat);
             initCommonViews();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, new EditProfileFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new EditProfileFragment()).commit();
         }
 
 

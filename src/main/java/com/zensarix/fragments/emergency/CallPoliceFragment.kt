@@ -35,6 +35,7 @@ class CallPoliceFragment : CommonOttoFragment() {
         // This key must match the one written in getInstance. requireArguments throws if the
         // fragment was created without arguments.
         mEventId = requireArguments().getString("com.zensarix.activities.sub.EmergencyActivity.eventid")
+        passedInEmergencyButtonsJson = requireArguments().getString("com.zensarix.activities.sub.EmergencyActivity.emergency.screen.json")
 
         if(!LocationUtils.isLocationServicesOn(lsActivity)){
             LocationUtils.showLocationServicesPrompt(lsActivity)

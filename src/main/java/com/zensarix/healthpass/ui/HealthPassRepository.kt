@@ -98,9 +98,9 @@ class HealthPassRepository @Inject constructor(
                     totalHealthPassChats.addAll(chatDataList)
                 }
                 if (moreDataExists) {
-                    // The next request starts one past the count gathered so far: after 20 chats,
-                    // the next request asks from index 21.
-                    startIndex = totalHealthPassChats.size + 1
+                    // The next request skips the chats gathered so far: after 50 chats, the next
+                    // request asks from index 50.
+                    startIndex = totalHealthPassChats.size
                     // Each further page adds one nested call, and the list grows until a page
                     // reports no more items.
                     retrieveChats(viewModel, token, orgId, healthPassId, false)

@@ -105,6 +105,7 @@ class ChatbotChatVM(model: ChatbotChatModel, deps: ChatDependencies<ChatbotChatM
         inChatbotNotificationHandler?.let {
             // pushType is set together with the handler, so it is non-null here.
             PushManager.removeHandler(pushType!!, it)
+            PushManager.removeHandler(PushType.TIP_CLOSED, handler)
         }
     }
 
@@ -117,6 +118,7 @@ class ChatbotChatVM(model: ChatbotChatModel, deps: ChatDependencies<ChatbotChatM
         inChatbotNotificationHandler?.let {
             // Re-registers the handler that handleLeave removed.
             PushManager.registerHandler(pushType!!, it)
+            PushManager.registerHandler(PushType.TIP_CLOSED, handler)
         }
     }
 
@@ -148,6 +150,8 @@ class ChatbotChatVM(model: ChatbotChatModel, deps: ChatDependencies<ChatbotChatM
             inChatbotNotificationHandler = handlerPair.first
             pushType = handlerPair.second
             PushManager.registerHandler(pushType!!, inChatbotNotificationHandler!!)
+            // Once the chat is about a tip, closing that tip turns the chat into the star rating.
+            PushManager.registerHandler(PushType.TIP_CLOSED, handler)
         }
         model.chatbotFinished.push(Unit)
     }

@@ -238,7 +238,7 @@ class ClassicTipCommonViewModel(
     }
 
     suspend fun registerForPush() {
-        val token = "YOUR_PUSH_REGISTRATION_TOKEN"
+        val token = ZensaRixSDK.getInstance().user.authToken
         val organizationId = ZensaRixSDK.getInstance().organizationId.toString()
         AppSession.newRegisterPushToken(token, organizationId)
     }

@@ -14,6 +14,9 @@ import com.zensarix.activities.R
 import com.zensarix.activities.StartActivity
 import com.zensarix.app.di.components.NetComponent
 import com.zensarix.healthpass.notifications.HealthPassPushNotifications
+import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_DATE
+import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_ID
+import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_URL
 import com.zensarix.nxttips.classictip.ClassicTipCommonViewModel
 import com.zensarix.nxttips.classictip.FragmentContainerVisibilityManager
 import com.zensarix.ui.homescreen.HomescreenPagerFragment
@@ -22,6 +25,7 @@ import com.zensarix.utils.hideProgress
 import com.zensarix.utils.observeEvent
 import com.zensarix.utils.showProgress
 import com.zensarix.utils.showStoreUpdateNecessary
+import com.dorralio.navigation.NavMainDirections
 import com.dorralio.nxtenterprise.lsmodules.LsStorage
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -70,6 +74,14 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVis
         if (savedInstanceState == null) {
             (intent.getSerializableExtra(EXTRA_LANDING) as? HomeLanding.NavDestination)?.let {
                 navController.navigate(it.destinationId)
+            }
+            // A health pass notification (HealthPassPushNotifications) names the pass screen to open.
+            val healthPassId = intent.getStringExtra(EXTRA_HEALTH_PASS_ID)
+            when (intent.getStringExtra(EXTRA_HEALTH_PASS_URL)) {
+                HealthPassPushNotifications.HEALTH_PASS_CHAT_URL ->
+                    navController.navigate(NavMainDirections.actionGlobalToHealthPassChat(healthPassId!!))
+                HealthPassPushNotifications.HEALTH_PASS_VERIFICATION_URL -> navController.navigate(
+                    NavMainDirections.actionGlobalToHealthPassApproved(intent.getStringExtra(EXTRA_HEALTH_PASS_DATE)!!, healthPassId!!))
             }
         }
     }

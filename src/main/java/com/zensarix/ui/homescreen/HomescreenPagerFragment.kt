@@ -1,5 +1,6 @@
 package com.zensarix.ui.homescreen
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,6 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
 
     private val vm: HomescreenPagerViewModel by fragmentViewModel()
 
-    @Inject
     lateinit var parentViewModel: HomeViewModel
     @Inject
     lateinit var storage: LsStorage
@@ -57,6 +57,8 @@ class HomescreenPagerFragment: BaseMvRxFragment(){
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated, which uses parentViewModel and storage.
         NetComponent.getInstance().inject(this)
+        // The home activity's own HomeViewModel, whose events (e.g. showTipSelect) the activity observes.
+        parentViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

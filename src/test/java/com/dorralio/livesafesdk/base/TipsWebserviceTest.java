@@ -21,7 +21,7 @@ import java.util.List;
 import static com.dorralio.livesafesdk.SdkStandIn.await;
 import static org.junit.Assert.assertEquals;
 
-// The real Application can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TipsWebserviceTest {

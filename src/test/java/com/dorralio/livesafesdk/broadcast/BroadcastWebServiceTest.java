@@ -20,12 +20,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-// The real Application can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BroadcastWebServiceTest {
-    /** The seeded broadcasts of organization 101: a message, then a check-in. */
-    private static final long MESSAGE = 10002, CHECK_IN = 10003;
+    /** The seeded broadcasts of organization 101: a message, then a check-in (ids after those of the seeded users). */
+    private static final long MESSAGE = 10005, CHECK_IN = 10006;
 
     private StubServer server;
     private User user;

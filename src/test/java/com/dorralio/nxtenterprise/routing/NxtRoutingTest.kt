@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// ZensaRixApplication cannot start under Robolectric (Realm, Firebase); routing needs none of it.
+// The part alone, in a plain Application: routing needs nothing of the app's start.
 @Config(application = android.app.Application::class)
 class NxtRoutingTest {
 

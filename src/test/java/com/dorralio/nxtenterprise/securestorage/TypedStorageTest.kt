@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// ZensaRixApplication cannot start under Robolectric (Realm, Firebase); the dependencies it sets up
+// The part alone, in a plain Application: the dependencies ZensaRixApplication sets up
 // for nxtenterprise are built here the same way.
 @Config(application = android.app.Application::class)
 class TypedStorageTest {

@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// ZensaRixApplication cannot start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PollingServiceTest {

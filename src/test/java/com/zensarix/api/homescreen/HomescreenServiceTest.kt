@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-// ZensaRixApplication cannot start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomescreenServiceTest {
@@ -85,7 +85,7 @@ class HomescreenServiceTest {
         assertFalse(dao.isEmpty(101L))
 
         val containers = parse(dao.get(101L))
-        assertEquals(listOf("nf-report", "nf-emergency", "nf-panic", "nf-safewalk", "nf-healthpass", "nf-resources"),
+        assertEquals(listOf("nf-report", "nf-emergency", "nf-safewalk", "nf-healthpass", "nf-resources"),
             containers.map { it.id })
         val report = containers[0] as Card
         assertEquals(ContainerAction.ReportTips("1006", false), report.action)

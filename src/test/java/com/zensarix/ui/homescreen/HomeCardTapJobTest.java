@@ -22,11 +22,10 @@ public class HomeCardTapJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void resourcesCardOpensResources() {
+    public void resourcesCardOpensResources() throws Exception {
         Activity home = HomeScreens.signInAndLaunch("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        HomeScreens.textsOnceShown(home, "Report Incident");
-        // org 102's second card: actionType "resources"
-        HomeScreens.tapCard(home, 1, "Resources");
+        // org 102's card with actionType "resources" in the stand-in
+        HomeScreens.tapCard(home, "Resources");
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(CombinedResourcesActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.zensarix.ui.homescreen;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,16 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.reactive.MultiSubject;
+import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the home screen tests share: start the app signed in, wait for texts, tap a card. */
 final class HomeScreens {
     private HomeScreens() {}
 
+    /**
+     * Signs in. The feature toggles live in a process-wide subject whose subscribers (screens of
+     * earlier tests in this JVM) would otherwise act on this test's toggles: it starts empty.
+     */
+    static void signIn(String email, String password) {
+        FeatureToggle.setToggles(new MultiSubject<>());
+        AppHost.signIn(email, password);
+    }
+
     /** Signs in, starts the launcher and opens the screen Splash goes to after its 2 s. */
     static Activity signInAndLaunch(String email, String password) {
-        AppHost.signIn(email, password);
+        signIn(email, password);
         AppHost.launch();
         AppHost.idle(3000);
         return AppHost.follow();
@@ -39,19 +52,48 @@ final class HomeScreens {
         return texts;
     }
 
-    /** Scrolls the home card list to the card whose title is the text and taps the card. */
-    static void tapCard(Activity home, int position, String title) {
-        RecyclerView list = home.findViewById(R.id.rv_list);
-        list.scrollToPosition(position);
-        AppHost.idle(500);
-        textsOnceShown(home, title);
-        View view = find(home.getWindow().getDecorView(), title);
-        assertNotNull(title, view);
+    /** Scrolls the home card list to the card whose title is the text (once loaded) and taps the card. */
+    static void tapCard(Activity home, String title) throws InterruptedException {
+        for (int round = 0; round < 50 && find(home.getWindow().getDecorView(), title) == null; round++) {
+            AppHost.idle(100);
+            RecyclerView list = home.findViewById(R.id.rv_list);
+            for (int i = 0; list != null && i < list.getAdapter().getItemCount() && find(list, title) == null; i++) {
+                list.scrollToPosition(i);
+                AppHost.idle(100);
+            }
+            Thread.sleep(100);
+        }
+        tap(home, title);
+    }
+
+    /** Taps the view that shows the text (or its nearest parent that takes taps) once it shows. */
+    static void tap(Activity activity, String text) {
+        textsOnceShown(activity, text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppHost.idle(1000);
+    }
+
+    /**
+     * The next activity of the app that the app starts, waiting up to 5 s for it (some start after
+     * network answers); system screens it asks for (the permission dialog) are passed over.
+     */
+    static Activity next() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Intent intent;
+            while ((intent = shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    return AppHost.start(intent);
+                }
+            }
+            AppHost.idle(100);
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

@@ -40,8 +40,10 @@ open class LsEditText @JvmOverloads constructor(
     private val startedTypingWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            if (count > 0) {
-                removeTextChangedListener(this)
+            if (count > 0 && startedTypingWatcherAttached) {
+                // Removed after the TextView has finished notifying its watchers; removing it
+                // while they are notified skips or overruns the next one.
+                post { removeTextChangedListener(this) }
                 startedTypingWatcherAttached = false
                 onStartedTyping()
             }

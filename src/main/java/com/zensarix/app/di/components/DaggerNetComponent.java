@@ -1893,7 +1893,6 @@ public final class DaggerNetComponent {
     private HomescreenPagerFragment injectHomescreenPagerFragment(
         HomescreenPagerFragment instance) {
       HomescreenPagerFragment_MembersInjector.injectStorage(instance, provideLsStorageProvider.get());
-      HomescreenPagerFragment_MembersInjector.injectParentViewModel(instance, homeViewModel());
       return instance;
     }
 

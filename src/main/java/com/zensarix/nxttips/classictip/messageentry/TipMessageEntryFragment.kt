@@ -102,9 +102,8 @@ class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_entry_fragm
         super.onCreate(savedInstanceState)
     }
 
-    // TODO: Is this ok?
     override val lifecycle: Lifecycle
-        get() = LifecycleRegistry(this)
+        get() = super.lifecycle
 
     /**
      * Runs on every state change, so it only writes views from state; each lookup uses view?. and

@@ -20,9 +20,8 @@ import com.dorralio.nxtenterprise.location.UsingLocation
 class TipSetLocationFragment : BaseMvRxFragment(R.layout.tip_set_location_fragment),
     UsingLocation {
 
-    // A fresh registry is handed out on every call; it never leaves INITIALIZED.
     override val lifecycle: Lifecycle
-        get() = LifecycleRegistry(this)
+        get() = super.lifecycle
 
     private lateinit var locationDelegate: TipSetLocationLocationDelegate
 

@@ -96,7 +96,7 @@ class TipSelectFragment: BaseMvRxFragment(R.layout.tip_select_fragment) {
         commonVm.handleEvent(ClassicTipCommonViewModel.Event.TipConfigSelected(item, customization, extras))
     }
 
-    override val lifecycle: Lifecycle get() = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle get() = super.lifecycle
 
     override fun invalidate() = withState(vm) { state ->
         tipSelectSubTitle.text = state.tipSelectSubtitle

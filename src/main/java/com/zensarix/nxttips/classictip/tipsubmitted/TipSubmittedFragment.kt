@@ -128,5 +128,5 @@ class TipSubmittedFragment : BaseMvRxFragment(R.layout.tip_submitted_fragment) {
     }
 
     override val lifecycle: Lifecycle
-        get() = LifecycleRegistry(this)
+        get() = super.lifecycle
 }

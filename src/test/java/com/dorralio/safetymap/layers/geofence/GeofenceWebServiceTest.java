@@ -20,7 +20,7 @@ import static com.dorralio.livesafesdk.SdkStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// The real Application can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GeofenceWebServiceTest {

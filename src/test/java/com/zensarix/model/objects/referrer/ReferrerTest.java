@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Referrer links (jobs O1, A1, C6): SafeWalk (source 4) and org switch (source 5). */
 @RunWith(RobolectricTestRunner.class)
-// ZensaRixApplication can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @Config(application = Application.class)
 public class ReferrerTest {
 

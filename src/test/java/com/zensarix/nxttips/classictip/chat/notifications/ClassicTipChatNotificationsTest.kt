@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-// The real Application can't start under Robolectric (Realm native library, Firebase).
+// The part alone, in a plain Application, without the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClassicTipChatNotificationsTest {

@@ -1,0 +1,131 @@
+package com.dorralio.connect;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zensarix.activities.BuildConfig;
+import com.zensarix.controller.utils.UtilFunctions;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** What other people do on the backend stand-in while the app runs: sign in, start conversations, chat. */
+final class ConnectBackend {
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final MediaType JSON = MediaType.get("application/json");
+
+    private ConnectBackend() {}
+
+    static String signIn(String email, String password) throws IOException {
+        HttpUrl url = HttpUrl.get(BuildConfig.SERVER_URL).newBuilder("user/login/")
+                .addQueryParameter("email", email).addQueryParameter("pass", UtilFunctions.createSHA512(password)).build();
+        Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([^\"]+)\"").matcher(call(new Request.Builder().url(url).build()));
+        if (!m.find()) throw new IllegalStateException("no token");
+        return m.group(1);
+    }
+
+    static JsonElement send(String token, String method, String path, String json) throws IOException {
+        Request request = new Request.Builder().url(BuildConfig.SERVER_URL + path).header("X-Auth-Token", token)
+                .method(method, json == null ? null : RequestBody.create(json, JSON)).build();
+        String body = call(request);
+        return body.isEmpty() ? null : JsonParser.parseString(body);
+    }
+
+    /** An invitation: the conversation, the invitee's participant id and the one-time token mailed to them. */
+    static final class Invitation {
+        String conversationId, participantId, token;
+
+        /** The invitation link as the email carries it (a Branch link with the connect data). */
+        String link() {
+            return "https://link.vendor.example/connect?%24deeplink_path=connect_conversation&token=" + token
+                    + "&conversationId=" + conversationId + "&participantId=" + participantId;
+        }
+    }
+
+    /** The owner starts a conversation with the invitee (a new email); the stand-in mails the invitation. */
+    static Invitation invite(String ownerToken, String topic, String message, String inviteeEmail) throws IOException {
+        PrintStream err = System.err;
+        ByteArrayOutputStream outbox = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(outbox, true));
+        try {
+            JsonArray emails = new JsonArray();
+            emails.add(inviteeEmail);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", message);
+            data.addProperty("topic", topic);
+            data.add("participantEmails", emails);
+            send(ownerToken, "POST", "api/v2/connect/conversations", data.toString());
+        } finally {
+            System.setErr(err);
+        }
+        Matcher m = Pattern.compile("invitation to " + Pattern.quote(inviteeEmail) + " conversation (\\S+) participant (\\S+) token (\\S+)")
+                .matcher(outbox.toString());
+        if (!m.find()) throw new IllegalStateException("no invitation in " + outbox);
+        Invitation invitation = new Invitation();
+        invitation.conversationId = m.group(1);
+        invitation.participantId = m.group(2);
+        invitation.token = m.group(3);
+        return invitation;
+    }
+
+    /** The conversation as its owner sees it. */
+    static JsonObject conversation(String ownerToken, String id) throws IOException {
+        return send(ownerToken, "GET", "api/v2/connect/conversations/" + id, null).getAsJsonObject();
+    }
+
+    /** The texts of the conversation's chats, as its owner reads them. */
+    static java.util.List<String> chats(String ownerToken, String id) throws IOException {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (JsonElement chat : send(ownerToken, "GET", "api/v2/connect/conversations/" + id + "/chats", null)
+                .getAsJsonObject().getAsJsonArray("data")) {
+            texts.add(chat.getAsJsonObject().get("bodyText").getAsString());
+        }
+        return texts;
+    }
+
+    /** Runs the app's main looper until the condition holds (network answers arrive meanwhile). */
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            com.zensarix.app.AppHost.idle(200);
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    /** The foreground Ls8 screen. */
+    static Object screen() {
+        return com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.getForegroundScreen();
+    }
+
+    /**
+     * The invitee opens the invitation link: Ls8DeeplinkActivity hands the loading route to Ls8Activity,
+     * which redeems the token and shows the chat. Returns that Ls8Activity.
+     */
+    static android.app.Activity join(Invitation invitation) throws InterruptedException {
+        com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(invitation.link()))
+                .setClass(com.zensarix.app.AppHost.app(), com.zensarix.activities.Ls8DeeplinkActivity.class);
+        com.zensarix.app.AppHost.start(link);
+        android.app.Activity ls8 = com.zensarix.app.AppHost.follow();
+        until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);
+        return ls8;
+    }
+
+    private static String call(Request request) throws IOException {
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            String body = response.body() == null ? "" : response.body().string();
+            if (!response.isSuccessful()) throw new IOException(response.code() + " " + body);
+            return body;
+        }
+    }
+}

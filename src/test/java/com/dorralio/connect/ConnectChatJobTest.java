@@ -1,0 +1,37 @@
+package com.dorralio.connect;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.zensarix.app.AppHost;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J3: a message typed in the chat is shown in the conversation as the user's own. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectChatJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void typedMessageIsShownInTheChat() throws Exception {
+        String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        ConnectBackend.Invitation invitation = ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu");
+        Activity chat = ConnectBackend.join(invitation);
+
+        ConnectBackend.until(() -> chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text) != null
+                && AppHost.texts(chat).contains("Meet at the library"));
+        ((EditText) chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)).setText("On my way");
+        AppHost.idle(100);
+        chat.findViewById(com.dorralio.nxtenterprise.R.id.send_button).performClick();
+
+        ConnectBackend.until(() -> AppHost.texts(chat).contains("On my way"));
+        assertEquals("", ((EditText) chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)).getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorralio.connect;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorralio.connect.chatscreen.ConnectChatScreen;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zensarix.app.AppHost;
+import com.zensarix.controller.pushmanager.AppPushNotificationListenerService;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: a "conversation created" push shows a notification that opens the new conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectPushJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void newConversationPushNotifiesAndItsTapOpensTheChat() throws Exception {
+        String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        ConnectBackend.Invitation invitation = ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu");
+        com.zensarix.app.ZensaRixApplication app = AppHost.app();
+
+        RemoteMessage push = new RemoteMessage.Builder("device").setData(java.util.Map.of(
+                "type", "new_connect_conversation_created",
+                "value", ConnectBackend.conversation(sam, invitation.conversationId).toString(),
+                "oneTimeToken", invitation.token,
+                "participantId", invitation.participantId)).build();
+        Robolectric.buildService(AppPushNotificationListenerService.class).create().get().onMessageReceived(push);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ConnectBackend.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Walk home")) notification = n;
+        }
+        assertTrue(notification != null);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
+        Activity chat = AppHost.start(tap);
+        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen && AppHost.texts(chat).contains("Meet at the library"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.dorralio.livesafesdk.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorralio.livesafesdk.base.TipTypeTable;
+import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipWebService;
+import com.zensarix.app.AppHost;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1: the chat of a submitted tip, opened as its notification does; a message goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TipChatJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    /** Runs the main looper while background threads deliver to it, until the text shows (15 s at most). */
+    private static void settle(Activity activity, String text) {
+        for (int i = 0; i < 300 && !AppHost.texts(activity).contains(text); i++) {
+            AppHost.idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Test
+    public void sendMessageOnSubmittedTip() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Tip tip = AppHost.await(new TipWebService(AppHost.app()).submit(new Tip.Builder()
+                .setType(TipTypeTable.init(AppHost.app()).get(1006L)).setOrgId(102)
+                .setDescription("Someone keeps following people near Lot C").build()));
+
+        Activity chat = AppHost.start(ChatActivity.createIntent(AppHost.app(), tip));
+        settle(chat, "Someone keeps following people near Lot C");
+        assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("Someone keeps following people near Lot C"));
+
+        ((EditText) chat.findViewById(com.dorralio.R.id.etInputChat)).setText("He wore a red jacket");
+        chat.findViewById(com.dorralio.R.id.bSendChat).performClick();
+        Intent upload;
+        do {
+            upload = shadowOf(AppHost.app()).getNextStartedService();
+        } while (!ChatUploadService.class.getName().equals(upload.getComponent().getClassName()));
+        // The service works on its own thread, as IntentService does, while the main looper runs.
+        ChatUploadService service = Robolectric.buildIntentService(ChatUploadService.class, upload).create().get();
+        Intent work = upload;
+        Thread worker = new Thread(() -> service.onHandleIntent(work));
+        worker.start();
+        for (int i = 0; i < 300 && worker.isAlive(); i++) {
+            AppHost.idle(100);
+            try {
+                worker.join(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle(chat, "He wore a red jacket");
+
+        List<Chat> onServer = AppHost.await(new ChatWebService(AppHost.app()).getChats(tip.getId()));
+        assertEquals("He wore a red jacket", onServer.get(onServer.size() - 1).getMessage());
+        assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("He wore a red jacket"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.zensarix.activities.sub;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.google.gson.JsonObject;
+import com.zensarix.activities.R;
+import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
+import com.zensarix.fragments.emergency.CallPoliceFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1-G3: the emergency screen, a 911 call that reports the caller's location, and stopping the tracking. */
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    /** Signed in, the emergency action (home card / EMERGENCY button: AppActionsController.clickCallPolice) opens the emergency screen. */
+    private static EmergencyActivity openEmergencyScreen() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        return (EmergencyActivity) AppHost.start(new Intent(AppHost.app(), EmergencyActivity.class)
+                .putExtra(EmergencyActivity.EXTRA_EMERGENCY_SCREEN_JSON, (String) null));
+    }
+
+    private static CallPoliceFragment fragment(Activity screen) {
+        return (CallPoliceFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    @Test
+    public void emergencyScreenListsTheOrganizationsCallButtons() {
+        EmergencyActivity screen = openEmergencyScreen();
+        AppHost.idle(100);
+        String texts = AppHost.texts(screen);
+        assertTrue(texts, texts.contains("Call Security"));
+        assertTrue(texts, texts.contains("Message Security"));
+    }
+
+    @Test
+    public void call911DialsAndReportsTheCallerWithLocationThenTrackingStops() {
+        EmergencyActivity screen = openEmergencyScreen();
+        ListView list = fragment(screen).binding.lvEmergency;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View call911 = list.getChildAt(0).findViewById(R.id.emButton);
+        call911.performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
+        Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:911", dial.getDataString());
+        AppHost.idle(2000);
+        SafetyDevice.runStartedServices(com.dorralio.livesafesdk.tip.RetryingTipUploadService.class,
+                com.dorralio.livesafesdk.tip.TipUploadService.class);
+
+        JsonObject tip = SafetyDevice.events().get(0).getAsJsonObject();
+        assertEquals(13, tip.get("eventTypeId").getAsInt());
+        assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+        assertTrue(SafetyDevice.until(() -> ZensaRixSDK.getInstance().isEmergencyTracking()));
+
+        // G3: back on the screen the tracking banner shows; tapping it stops the tracking
+        AppHost.idle(100);
+        fragment(screen).onResume();
+        View banner = fragment(screen).binding.trackingView.rvTrackingIsOn;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        AppHost.idle(100);
+        assertFalse(ZensaRixSDK.getInstance().isEmergencyTracking());
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+    }
+}

@@ -1,0 +1,72 @@
+package com.zensarix.broadcast;
+
+import android.app.Activity;
+
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.zensarix.app.AppHost;
+import com.zensarix.model.object.message.NotificationItem;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** F3: the check-in screen of a broadcast; "I'm OK" is sent and the server keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    private static long broadcastId;
+
+    /** The seeded check-in broadcast of organization 101 (the parent of Alex's 102), from Alex's news. */
+    private static long findCheckIn() {
+        for (NotificationItem item : AppHost.await(AppHost.app().api.getNews(102L, 0L,
+                String.valueOf(ZensaRixSDK.getInstance().getUser().getId())))) {
+            if (item.isCheckInType()) return Long.parseLong(item.getId());
+        }
+        throw new AssertionError("no check-in in the news");
+    }
+
+    /** Runs the main looper while background threads deliver to it, until the text shows (15 s at most). */
+    private static void settle(Activity activity, String text) {
+        for (int i = 0; i < 300 && !AppHost.texts(activity).contains(text); i++) {
+            AppHost.idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The check-in screen as a check-in link or notification opens it. (The link handler starts it
+     * over home with TaskStackBuilder.startActivities, which Robolectric does not record.)
+     */
+    private static Activity openCheckIn() {
+        Activity checkIn = AppHost.start(BroadcastCheckInEmergencyActivity.createIntent(AppHost.app(), broadcastId));
+        settle(checkIn, "Severe weather on campus");
+        return checkIn;
+    }
+
+    @Test
+    public void answerOkToCheckIn() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        broadcastId = findCheckIn();
+        Activity checkIn = openCheckIn();
+        assertTrue(checkIn instanceof BroadcastCheckInEmergencyActivity);
+        assertTrue(AppHost.texts(checkIn), AppHost.texts(checkIn).contains("Severe weather on campus"));
+
+        checkIn.findViewById(com.dorralio.R.id.bOk).performClick();
+        settle(checkIn, "You responded");
+        assertTrue(AppHost.texts(checkIn), AppHost.texts(checkIn).contains("You responded: I'm OK"));
+
+        // Opened again, the screen shows the answer the server now holds.
+        Activity again = openCheckIn();
+        assertTrue(AppHost.texts(again), AppHost.texts(again).contains("You responded: I'm OK"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.zensarix.fragments.saferide;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+
+import com.dorralio.livesafesdk.chat.ChatActivity;
+import com.google.gson.JsonObject;
+import com.zensarix.activities.R;
+import com.zensarix.activities.sub.SafeRideActivity;
+import com.zensarix.activities.sub.StaySafeActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
+import com.zensarix.view.custom.ZensaRixStaySafeButton;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H5: SafeRide from the GoSafe chooser sends the ride request (tip type 1003) and opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class SafeRideJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void requestingARideReportsPickUpAndDestinationAndOpensTheChat() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        // the GoSafe action (home card / STAY_SAFE button: AppActionsController.goSafe)
+        StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class));
+        ZensaRixStaySafeButton ride = chooser.findViewById(R.id.lsButtonBottom);
+        ride.findViewById(com.dorralio.R.id.tvTitle).performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
+        SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        fragment.srOverlay.etPickUp.setText("Main Library");
+        fragment.srOverlay.etDropOff.setText("West Dorms");
+        fragment.bRequestRide.performClick();
+        AppHost.idle(2000);
+        SafetyDevice.runStartedServices(com.dorralio.livesafesdk.tip.RetryingTipUploadService.class,
+                com.dorralio.livesafesdk.tip.TipUploadService.class);
+
+        JsonObject tip = SafetyDevice.events().get(0).getAsJsonObject();
+        assertEquals(1003, tip.get("eventTypeId").getAsInt());
+        assertTrue(tip.get("description").getAsString(), tip.get("description").getAsString().contains("PickUp: Main Library"));
+        assertTrue(tip.get("description").getAsString().contains("Destination: West Dorms"));
+        assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+        assertTrue(SafetyDevice.until(screen::isFinishing));
+        Intent chat = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,133 @@
+package com.zensarix.fragments.startup;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zensarix.activities.R;
+import com.zensarix.activities.StartActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.ui.home.Ls8HomeActivity;
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A2: a user signs in with email and password on the login screen the launcher opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    /** The login screen the app opens from its launcher. */
+    public static V2LoginFragment loginScreen() {
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity start = AppHost.follow();
+        assertEquals(StartActivity.class, start.getClass());
+        return (V2LoginFragment) screen(start);
+    }
+
+    /** The fragment StartActivity shows now. */
+    public static Fragment screen(Activity start) {
+        return ((FragmentActivity) start).getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Types the email and taps the background, as the user does to have the account looked up. */
+    public static void enterEmail(V2LoginFragment login, String email) throws InterruptedException {
+        login.etEmail.editText.setText(email);
+        login.getView().findViewById(com.dorralio.R.id.rlTop).performClick();
+        settle();
+    }
+
+    /** Lets the server calls (on their own threads) finish and the main looper deliver them. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            AppHost.idle(100);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The next activity the app asked to start, waiting for the server calls before it. */
+    public static Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            AppHost.idle(100);
+            Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    public static void accept() throws InterruptedException {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void emailAndPasswordOpenHome() throws Exception {
+        V2LoginFragment login = loginScreen();
+        enterEmail(login, "alex.morgan@northfield.edu");
+        assertEquals("password field shown", 1, login.vaPassword.getDisplayedChild());
+        login.etPassword.editText.setText("Walk-Safe-2024");
+        login.getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
+        Intent home = nextStarted();
+        assertNotNull(home);
+        assertEquals(Ls8HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(102, ZensaRixSDK.getInstance().getOrganizationId());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        V2LoginFragment login = loginScreen();
+        enterEmail(login, "alex.morgan@northfield.edu");
+        login.etPassword.editText.setText("Walk-Safe-2023");
+        login.getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
+        settle();
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(login.getActivity()) instanceof V2LoginFragment);
+    }
+
+    @Test
+    public void newEmailSignsUpAfterConsentAndTermsThenAsksForVerification() throws Exception {
+        V2LoginFragment login = loginScreen();
+        enterEmail(login, "casey.new@example.org");
+        accept();   // data collection consent
+        accept();   // terms and conditions
+        Activity start = login.getActivity();
+        assertTrue(screen(start) instanceof com.zensarix.fragments.startup.verify.EmailVerificationFragment);
+        assertEquals(1, AppHost.await(AppHost.app().api.userExist("casey.new@example.org", null)).verifiedList.size());
+    }
+
+    @Test
+    public void malformedEmailIsRefusedWithItsMessageBeforeAnyLookup() throws Exception {
+        V2LoginFragment login = loginScreen();
+        enterEmail(login, "casey.new@");
+        assertEquals(login.getString(R.string.email_desc), String.valueOf(login.etEmail.inputLayout.getError()));
+        assertEquals("password stays hidden", 0, login.vaPassword.getDisplayedChild());
+        assertNull("no lookup made", ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        enterEmail(login, "");
+        assertEquals(login.getString(R.string.email_desc), String.valueOf(login.etEmail.inputLayout.getError()));
+    }
+}

@@ -1,0 +1,55 @@
+package com.zensarix.fragments.startup.forgotpass;
+
+import android.app.Activity;
+
+import com.zensarix.activities.R;
+import com.zensarix.app.AppHost;
+import com.zensarix.fragments.startup.SignInJobTest;
+import com.zensarix.fragments.startup.V2LoginFragment;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job A5: "forgot password" on the login screen sends a reset for the entered email. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordResetJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void resetForTheEnteredEmailIsSentAndTheUserReturnsToSignIn() throws Exception {
+        V2LoginFragment login = SignInJobTest.loginScreen();
+        Activity start = login.getActivity();
+        SignInJobTest.enterEmail(login, "alex.morgan@northfield.edu");
+        login.getView().findViewById(R.id.login_button_forgotPassword).performClick();
+        SignInJobTest.settle();
+        EmailPasswordResetFragment reset = (EmailPasswordResetFragment) SignInJobTest.screen(start);
+        assertEquals("alex.morgan@northfield.edu", reset.etEmail.getText());
+        reset.bSubmit.performClick();
+        SignInJobTest.settle();
+        assertEquals(start.getString(R.string.check_email), ShadowToast.getTextOfLatestToast());
+        assertTrue(SignInJobTest.screen(start) instanceof V2LoginFragment);
+    }
+
+    @Test
+    public void resetForAnUnknownEmailIsRefusedAndTheFormStays() throws Exception {
+        V2LoginFragment login = SignInJobTest.loginScreen();
+        Activity start = login.getActivity();
+        login.getView().findViewById(R.id.login_button_forgotPassword).performClick();
+        SignInJobTest.settle();
+        EmailPasswordResetFragment reset = (EmailPasswordResetFragment) SignInJobTest.screen(start);
+        reset.etEmail.editText.setText("nobody.here@example.org");
+        reset.bSubmit.performClick();
+        SignInJobTest.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast() != null
+                && !start.getString(R.string.check_email).contentEquals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(SignInJobTest.screen(start) instanceof EmailPasswordResetFragment);
+    }
+}

@@ -1,0 +1,51 @@
+package com.zensarix.fragments.user;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.zensarix.activities.R;
+import com.zensarix.activities.sub.ProfileActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.model.user.User;
+import com.zensarix.ui.settings.SettingsRoute;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** L3: Settings → Edit Profile shows the user from the server and saves a new name with updateUser. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void editProfileSavesName() throws Exception {
+        Activity home = SettingsRoute.open();
+        Activity profile = SettingsRoute.tap(home, home.getString(R.string.edit_profile));
+        assertEquals(ProfileActivity.class, profile.getClass());
+        AppHost.idle(1000);
+        EditText name = profile.findViewById(R.id.edit_text_1);
+        assertEquals("Alex Morgan", name.getText().toString());
+
+        name.setText("Alexandra Morgan");
+        profile.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppHost.idle(10);
+            Thread.sleep(10);
+        }
+
+        assertEquals(profile.getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
+        ZensaRixSDK sdk = ZensaRixSDK.getInstance();
+        User saved = AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0);
+        assertEquals("Alexandra", saved.firstname);
+        assertEquals("Morgan", saved.lastname);
+    }
+}

@@ -1,0 +1,64 @@
+package com.zensarix.nxttips.classictip;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zensarix.app.AppHost;
+import com.zensarix.nxttips.R;
+import com.zensarix.tip.TipFlows;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D2: the home's "+" opens the classic tip flow with the organization's tip types; a tip sent from it is confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassicTipJobTest {
+    @ClassRule public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void plusButtonSendsClassicTip() throws Exception {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        TipFlows.awaitHomeCards(home, "Report Incident");
+        home.findViewById(com.zensarix.activities.R.id.btn_add).performClick();
+        View flow = home.findViewById(com.zensarix.activities.R.id.classic_tip_nav_host);
+        TipFlows.await(() -> AppHost.texts(home).contains("Safety Hazard"));
+        assertEquals(View.VISIBLE, flow.getVisibility());
+        // the organization's configuration from the server: its title and tip types
+        String shown = AppHost.texts(home);
+        assertTrue(shown, shown.contains("What would you like to report?") && shown.contains("Suspicious Activity")
+                && shown.contains("Theft") && !shown.contains("Drugs or Alcohol"));
+
+        View theft = TipFlows.viewWithText(flow, "Theft");
+        ((View) theft.getParent()).findViewById(R.id.tip_type_button).performClick();
+        TipFlows.await(() -> flow.findViewById(R.id.tip_type_display_name) != null);
+        AppHost.idle(1000);
+        assertEquals("Theft", ((android.widget.TextView) flow.findViewById(R.id.tip_type_display_name)).getText().toString());
+        android.widget.EditText text = find(flow, android.widget.EditText.class);
+        text.setText("My backpack was taken from the gym lockers");
+        AppHost.idle(500);
+        TipFlows.click(flow, "Submit");
+        TipFlows.await(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
+        // the submitted screen carries the type's confirmation from the server's answer
+        assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.zensarix.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zensarix.activities.StartActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.fragments.startup.SignInJobTest;
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A10: "Log out" (the app's logout broadcast, as Settings sends it) ends the session and returns to sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void logoutEndsTheSessionAndOpensSignIn() throws Exception {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        assertEquals(Ls8HomeActivity.class, home.getClass());
+        SignInJobTest.settle();
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) { }   // the permission requests home makes
+        home.sendBroadcast(new Intent("com.zensarix.activities.logout").setPackage(home.getPackageName()));
+        Intent next = SignInJobTest.nextStarted();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ZensaRixSDK.isSessionStarted());
+    }
+}

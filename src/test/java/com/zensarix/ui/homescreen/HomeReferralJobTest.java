@@ -1,0 +1,39 @@
+package com.zensarix.ui.homescreen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zensarix.activities.SplashActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.organization.subscription.SubscriptionListActivity;
+import com.zensarix.ui.home.Ls8HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** C6: an org-switch link (referrer source 5) naming another organization opens Manage organizations from home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeReferralJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void linkToOtherOrganizationOpensManageOrganizations() throws Exception {
+        HomeScreens.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        // Alex is in org 102; the link names 103, with the hash the app checks: (orgid + sourceid + edc) * 3 + 2013
+        long edc = 1700000000L;
+        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=103&edc=" + edc
+                + "&hash=" + ((103 + 5 + edc) * 3 + 2013));
+        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
+        AppHost.idle(3000);
+        assertEquals(Ls8HomeActivity.class, AppHost.follow().getClass());
+        Activity next = HomeScreens.next();
+        assertEquals(SubscriptionListActivity.class, next.getClass());
+    }
+}

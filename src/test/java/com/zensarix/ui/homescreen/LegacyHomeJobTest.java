@@ -1,0 +1,35 @@
+package com.zensarix.ui.homescreen;
+
+import android.app.Activity;
+
+import com.zensarix.activities.LegacyHomeActivity;
+import com.zensarix.app.AppHost;
+import com.zensarix.ui.home.Ls8HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C3: where the organization has the "show legacy homescreen" toggle, the home switches to the tabbed home. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyHomeJobTest {
+    @ClassRule
+    public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void legacyToggleOpensTabbedHome() throws Exception {
+        // org 301 has the toggle 6dbe01ca-... in the stand-in
+        Activity home = HomeScreens.signInAndLaunch("casey.kim@harborcity.edu", "Harbor-Lights-2025");
+        assertEquals(Ls8HomeActivity.class, home.getClass());
+        Activity legacy = HomeScreens.next();
+        assertEquals(LegacyHomeActivity.class, legacy.getClass());
+        assertTrue(home.isFinishing());
+        String texts = HomeScreens.textsOnceShown(legacy, "Harbor City College");
+        assertTrue(texts, texts.contains("Harbor City College"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.zensarix.ui.homescreen;
+
+import android.app.Activity;
+
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.dorralio.livesafesdk.chat.ChatActivity;
+import com.dorralio.livesafesdk.tip.Tip;
+import com.zensarix.app.AppHost;
+import com.zensarix.tip.TipFlows;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** D4: the "Silent Alarm" card, once confirmed, sends an emergency tip and opens its chat. */
+@RunWith(RobolectricTestRunner.class)
+public class PanicAlarmJobTest {
+    @ClassRule public static final ExternalResource SERVER = AppHost.server();
+
+    @Test
+    public void silentAlarmSendsEmergencyTipAndOpensChat() throws Exception {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        TipFlows.awaitHomeCards(home, "Report Incident");
+        TipFlows.tapHomeCard((androidx.fragment.app.FragmentActivity) home, "Silent Alarm");
+        TipFlows.await(() -> TipFlows.dialogTexts().contains("Activate"));
+        TipFlows.clickInDialog("Activate");
+        TipFlows.runStartedServices();
+        assertEquals(ChatActivity.class, TipFlows.next().getClass());
+
+        // the server holds the emergency tip (type 1007 unless the card names another)
+        List<Tip> tips = new java.util.ArrayList<>();
+        ZensaRixSDK.getInstance().getTips(tips::addAll);
+        TipFlows.await(() -> !tips.isEmpty());
+        assertEquals(1, tips.size());
+        assertEquals(1007L, tips.get(0).getType().getValue());
+    }
+}

@@ -1,0 +1,72 @@
+package com.zensarix.ui.settings;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zensarix.activities.R;
+import com.zensarix.app.AppHost;
+
+/** Reaches the Ls8 settings menu as the user does: sign in, the launcher, home's settings FAB. */
+public final class SettingsRoute {
+    private SettingsRoute() {}
+
+    /** The home activity showing the settings menu, for the org-102 user. */
+    public static Activity open() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        AppHost.idle(1000);
+        home.findViewById(R.id.fab_settings).performClick();
+        settle();
+        return home;
+    }
+
+    /** Taps the row showing the text and opens the activity it starts. */
+    public static Activity tap(Activity screen, String text) {
+        click(screen, text);
+        AppHost.idle(1000);
+        Activity next = AppHost.follow();
+        settle();
+        return next;
+    }
+
+    /** Runs frames until the new screen is laid out (a frame runs only as time passes). */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            AppHost.idle(100);
+        }
+    }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    public static void click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in\n" + AppHost.texts(screen));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
