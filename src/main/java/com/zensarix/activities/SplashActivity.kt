@@ -135,7 +135,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
         // source id "4" marks a SafeWalk referral
         if (!TextUtils.isEmpty(referrer) && smsReferrer.sourceId == "4") {
             val intent = Intent(this, SafeWalkIntentFilterActivity::class.java)
-            intent.data = Uri.parse(smsReferrer.toString())
+            intent.data = Uri.parse("zensarix://safewalk?" + referrer)
             startActivity(intent)
             finish()
         } else if (ZensaRixSDK.getInstance().organization != null) {

@@ -5,6 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.zensarix.app.AppHost;
 import com.zensarix.controller.pushmanager.AppPushNotificationListenerService;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K5: a health pass message push shows a notification that leads to the pass's chat. */
+/** K5: a health pass message push shows a notification that opens the pass's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassPushJobTest {
     @ClassRule
@@ -47,5 +50,10 @@ public class HealthPassPushJobTest {
         Intent tap = shadowOf(message.contentIntent).getSavedIntent();
         assertEquals("zensarix://healthpass/chat", tap.getStringExtra("extraHealthPassURL"));
         assertEquals("hp-1", tap.getStringExtra("extraHealthPassId"));
+
+        // the tap opens the home, which goes on to the pass's chat
+        AppCompatActivity home = (AppCompatActivity) AppHost.start(tap);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(com.zensarix.activities.R.id.nav_host_fragment);
+        assertEquals(com.zensarix.activities.R.id.healthPassChatFragment, host.getNavController().getCurrentDestination().getId());
     }
 }

@@ -86,6 +86,16 @@ final class AccountHandlers {
         });
         r.auth("POST user-device-settings/", this::saveDeviceSettings);
         r.open("GET featuretoggles", q -> obj("features", Wire.list(store.data, "featureToggles")));
+        // LoginWebService: a partner (Sidekick) link carries a token this server issued; it starts a new session
+        r.open("POST sidekick/login", this::sideKickLogin);
+    }
+
+    private Object sideKickLogin(Router.Req q) {
+        Long id = store.sessions.get(need(q.json(), "token"));
+        if (id == null) throw new Router.Fail(401, "unknown token");
+        Store.User u = store.users.get(id);
+        String token = store.signIn(u);
+        return obj("userid", u.id, "secret", u.secret, "bearertoken", token);
     }
 
     /** The account's policies: creating connect conversations where one of its organizations has Connect. */

@@ -1,0 +1,79 @@
+package com.zensarix.healthpass;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
+import com.zensarix.activities.BuildConfig;
+import com.zensarix.app.AppHost;
+import com.zensarix.healthpass.service.RetryingHealthPassUploadService;
+import com.zensarix.healthpass.ui.entry.HealthPassEntryFragment;
+import com.zensarix.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N6: a health pass that fails to submit (backend unreachable) is retried by the upload service, then a notification offers a manual retry. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthPassRetryJobTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void up() throws java.io.IOException {
+        server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
+    }
+
+    @AfterClass
+    public static void down() {
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void failedSubmitEndsInRetryNotification() throws Exception {
+        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
+        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
+                && HealthPassBackend.shown(home).getView() != null);
+        Fragment entry = HealthPassBackend.shown(home);
+        HealthPassBackend.until(() -> AppHost.texts(home).contains("Health Pass"));
+        Intent started = null;
+        for (Intent i; (i = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {
+            if (RetryingHealthPassUploadService.class.getName().equals(i.getComponent().getClassName())) started = i;
+        }
+        assertNotNull(started);
+        Robolectric.buildService(RetryingHealthPassUploadService.class, started).create().startCommand(0, 1);
+
+        ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Vaccinated 2024-03-02");
+        AppHost.idle(200);
+        server.close();
+        server = null;
+        ((Ls8Toolbar) entry.getView().findViewById(com.zensarix.activities.R.id.toolbar)).getProceedButton().performClick();
+
+        NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getNotification(Integer.MAX_VALUE - 3) == null; i++) {
+            AppHost.idle(1000);
+            Thread.sleep(50);
+        }
+        Notification shown = shadowOf(nm).getNotification(Integer.MAX_VALUE - 3);
+        assertNotNull(shown);
+        assertEquals(home.getString(com.dorralio.R.string.activity_report_health_pass_upload_failed_notification_title),
+                String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals(home.getString(com.dorralio.R.string.retry), String.valueOf(shown.actions[0].title));
+    }
+}
