@@ -1,6 +1,7 @@
 package com.dorralio.chatscreen
 
 import com.zensarix.reactive.getOrEmpty
+import com.zensarix.reactive.launchCoroutine
 import com.dorralio.chatscreen.DefaultChatScreen.Actions.DirectReplyReceived
 import com.dorralio.chatscreen.DefaultChatScreen.Actions.NewChatsReceivedFromNetwork
 import com.dorralio.chatscreen.DefaultChatScreen.Actions.NewMessagesButtonClicked
@@ -14,6 +15,7 @@ import com.dorralio.chatscreen.DefaultChatScreen.Actions.UnreadMessagesButtonDis
 import com.dorralio.core.ConversationItem
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import com.dorralio.nxtenterprise.utils.withMainContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Chat VM for conversations with a server-side history: it marks where unread messages start,
@@ -134,7 +136,8 @@ abstract class DefaultChatVM<Model : DefaultChatModel, Self : DefaultChatVM<Mode
     }
 
     override fun formatAndDisplayData(list: List<ConversationItem>) {
-        launchCoroutineOnMain {
+        // In place on the main thread, so the next merge of the chats reads this list and not the one before it.
+        launchCoroutine(Dispatchers.Main.immediate) {
             val processed = processChatsIdempotently(list)
             synchronized(chatLock) {
                 super.formatAndDisplayData(processed)
