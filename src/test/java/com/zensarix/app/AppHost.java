@@ -88,6 +88,23 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper, while background threads (network, storage, polling) deliver to it,
+     * until the condition holds; fails after 30 s of real time.
+     */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** The next activity the app started, opened as the system would, or null if none. */
     public static Activity follow() {
         Intent next = shadowOf(app()).getNextStartedActivity();
