@@ -8,6 +8,8 @@ import com.zensarix.activities.databinding.Ls8DeeplinkActivityBinding
 import com.zensarix.authentication.ui.NavHostAuthActivity
 import com.zensarix.deeplink.DeepLinkRouter
 import com.zensarix.deeplink.DeeplinkFeatures
+import com.zensarix.organization.auth.SsoController
+import com.zensarix.organization.auth.SsoHelper
 import com.dorralio.connect.ConnectUrls
 import io.branch.referral.Branch
 import timber.log.Timber
@@ -26,6 +28,15 @@ class Ls8DeeplinkActivity : Activity() {
 
   override fun onStart() {
     super.onStart()
+
+    // The SSO page in a custom tab returns to zensarix://sso?ssoauthtoken=<jwt>; the token goes to
+    // SsoController, as MyWebViewClient does for the in-app WebView.
+    val link = intent.dataString
+    if (link != null && link.startsWith(getString(R.string.custom_url_scheme) + "sso?")) {
+      SsoController.onSsoSuccess(SsoHelper().getQueryParamValue("ssoauthtoken", link))
+      finish()
+      return
+    }
 
     Glide.with(this).load(R.drawable.ic_fullscreen_loading).into(binding.ls8DeeplinkActivityBackground)
 

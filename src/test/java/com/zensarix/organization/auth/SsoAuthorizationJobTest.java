@@ -2,6 +2,7 @@ package com.zensarix.organization.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.zensarix.app.AppHost;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
@@ -16,7 +17,6 @@ import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect
 import static com.zensarix.organization.OrganizationPickJobTest.search;
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
-import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +36,12 @@ public class SsoAuthorizationJobTest {
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("https://sso.lakeside.example/login", tab.getDataString());
 
-        // The sign-in page redirects to zensarix://...?ssoauthtoken=..., which hands the token on.
-        SsoController.onSsoSuccess("lakeside-jwt");
-        until(cartels::isFinishing);
+        // The sign-in page redirects to the app's link, which the system hands to the activity the manifest names.
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://sso?ssoauthtoken=lakeside-jwt"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        redirect.setComponent(AppHost.app().getPackageManager().resolveActivity(redirect, 0).getComponentInfo().getComponentName());
+        AppHost.start(redirect);
+        AppHost.until(cartels::isFinishing);
         assertEquals(203, ZensaRixSDK.getInstance().getOrganizationId());
         assertEquals(203, serverUser().organizationid);
     }

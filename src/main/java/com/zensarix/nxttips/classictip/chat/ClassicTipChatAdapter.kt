@@ -2,10 +2,13 @@ package com.zensarix.nxttips.classictip.chat
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.zensarix.nxttips.R
 import com.dorralio.chatscreen.BaseChatAdapter
+import com.dorralio.chatscreen.CLASSIC_TIP_HEADER
 import com.dorralio.chatscreen.Chat
 import com.dorralio.chatscreen.ChatAttachmentAdapter
+import com.dorralio.chatscreen.ClassicTipChatHeader
 import com.dorralio.chatscreen.ConversationItemData
 import com.dorralio.chatscreen.MINE
 import com.dorralio.chatscreen.MyDefaultChatHolder
@@ -13,6 +16,7 @@ import com.dorralio.chatscreen.THEIRS
 import com.dorralio.chatscreen.TheirDefaultChatHolder
 import com.dorralio.core.ConversationItem
 import com.dorralio.nxtenterprise.media.MediaUrls
+import com.dorralio.nxtenterprise.utils.BaseHolder
 import com.dorralio.nxtenterprise.utils.LsActivityWrapper
 import com.dorralio.nxtenterprise.utils.PatchingBaseHolder
 import com.dorralio.nxtenterprise.utils.PatchingListener
@@ -32,8 +36,23 @@ class ClassicTipChatAdapter(
     override val viewTypeToDataMap: Map<Int, ConversationItemData<*>> =
         super.viewTypeToDataMap + mapOf(
             MINE to MyChatData(tipId),
-            THEIRS to TheirChatData(tipId)
+            THEIRS to TheirChatData(tipId),
+            CLASSIC_TIP_HEADER to HeaderData
         )
+
+    /** The header the tip's chat starts with has a row of its own; the base would bind it as a chat. */
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position) is ClassicTipChatHeader) CLASSIC_TIP_HEADER else super.getItemViewType(position)
+
+    object HeaderData : ConversationItemData<ClassicTipChatHeader>(R.layout.classic_tip_chat_header, CLASSIC_TIP_HEADER) {
+        override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>) =
+            object : BaseHolder<ClassicTipChatHeader>(view) {
+                override fun display(data: ClassicTipChatHeader, clickListener: (ClassicTipChatHeader) -> Unit) {
+                    itemView.findViewById<TextView>(R.id.classic_tip_header_label).text = data.tipConfigLabel
+                    itemView.findViewById<TextView>(R.id.classic_tip_header_address).text = data.location?.address
+                }
+            }
+    }
 
     class MyChatData(val tipId: String) : ConversationItemData<Chat.Mine>(R.layout.my_default_chat_row, MINE) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<Chat.Mine> {
