@@ -37,6 +37,7 @@ import com.zensarix.model.configurables.EmergencyCallInfo;
 import com.zensarix.model.database.ZensaRixDB;
 import com.zensarix.model.preferences.objects.PrefAppInfo;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
+import com.zensarix.model.webservice.ApiConstantsv2;
 import com.zensarix.model.webservice.ZensarixServerApi;
 import com.zensarix.model.webservice.aws.OrganizationAssetDownloader;
 import com.zensarix.retrofit.Api;
@@ -369,6 +370,7 @@ public class ZensaRixApplication extends MultiDexApplication {
             if (isFederal()) {
                 s3Client.setEndpoint("https://s3-us-gov-west-1.amazonaws.com");
             }
+            if (ApiConstantsv2.getLOCAL_SERVER_URL() != null) s3Client.setEndpoint(ApiConstantsv2.getLOCAL_SERVER_URL());
 
             return s3Client;
         }

@@ -28,6 +28,7 @@ public final class StubServer implements AutoCloseable {
         new ConnectHandlers(store, tips).register(router);
         new HealthPassHandlers(store, tips).register(router);
         new GoogleHandlers(store).register(router);
+        new AssetHandlers(store).register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", router);
         server.start();
