@@ -48,5 +48,6 @@ public class AppStartTest {
         AppHost.idle(3000);
         Activity home = AppHost.follow();
         System.out.println("== " + home.getClass().getName() + "\n" + AppHost.texts(home));
+        assertEquals(com.zensarix.ui.home.Ls8HomeActivity.class, home.getClass());
     }
 }
