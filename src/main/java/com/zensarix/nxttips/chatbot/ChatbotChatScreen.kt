@@ -22,7 +22,6 @@ import com.dorralio.nxtenterprise.animation.ExitTransition
 import com.dorralio.nxtenterprise.customviews.hide
 import com.dorralio.nxtenterprise.customviews.show
 import com.dorralio.nxtenterprise.customviews.compoundui.LsSnackbarWithButton
-import com.dorralio.nxtenterprise.customviews.textentry.LsTextEntryViewLite
 import com.dorralio.nxtenterprise.location.LsMapComplex
 import com.dorralio.nxtenterprise.location.UsingLocation
 import com.dorralio.nxtenterprise.lsmodules.AppSession
@@ -215,7 +214,7 @@ class ChatbotChatScreen(
             AnimationHierarchy.Builder()
                 .add(
                     recyclerView,
-                    root?.findViewById<LsTextEntryViewLite>(R.id.chat_text_entry),
+                    root?.findViewById<FrameLayout>(R.id.chat_text_entry),
                     root?.findViewById<FrameLayout>(R.id.alert),
                 )
                 .build()

@@ -7,6 +7,7 @@ import com.zensarix.nxttips.classictip.ClassicTipRepository
 import com.zensarix.nxttips.classictip.api.model.SubmitTipJsonPart
 import com.zensarix.nxttips.classictip.api.model.SubmitTipRequest
 import com.zensarix.nxttips.di.TipsComponent
+import com.dorralio.livesafesdk.base.ZensaRixSDK
 import com.dorralio.nxtenterprise.location.LocationAndAddress
 import com.dorralio.nxtenterprise.location.LsGeocoder
 import com.dorralio.nxtenterprise.location.UsingLocation
@@ -56,7 +57,7 @@ class ClassicTipPhoneCallExecutor @Inject constructor(
                 LocationAndAddress(location, address)
             } else null
         } else null
-        var json = SubmitTipJsonPart(userCommentary, classificationId, isAnonymous = false, "1dY", locationAndAddress)
+        var json = SubmitTipJsonPart(userCommentary, classificationId, isAnonymous = false, ZensaRixSDK.getInstance().organizationId.toString(), locationAndAddress)
         // Collecting with toList() runs the flow, so this suspends until retry finishes.
         classicTipRepository.submitTip(SubmitTipRequest(mediaKeys, json), null, enterpriseId = "3k")
             .retry(retries = PHONE_CALL_RETRIES, intervalMs = PHONE_CALL_RETRY_INTERVAL_MS).toList()

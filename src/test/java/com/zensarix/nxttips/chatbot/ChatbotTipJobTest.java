@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** D3: the Chatbot card opens the ls7chatbot route, whose script greets the user. */
+/**
+ * D3: the Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
+ * server's label suggestions and a summary, and "Connect me" on the review sends the tip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
@@ -28,7 +31,7 @@ public class ChatbotTipJobTest {
     }
 
     @Test
-    public void chatbotCardOpensChatbotScript() throws Exception {
+    public void chatbotTakesTheTipWithItsSuggestedLabelAndSendsIt() throws Exception {
         // the user allowed location on an earlier visit
         org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
@@ -39,9 +42,50 @@ public class ChatbotTipJobTest {
         new HomescreenActionsController((androidx.fragment.app.FragmentActivity) home).clickChatbotTipSubmit();
         Activity chat = TipFlows.next();
         RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
-        TipFlows.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         String items = ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString();
         assertTrue(items, items.contains("Hi, I can help you report a safety concern to your organization.")
                 && items.contains("Tell me what happened."));
+
+        ((android.widget.EditText) chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text))
+                .setText("My bike was stolen from the rack outside the library");
+        chat.findViewById(com.zensarix.nxttips.R.id.send_button).performClick();
+        // the server's suggestions for the text; the confident one comes selected, "Done" keeps it
+        int labels = position(list, com.dorralio.chatscreen.labelselect.MultiSelectItem.class);
+        com.dorralio.chatscreen.labelselect.MultiSelectItem suggested = (com.dorralio.chatscreen.labelselect.MultiSelectItem)
+                ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().get(labels);
+        assertTrue(suggested.getLabels().toString(), suggested.getLabels().toString().contains("Theft"));
+        list.findViewHolderForAdapterPosition(labels).itemView.findViewById(com.zensarix.nxttips.R.id.done_button).performClick();
+
+        // the summary card opens the review, whose "Connect me" sends the tip
+        int summary = position(list, com.dorralio.chatscreen.tipsummary.TipSummaryConversationItem.class);
+        list.findViewHolderForAdapterPosition(summary).itemView.findViewById(com.zensarix.nxttips.R.id.tip_summary_content).performClick();
+        AppHost.until(() -> chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card) != null);
+        ((android.view.View) chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card).getParent())
+                .findViewById(com.zensarix.nxttips.R.id.connect_me_button).performClick();
+        java.util.List<com.dorralio.livesafesdk.tip.Tip> tips = new java.util.ArrayList<>();
+        AppHost.until(() -> {
+            com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getTips(t -> { tips.clear(); tips.addAll(t); });
+            AppHost.idle(300);
+            return !tips.isEmpty();
+        });
+        assertTrue(String.valueOf(tips), tips.size() == 1 && tips.get(0).getDescription().contains("My bike was stolen"));
+        assertTrue(String.valueOf(tips.get(0).getType().getValue()), tips.get(0).getType().getValue() == 1012L);
+    }
+
+    /** The position of the first chat item of the type once it shows, scrolled to and laid out. */
+    private static int position(RecyclerView list, Class<?> type) {
+        int[] at = {-1};
+        AppHost.until(() -> {
+            java.util.List<com.dorralio.core.ConversationItem> items = ((ChatbotChatAdapter) list.getAdapter()).getCurrentList();
+            for (int i = 0; i < items.size() && at[0] < 0; i++) if (type.isInstance(items.get(i))) at[0] = i;
+            return at[0] >= 0;
+        });
+        list.scrollToPosition(at[0]);
+        AppHost.idle(500);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return at[0];
     }
 }

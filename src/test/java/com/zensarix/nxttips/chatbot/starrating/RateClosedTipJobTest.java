@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** D7: a "tip closed" push for the tip whose chatbot chat is open turns the chat into the star rating. */
+/** D7: a "tip closed" push for the tip whose chatbot chat is open turns the chat into the star rating, which takes the user's stars. */
 @RunWith(RobolectricTestRunner.class)
 public class RateClosedTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
@@ -46,7 +46,7 @@ public class RateClosedTipJobTest {
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = tip, tip -> { });
         TipFlows.runStartedServices();
-        TipFlows.await(() -> sent[0] != null);
+        AppHost.until(() -> sent[0] != null);
 
         // the history opens a chatbot tip's chat so (TipHistoryCore.onTipClicked)
         AppHost.launch();
@@ -61,8 +61,17 @@ public class RateClosedTipJobTest {
                 .addData("value", "{\"tipId\":" + sent[0].getId() + ",\"tipSubmitterId\":\"" + ZensaRixSDK.getInstance().getUser().getId()
                         + "\",\"tipOrganizationId\":\"102\",\"time\":\"2026-12-16T08:00:00Z\"}").build();
         Robolectric.buildService(AppPushNotificationListenerService.class).create().get().onMessageReceived(push);
-        TipFlows.await(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("How would you rate"));
+        AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("How would you rate"));
         String items = ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString();
         assertTrue(items, items.contains("Your tip has been closed.") && items.contains("StarRatingConversationItem"));
+
+        // the rating card shows in the chat; five stars are taken and thanked for
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(com.zensarix.nxttips.R.id.star_5).performClick();
+        AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Thanks for your feedback!"));
+        assertTrue(((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Thanks for your feedback!"));
     }
 }
