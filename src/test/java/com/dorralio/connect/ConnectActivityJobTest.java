@@ -28,7 +28,7 @@ public class ConnectActivityJobTest {
         BackStack.INSTANCE.clear();
         Activity list = AppHost.start(Ls8Activity.createIntent(AppHost.app(), "zensarix://connect/activity"));
 
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen
                 && AppHost.texts(list).contains("Walk home") && AppHost.texts(list).contains("Meet at the library"));
         org.junit.Assert.assertFalse(AppHost.texts(list).contains("Night shuttle"));
     }

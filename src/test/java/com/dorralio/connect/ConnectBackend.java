@@ -93,15 +93,6 @@ final class ConnectBackend {
         return texts;
     }
 
-    /** Runs the app's main looper until the condition holds (network answers arrive meanwhile). */
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            com.zensarix.app.AppHost.idle(200);
-            Thread.sleep(20);
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
-    }
-
     /** The foreground Ls8 screen. */
     static Object screen() {
         return com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.getForegroundScreen();
@@ -111,13 +102,13 @@ final class ConnectBackend {
      * The invitee opens the invitation link: Ls8DeeplinkActivity hands the loading route to Ls8Activity,
      * which redeems the token and shows the chat. Returns that Ls8Activity.
      */
-    static android.app.Activity join(Invitation invitation) throws InterruptedException {
+    static android.app.Activity join(Invitation invitation) {
         com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(invitation.link()))
                 .setClass(com.zensarix.app.AppHost.app(), com.zensarix.activities.Ls8DeeplinkActivity.class);
         com.zensarix.app.AppHost.start(link);
         android.app.Activity ls8 = com.zensarix.app.AppHost.follow();
-        until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);
+        com.zensarix.app.AppHost.until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);
         return ls8;
     }
 

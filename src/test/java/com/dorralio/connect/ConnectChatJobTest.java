@@ -25,13 +25,13 @@ public class ConnectChatJobTest {
         ConnectBackend.Invitation invitation = ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu");
         Activity chat = ConnectBackend.join(invitation);
 
-        ConnectBackend.until(() -> chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text) != null
+        AppHost.until(() -> chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text) != null
                 && AppHost.texts(chat).contains("Meet at the library"));
         ((EditText) chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)).setText("On my way");
         AppHost.idle(100);
         chat.findViewById(com.dorralio.nxtenterprise.R.id.send_button).performClick();
 
-        ConnectBackend.until(() -> AppHost.texts(chat).contains("On my way"));
+        AppHost.until(() -> AppHost.texts(chat).contains("On my way"));
         assertEquals("", ((EditText) chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)).getText().toString());
     }
 }

@@ -46,10 +46,10 @@ public class ConnectCreateJobTest {
         ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
         BackStack.INSTANCE.clear();
         Activity ls8 = AppHost.start(Ls8Activity.createIntent(AppHost.app(), "zensarix://connect/activity"));
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen && find(R.id.create_conversation_fab).isShown());
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen && find(R.id.create_conversation_fab).isShown());
 
         find(R.id.create_conversation_fab).performClick();
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof AddParticipantsScreen && AppHost.texts(ls8).contains("Alex Morgan"));
+        AppHost.until(() -> ConnectBackend.screen() instanceof AddParticipantsScreen && AppHost.texts(ls8).contains("Alex Morgan"));
         androidx.recyclerview.widget.RecyclerView people = (androidx.recyclerview.widget.RecyclerView) find(R.id.previous_participants_recycler);
         for (int i = 0; i < people.getChildCount(); i++) {
             View item = people.getChildAt(i).findViewById(R.id.add_participants_list_item);
@@ -57,16 +57,16 @@ public class ConnectCreateJobTest {
         }
         AppHost.idle(300);
         proceed();
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof AddLocationScreen);
+        AppHost.until(() -> ConnectBackend.screen() instanceof AddLocationScreen);
         proceed();
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof CreateMessageScreen && find(com.dorralio.nxtenterprise.R.id.edit_text) != null);
+        AppHost.until(() -> ConnectBackend.screen() instanceof CreateMessageScreen && find(com.dorralio.nxtenterprise.R.id.edit_text) != null);
         AppHost.idle(500);
         ((EditText) find(R.id.topic_edit_text)).setText("Study group");
         ((EditText) find(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Library at seven");
         AppHost.idle(300);
         proceed();
 
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen);
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen);
         String alex = ConnectBackend.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         String activity = ConnectBackend.send(alex, "GET", "api/v2/connect/activity", null).toString();
         assertTrue(activity, activity.contains("Study group") && activity.contains("Library at seven"));

@@ -27,7 +27,7 @@ public class ConnectJoinJobTest {
 
         Activity chat = ConnectBackend.join(invitation);
 
-        ConnectBackend.until(() -> AppHost.texts(chat).contains("Meet at the library"));
+        AppHost.until(() -> AppHost.texts(chat).contains("Meet at the library"));
         JsonObject invitee = null;
         for (JsonElement p : ConnectBackend.conversation(sam, invitation.conversationId).getAsJsonArray("participants")) {
             if (p.getAsJsonObject().get("id").getAsString().equals(invitation.participantId)) invitee = p.getAsJsonObject();

@@ -28,7 +28,7 @@ public class ConnectParticipantsJobTest {
         Activity chat = ConnectBackend.join(invitation);
 
         chat.findViewById(com.dorralio.connect.R.id.top_bar_participant_circles).performClick();
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectParticipantsScreen && AppHost.texts(chat).contains("Sam Reyes"));
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectParticipantsScreen && AppHost.texts(chat).contains("Sam Reyes"));
 
         chat.findViewById(com.dorralio.connect.R.id.leave_conversation_text).performClick();
         AppHost.idle(100);
@@ -39,7 +39,7 @@ public class ConnectParticipantsJobTest {
             ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
 
-        ConnectBackend.until(() -> {
+        AppHost.until(() -> {
             try {
                 for (JsonElement p : ConnectBackend.conversation(sam, invitation.conversationId).getAsJsonArray("participants")) {
                     if (p.getAsJsonObject().get("id").getAsString().equals(invitation.participantId)) return false;

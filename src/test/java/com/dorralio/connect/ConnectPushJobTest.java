@@ -41,7 +41,7 @@ public class ConnectPushJobTest {
         Robolectric.buildService(AppPushNotificationListenerService.class).create().get().onMessageReceived(push);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        ConnectBackend.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        AppHost.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = null;
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Walk home")) notification = n;
@@ -50,6 +50,6 @@ public class ConnectPushJobTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
         Activity chat = AppHost.start(tap);
-        ConnectBackend.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen && AppHost.texts(chat).contains("Meet at the library"));
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen && AppHost.texts(chat).contains("Meet at the library"));
     }
 }

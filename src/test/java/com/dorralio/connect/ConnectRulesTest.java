@@ -53,7 +53,7 @@ public class ConnectRulesTest {
         AppHost.start(link);
         AppHost.follow();
 
-        ConnectBackend.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(ConnectBackendTexts.of(alert.getWindow().getDecorView()).contains(AppHost.app().getString(R.string.connect_something_went_wrong)));
         assertFalse(ConnectBackend.screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);

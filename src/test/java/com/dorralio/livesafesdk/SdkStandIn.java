@@ -1,7 +1,6 @@
 package com.dorralio.livesafesdk;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.dorralio.livesafesdk.auth.ZensaRixAuth;
 import com.dorralio.livesafesdk.base.Organization;
@@ -9,15 +8,12 @@ import com.dorralio.livesafesdk.base.User;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.login.UserWebService;
 import com.dorralio.livesafesdk.rest.ZensaRixRestAdapter;
+import com.zensarix.app.AppHost;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support for the SDK's web services. The SDK's base URL is a constant of the build type
@@ -59,24 +55,7 @@ public final class SdkStandIn {
     }
 
     /** The first item; the services deliver on the (paused) main looper, so it is run while waiting. */
-    public static <T> T await(Observable<T> observable) throws InterruptedException {
-        AtomicReference<T> value = new AtomicReference<>();
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        AtomicBoolean done = new AtomicBoolean();
-        observable.first().subscribe(v -> {
-            value.set(v);
-            done.set(true);
-        }, e -> {
-            error.set(e);
-            done.set(true);
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        if (error.get() != null) throw new AssertionError(error.get());
-        if (!done.get()) throw new AssertionError("no answer within 20 s");
-        return value.get();
+    public static <T> T await(Observable<T> observable) {
+        return AppHost.await(observable.first());
     }
 }

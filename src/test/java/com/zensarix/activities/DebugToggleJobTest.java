@@ -27,13 +27,10 @@ public class DebugToggleJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void switchTurnsOrganizationFeatureOff() throws Exception {
+    public void switchTurnsOrganizationFeatureOff() {
         FeatureToggle.setToggles(new MultiSubject<>());
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        for (int i = 0; i < 100 && !FeatureToggle.INSTANCE.isFeatureEnabled("safewalk"); i++) {
-            AppHost.idle(100);
-            Thread.sleep(50);
-        }
+        AppHost.until(() -> FeatureToggle.INSTANCE.isFeatureEnabled("safewalk"));
         assertTrue(FeatureToggle.INSTANCE.isFeatureEnabled("safewalk"));
 
         DebugActivity debug = (DebugActivity) AppHost.start(new Intent(AppHost.app(), DebugActivity.class));

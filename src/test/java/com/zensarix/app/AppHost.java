@@ -105,6 +105,12 @@ public final class AppHost {
         }
     }
 
+    /** Runs the main looper for a second of real time, while background work delivers to it. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
     /** The next activity the app started, opened as the system would, or null if none. */
     public static Activity follow() {
         Intent next = shadowOf(app()).getNextStartedActivity();

@@ -24,10 +24,10 @@ public class AppSettingsSyncJobTest {
         AppHost.idle(3000);
         AppHost.follow();
         // org 301's home buttons in the stand-in
-        assertTrue(SafetyDevice.until(() -> {
+        AppHost.until(() -> {
             String cached = AppHost.app().readJsonFromFile(ZensaRixApplication.FILE_APP_ACTIONS_NAME);
             return cached != null && cached.contains("Safety Desk Hours");
-        }));
+        });
         boolean broadcast = false;
         for (Intent sent : shadowOf(AppHost.app()).getBroadcastIntents()) {
             broadcast |= "com.zensarix.activities.commontofragment.action.updatescreens".equals(sent.getAction());

@@ -43,12 +43,12 @@ public class BackgroundRulesTest {
     @Test
     public void failedSyncKeepsCachedScreensWithoutRetryAlert() {
         signInAndOpenHome("casey.kim@harborcity.edu", "Harbor-Lights-2025");
-        assertTrue(SafetyDevice.until(() -> String.valueOf(AppHost.app().readJsonFromFile(ZensaRixApplication.FILE_APP_ACTIONS_NAME)).contains("Safety Desk Hours")));
+        AppHost.until(() -> String.valueOf(AppHost.app().readJsonFromFile(ZensaRixApplication.FILE_APP_ACTIONS_NAME)).contains("Safety Desk Hours"));
         while (shadowOf(AppHost.app()).getNextStartedActivity() != null) { }
         server.close();
         server = null;
         AppHost.idle(61_000);
-        assertTrue(SafetyDevice.until(() -> ShadowLog.getLogsForTag("Crashlytics").stream().anyMatch(l -> l.msg.startsWith("null: Get app actions failed"))));
+        AppHost.until(() -> ShadowLog.getLogsForTag("Crashlytics").stream().anyMatch(l -> l.msg.startsWith("null: Get app actions failed")));
         AppHost.idle(500);
         assertTrue(AppHost.app().readJsonFromFile(ZensaRixApplication.FILE_APP_ACTIONS_NAME).contains("Safety Desk Hours"));
         for (Intent started; (started = shadowOf(AppHost.app()).getNextStartedActivity()) != null; ) {

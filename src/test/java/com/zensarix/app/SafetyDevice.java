@@ -62,10 +62,7 @@ public final class SafetyDevice {
     /** Signs in as the login screen does, then lets the app finish its session sync (the organization's tip types). */
     public static void signIn(String email, String password) {
         AppHost.signIn(email, password);
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
-                && com.dorralio.livesafesdk.base.TipTypeTable.init(AppHost.app()).get(13L).getValue() != 13L; ) {
-            AppHost.idle(50);
-        }
+        AppHost.until(() -> com.dorralio.livesafesdk.base.TipTypeTable.init(AppHost.app()).get(13L).getValue() == 13L);
         deliverLocation();
     }
 
@@ -82,19 +79,6 @@ public final class SafetyDevice {
         // the system makes a receiver object for each broadcast (Robolectric keeps one made before the app started)
         new com.zensarix.location.AppLocationUpdatesBroadcastReceiver().onReceive(AppHost.app(), update);
         AppHost.idle(100);
-    }
-
-    /** Runs the main looper until the condition holds (network answers come in real time), at most 10 s. */
-    public static boolean until(java.util.function.BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            AppHost.idle(50);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return condition.getAsBoolean();
     }
 
     /** Runs the services of the given types that the app started since the last call, as the system would. */
@@ -175,15 +159,12 @@ public final class SafetyDevice {
                 .subscribeOn(rx.schedulers.Schedulers.io())).getAsJsonObject("payload").getAsJsonObject("eventstate");
     }
 
-    /** The signed-in SDK user's events (tips) as the server holds them, once there are any (or after 10 s). */
+    /** The signed-in SDK user's events (tips) as the server holds them, once there are any. */
     public static JsonArray events() {
         Events api = new ZensaRixRestAdapter().build(AppHost.app()).create(Events.class);
-        JsonArray events = new JsonArray();
-        for (long end = System.currentTimeMillis() + 10000; events.size() == 0 && System.currentTimeMillis() < end; ) {
-            AppHost.idle(100);
-            events = AppHost.await(api.events(ZensaRixSDK.getInstance().getUser().getId()).subscribeOn(rx.schedulers.Schedulers.io()))
-                    .getAsJsonArray("events");
-        }
-        return events;
+        JsonArray[] events = new JsonArray[1];
+        AppHost.until(() -> (events[0] = AppHost.await(api.events(ZensaRixSDK.getInstance().getUser().getId())
+                .subscribeOn(rx.schedulers.Schedulers.io())).getAsJsonArray("events")).size() > 0);
+        return events[0];
     }
 }

@@ -20,10 +20,8 @@ public class CheckInJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    private static long broadcastId;
-
     /** The seeded check-in broadcast of organization 101 (the parent of Alex's 102), from Alex's news. */
-    private static long findCheckIn() {
+    static long findCheckIn() {
         for (NotificationItem item : AppHost.await(AppHost.app().api.getNews(102L, 0L,
                 String.valueOf(ZensaRixSDK.getInstance().getUser().getId())))) {
             if (item.isCheckInType()) return Long.parseLong(item.getId());
@@ -31,42 +29,30 @@ public class CheckInJobTest {
         throw new AssertionError("no check-in in the news");
     }
 
-    /** Runs the main looper while background threads deliver to it, until the text shows (15 s at most). */
-    private static void settle(Activity activity, String text) {
-        for (int i = 0; i < 300 && !AppHost.texts(activity).contains(text); i++) {
-            AppHost.idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /**
      * The check-in screen as a check-in link or notification opens it. (The link handler starts it
      * over home with TaskStackBuilder.startActivities, which Robolectric does not record.)
      */
-    private static Activity openCheckIn() {
+    static Activity openCheckIn(long broadcastId) {
         Activity checkIn = AppHost.start(BroadcastCheckInEmergencyActivity.createIntent(AppHost.app(), broadcastId));
-        settle(checkIn, "Severe weather on campus");
+        AppHost.until(() -> AppHost.texts(checkIn).contains("Severe weather on campus"));
         return checkIn;
     }
 
     @Test
     public void answerOkToCheckIn() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        broadcastId = findCheckIn();
-        Activity checkIn = openCheckIn();
+        long broadcastId = findCheckIn();
+        Activity checkIn = openCheckIn(broadcastId);
         assertTrue(checkIn instanceof BroadcastCheckInEmergencyActivity);
         assertTrue(AppHost.texts(checkIn), AppHost.texts(checkIn).contains("Severe weather on campus"));
 
         checkIn.findViewById(com.dorralio.R.id.bOk).performClick();
-        settle(checkIn, "You responded");
+        AppHost.until(() -> AppHost.texts(checkIn).contains("You responded"));
         assertTrue(AppHost.texts(checkIn), AppHost.texts(checkIn).contains("You responded: I'm OK"));
 
         // Opened again, the screen shows the answer the server now holds.
-        Activity again = openCheckIn();
+        Activity again = openCheckIn(broadcastId);
         assertTrue(AppHost.texts(again), AppHost.texts(again).contains("You responded: I'm OK"));
     }
 }

@@ -23,7 +23,7 @@ public class HealthPassApprovedJobTest {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(HomescreenPagerFragmentDirections.actionToHealthPassApproved("Mar 2, 2024", "hp-1"));
 
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassApprovedFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassApprovedFragment
                 && AppHost.texts(home).contains("Verified") && AppHost.texts(home).contains("Chat with Student Health"));
         String texts = AppHost.texts(home);
         org.junit.Assert.assertTrue(texts, texts.contains("Alex Morgan") && texts.contains("Mar 2, 2024"));

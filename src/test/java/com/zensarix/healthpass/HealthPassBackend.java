@@ -75,12 +75,4 @@ final class HealthPassBackend {
             return r.body().string();
         }
     }
-
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            AppHost.idle(200);
-            Thread.sleep(20);
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
-    }
 }

@@ -27,16 +27,16 @@ public class HealthPassChatJobTest {
     public void chatFromPendingPassSendsMessage() throws Exception {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment && HealthPassBackend.shown(home).getView() != null);
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment && HealthPassBackend.shown(home).getView() != null);
         Fragment entry = HealthPassBackend.shown(home);
-        HealthPassBackend.until(() -> AppHost.texts(home).contains("Health Pass"));
+        AppHost.until(() -> AppHost.texts(home).contains("Health Pass"));
         ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Vaccinated 2024-03-02");
         AppHost.idle(200);
         ((Ls8Toolbar) entry.getView().findViewById(R.id.toolbar)).getProceedButton().performClick();
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassSubmittedFragment && HealthPassBackend.shown(home).getView() != null);
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassSubmittedFragment && HealthPassBackend.shown(home).getView() != null);
 
         HealthPassBackend.shown(home).getView().findViewById(R.id.btn_chat).performClick();
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment
                 && AppHost.texts(home).contains("Vaccinated 2024-03-02"));
         Fragment chat = HealthPassBackend.shown(home);
         ((EditText) chat.getView().findViewById(R.id.et_input_chat)).setText("Is my card readable?");
@@ -44,14 +44,14 @@ public class HealthPassChatJobTest {
         chat.getView().findViewById(R.id.btn_send_chat).performClick();
 
         String id = com.zensarix.healthpass.ui.chat.HealthPassChatFragmentArgs.fromBundle(chat.getArguments()).getHealthPassId();
-        HealthPassBackend.until(() -> {
+        AppHost.until(() -> {
             try {
                 return HealthPassBackend.serverChats("alex.morgan@northfield.edu", "Walk-Safe-2024", id).contains("Is my card readable?");
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         });
-        HealthPassBackend.until(() -> AppHost.texts(home).contains("Is my card readable?"));
+        AppHost.until(() -> AppHost.texts(home).contains("Is my card readable?"));
         home.getOnBackPressedDispatcher().onBackPressed();
         AppHost.idle(500);
     }

@@ -48,10 +48,10 @@ public class HealthPassRetryJobTest {
     public void failedSubmitEndsInRetryNotification() throws Exception {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
                 && HealthPassBackend.shown(home).getView() != null);
         Fragment entry = HealthPassBackend.shown(home);
-        HealthPassBackend.until(() -> AppHost.texts(home).contains("Health Pass"));
+        AppHost.until(() -> AppHost.texts(home).contains("Health Pass"));
         Intent started = null;
         for (Intent i; (i = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {
             if (RetryingHealthPassUploadService.class.getName().equals(i.getComponent().getClassName())) started = i;
@@ -66,10 +66,7 @@ public class HealthPassRetryJobTest {
         ((Ls8Toolbar) entry.getView().findViewById(com.zensarix.activities.R.id.toolbar)).getProceedButton().performClick();
 
         NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(nm).getNotification(Integer.MAX_VALUE - 3) == null; i++) {
-            AppHost.idle(1000);
-            Thread.sleep(50);
-        }
+        AppHost.until(() -> shadowOf(nm).getNotification(Integer.MAX_VALUE - 3) != null);
         Notification shown = shadowOf(nm).getNotification(Integer.MAX_VALUE - 3);
         assertNotNull(shown);
         assertEquals(home.getString(com.dorralio.R.string.activity_report_health_pass_upload_failed_notification_title),

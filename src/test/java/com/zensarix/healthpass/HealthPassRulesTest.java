@@ -30,10 +30,10 @@ public class HealthPassRulesTest {
 
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(HomescreenPagerFragmentDirections.actionToHealthPassChat(id));
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment
                 && AppHost.texts(home).contains("Vaccination card"));
         RecyclerView chats = HealthPassBackend.shown(home).getView().findViewById(R.id.rv_chat);
-        HealthPassBackend.until(() -> {
+        AppHost.until(() -> {
             chats.scrollToPosition(chats.getAdapter().getItemCount() - 1);
             return AppHost.texts(home).contains("note 50");
         });

@@ -27,15 +27,15 @@ public class HealthPassSubmitJobTest {
     public void submittedPassIsStoredAndShownPending() throws Exception {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
                 && HealthPassBackend.shown(home).getView() != null);
         Fragment entry = HealthPassBackend.shown(home);
-        HealthPassBackend.until(() -> AppHost.texts(home).contains("Health Pass"));
+        AppHost.until(() -> AppHost.texts(home).contains("Health Pass"));
         ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Vaccinated 2024-03-02");
         AppHost.idle(200);
         ((Ls8Toolbar) entry.getView().findViewById(R.id.toolbar)).getProceedButton().performClick();
 
-        HealthPassBackend.until(() -> HealthPassBackend.shown(home) instanceof HealthPassSubmittedFragment
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassSubmittedFragment
                 && AppHost.texts(home).contains("Your health pass was submitted"));
         String id = HealthPassSubmittedFragmentArgs.fromBundle(HealthPassBackend.shown(home).getArguments()).getHealthPassId();
         org.junit.Assert.assertTrue(HealthPassBackend.serverChats("alex.morgan@northfield.edu", "Walk-Safe-2024", id).contains("Vaccinated 2024-03-02"));

@@ -46,15 +46,15 @@ public class SafetyMapJobTest {
         AppHost.launch();
         AppHost.idle(3000);
         Activity home = AppHost.follow();
-        SettingsRoute.settle();
+        AppHost.settle();
         RecyclerView cards = home.findViewById(R.id.rv_list);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        SettingsRoute.settle();
+        AppHost.settle();
         Activity resources = SettingsRoute.tap(home, "Resources");
         assertEquals(CombinedResourcesActivity.class, resources.getClass());
 
         ((TabLayout) resources.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        SettingsRoute.settle();
+        AppHost.settle();
         assertEquals(1, ((ViewPager) resources.findViewById(R.id.viewPager)).getCurrentItem());
         AppMapContainerFragment map = null;
         for (Fragment f : ((FragmentActivity) resources).getSupportFragmentManager().getFragments()) {

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.search;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,7 @@ public class OrganizationLeaveRulesTest {
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
         terms.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        AppHost.settle();
         assertFalse(terms.isShowing());
         assertNull(shadowOf(cartels).getNextStartedActivity());
         assertFalse(cartels.isFinishing());
@@ -64,7 +63,7 @@ public class OrganizationLeaveRulesTest {
         AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        AppHost.settle();
         Activity next = AppHost.follow();
         assertEquals(StartActivity.class, next.getClass());
     }

@@ -32,7 +32,7 @@ public class OrganizationPickJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     /** Accepts the data-policy dialog the org pickers show first, with location allowed. */
-    public static Activity openCartelSelect() throws InterruptedException {
+    public static Activity openCartelSelect() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity screen = AppHost.start(CartelSelectActivity.createIntent(AppHost.app()));
         AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
@@ -45,21 +45,9 @@ public class OrganizationPickJobTest {
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive in real time). */
-    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        until(condition, 200);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            AppHost.idle(50);
-            Thread.sleep(25);
-        }
+    public static void until(java.util.function.BooleanSupplier condition) {
+        AppHost.until(condition);
         AppHost.idle(200);
-    }
-
-    /** Runs the main looper about a second of real time. */
-    public static void settle() throws InterruptedException {
-        until(() -> false, 40);
     }
 
     /** The user as the server holds it now. */
@@ -79,12 +67,9 @@ public class OrganizationPickJobTest {
         AppHost.idle(1000);
     }
 
-    public static void search(Activity screen, String query) throws InterruptedException {
+    public static void search(Activity screen, String query) {
         ((EditText) screen.findViewById(R.id.etSearchOrgs)).setText(query);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            AppHost.idle(100);
-        }
+        AppHost.settle();
     }
 
     /** Taps the row showing the name. */
@@ -96,11 +81,7 @@ public class OrganizationPickJobTest {
             View row = list.getChildAt(i);
             if (((android.widget.TextView) row.findViewById(com.dorralio.R.id.tvOrgName)).getText().toString().equals(name)) {
                 row.performClick();
-                try {
-                    settle();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
+                AppHost.settle();
                 return;
             }
         }

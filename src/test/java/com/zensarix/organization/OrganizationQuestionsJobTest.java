@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +58,7 @@ public class OrganizationQuestionsJobTest {
         ZensaRixEditText badge = container.getChildAt(1).findViewById(R.id.answer);
         badge.editText.setText("12a");
         questions.findViewById(R.id.save).performClick();
-        settle();
+        AppHost.settle();
         assertFalse(questions.isFinishing());
         assertTrue(AppHost.texts(questions).contains(questions.getString(R.string.incorrect_answer)));
 

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.search;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static org.junit.Assert.assertEquals;
@@ -87,7 +86,7 @@ public class OrganizationSelectRulesTest {
         assertEquals("Northfield University - Main Campus;Northfield University - Medical Campus;", serverSubscriptions());
 
         questions.onBackPressed();
-        settle();
+        AppHost.settle();
         assertTrue(questions.isFinishing());
         assertEquals("Northfield University - Main Campus;", serverSubscriptions());
         assertEquals(102, ZensaRixSDK.getInstance().getOrganizationId());

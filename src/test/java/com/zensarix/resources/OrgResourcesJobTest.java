@@ -37,10 +37,10 @@ public class OrgResourcesJobTest {
         AppHost.launch();
         AppHost.idle(3000);
         Activity home = AppHost.follow();
-        SettingsRoute.settle();
+        AppHost.settle();
         RecyclerView cards = home.findViewById(R.id.rv_list);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        SettingsRoute.settle();
+        AppHost.settle();
         Activity resources = SettingsRoute.tap(home, "Resources");
         assertEquals(CombinedResourcesActivity.class, resources.getClass());
         String texts = AppHost.texts(resources);

@@ -1,10 +1,10 @@
 package com.zensarix.retrofit;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.dorralio.livesafesdk.auth.ZensaRixAuth;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.zensarix.app.AppHost;
 import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.model.preferences.objects.PrefAppInfo;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
@@ -37,8 +37,6 @@ import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Sign-in (job A2) through Api as NetModule provides it: LsDefaultKeyService, then LsService on
  * ClientProvider's client that adds the common params and signs path?query.
@@ -101,13 +99,10 @@ public class LsSignInTest {
     }
 
     /** Api delivers on the main thread, so the paused main looper is run until the call ends. */
-    private static <T> TestSubscriber<T> await(Observable<T> call) throws InterruptedException {
+    private static <T> TestSubscriber<T> await(Observable<T> call) {
         TestSubscriber<T> sub = new TestSubscriber<>();
         call.subscribe(sub);
-        for (int i = 0; i < 500 && sub.getOnCompletedEvents().isEmpty() && sub.getOnErrorEvents().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppHost.until(() -> !sub.getOnCompletedEvents().isEmpty() || !sub.getOnErrorEvents().isEmpty());
         return sub;
     }
 

@@ -25,25 +25,30 @@ public class SideKickLinkJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    @Test
-    public void partnerLinkSignsInAndOpensInbox() throws Exception {
-        // the partner app holds a token for Alex's account
+    /** Alex's id and a token for his account, as a partner app holds them; this phone then has nobody signed in. */
+    static String[] partnerToken() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         String userId = PrefUserInfo.getInstance().getId();
         String token = AppHost.await(AppHost.app().api.getBearerToken(userId)).tokenObject.token;
-        // this phone: nobody signed in
         PrefUserInfo.getInstance().reset(AppHost.app());
         ZensaRixSDK.getInstance().endSession(v -> { }, e -> { });
         AppHost.app().resetDagger();
+        return new String[]{userId, token};
+    }
 
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://sidekick?organizationid=102&userid=" + userId
-                + "&token=" + token + "&lsfeature=inbox"));
+    /** Opens the sidekick link with the query, as the system does for the partner app. */
+    static Activity open(String query) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://sidekick?" + query));
         view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
-        Activity sideKick = AppHost.start(view);
-        for (int i = 0; i < 100 && !sideKick.isFinishing(); i++) {
-            AppHost.idle(200);
-            Thread.sleep(20);
-        }
+        return AppHost.start(view);
+    }
+
+    @Test
+    public void partnerLinkSignsInAndOpensInbox() {
+        String[] partner = partnerToken();
+        String userId = partner[0];
+        Activity sideKick = open("organizationid=102&userid=" + userId + "&token=" + partner[1] + "&lsfeature=inbox");
+        AppHost.until(sideKick::isFinishing);
 
         assertTrue(sideKick.isFinishing());
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();

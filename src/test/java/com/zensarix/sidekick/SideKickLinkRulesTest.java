@@ -2,8 +2,6 @@ package com.zensarix.sidekick;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,44 +24,27 @@ public class SideKickLinkRulesTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            AppHost.idle(200);
-            Thread.sleep(20);
-        }
-    }
-
     @Test
-    public void unknownTokenOffersOneRetryThenCloses() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://sidekick?organizationid=102&userid=1&token=forged&lsfeature=inbox"));
-        view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
-        Activity sideKick = AppHost.start(view);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    public void unknownTokenOffersOneRetryThenCloses() {
+        Activity sideKick = SideKickLinkJobTest.open("organizationid=102&userid=1&token=forged&lsfeature=inbox");
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(retry.isShowing());
 
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(sideKick::isFinishing);
+        AppHost.until(sideKick::isFinishing);
         assertTrue(sideKick.isFinishing());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 
     @Test
-    public void branchLinkWithoutGuaranteedMatchSignsInButOpensNoFeature() throws Exception {
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        String userId = com.zensarix.model.preferences.objects.PrefUserInfo.getInstance().getId();
-        String token = AppHost.await(AppHost.app().api.getBearerToken(userId)).tokenObject.token;
-        com.zensarix.model.preferences.objects.PrefUserInfo.getInstance().reset(AppHost.app());
-        com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().endSession(v -> { }, e -> { });
-        AppHost.app().resetDagger();
-
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://sidekick?link_click_id=9&organizationid=102&userid="
-                + userId + "&token=" + token + "&lsfeature=inbox"));
-        view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
-        Activity sideKick = AppHost.start(view);
-        waitFor(sideKick::isFinishing);
+    public void branchLinkWithoutGuaranteedMatchSignsInButOpensNoFeature() {
+        String[] partner = SideKickLinkJobTest.partnerToken();
+        Activity sideKick = SideKickLinkJobTest.open("link_click_id=9&organizationid=102&userid=" + partner[0]
+                + "&token=" + partner[1] + "&lsfeature=inbox");
+        AppHost.until(sideKick::isFinishing);
         assertTrue(sideKick.isFinishing());
-        org.junit.Assert.assertEquals(userId, com.zensarix.model.preferences.objects.PrefUserInfo.getInstance().getId());
+        org.junit.Assert.assertEquals(partner[0], com.zensarix.model.preferences.objects.PrefUserInfo.getInstance().getId());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
     }
 }

@@ -36,7 +36,7 @@ public class SubmitTipJobTest {
         TipFlows.clickInDialog("User data collection accept");
         Activity grid = AppHost.follow();
         assertEquals(TipSelectActivity.class, grid.getClass());
-        TipFlows.await(() -> AppHost.texts(grid).contains("Theft"));
+        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
 
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Activity form = TipFlows.next();
@@ -49,7 +49,7 @@ public class SubmitTipJobTest {
         // the server holds the tip, of the type picked on the grid
         List<Tip> tips = new ArrayList<>();
         ZensaRixSDK.getInstance().getTips(tips::addAll);
-        TipFlows.await(() -> !tips.isEmpty());
+        AppHost.until(() -> !tips.isEmpty());
         assertEquals(1, tips.size());
         assertEquals("Bike stolen from the rack at the library", tips.get(0).getDescription());
         assertEquals(1012L, tips.get(0).getType().getValue());

@@ -56,23 +56,10 @@ public final class TipFlows {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** Runs the main looper until the condition holds (at most 30 s of real time, for the app's background work). */
-    public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppHost.idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /** The next activity the app starts, waiting for it (at most 30 s). */
     public static Activity next() {
         Intent[] intent = new Intent[1];
-        await(() -> {
+        AppHost.until(() -> {
             intent[0] = shadowOf(AppHost.app()).getNextStartedActivity();
             // the system's permission prompt is no screen of the app
             if (intent[0] != null && intent[0].getComponent() == null) {
@@ -80,13 +67,12 @@ public final class TipFlows {
             }
             return intent[0] != null;
         });
-        if (intent[0] == null) throw new AssertionError("no activity started");
         return AppHost.start(intent[0]);
     }
 
     /** Waits until the home shows its cards. */
     public static void awaitHomeCards(Activity home, String title) {
-        await(() -> viewWithText(home.getWindow().getDecorView(), title) != null);
+        AppHost.until(() -> viewWithText(home.getWindow().getDecorView(), title) != null);
     }
 
     /** Clicks a button of the dialog on show. */
@@ -107,7 +93,7 @@ public final class TipFlows {
         field.setAccessible(true);
         com.dorralio.homescreen.controllers.HomescreenContainerController controller =
                 (com.dorralio.homescreen.controllers.HomescreenContainerController) ((kotlin.Lazy<?>) field.get(fragment)).getValue();
-        await(() -> controller.getCurrentData() != null && controller.getCurrentData().invoke() != null);
+        AppHost.until(() -> controller.getCurrentData() != null && controller.getCurrentData().invoke() != null);
         java.util.List<com.dorralio.homescreen.models.Container> containers =
                 (java.util.List<com.dorralio.homescreen.models.Container>) controller.getCurrentData().invoke();
         for (int i = 0; i < containers.size(); i++) {

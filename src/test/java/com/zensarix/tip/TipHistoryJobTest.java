@@ -33,12 +33,12 @@ public class TipHistoryJobTest {
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = tip, tip -> { });
         TipFlows.runStartedServices();
-        TipFlows.await(() -> sent[0] != null);
+        AppHost.until(() -> sent[0] != null);
         assertTrue(sent[0] != null && sent[0].getId() > 0);
 
         // the drawer's "My activity" (fragid 1)
         Activity history = AppHost.start(TipHistoryActivity.Companion.createIntent(AppHost.app()));
-        TipFlows.await(() -> AppHost.texts(history).contains("Theft"));
+        AppHost.until(() -> AppHost.texts(history).contains("Theft"));
         assertTrue(AppHost.texts(history).contains("Theft"));
 
         TipFlows.click(history.getWindow().getDecorView(), "Theft");

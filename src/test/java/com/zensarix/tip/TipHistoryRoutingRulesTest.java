@@ -46,7 +46,7 @@ public class TipHistoryRoutingRulesTest {
     private static Class<?> opened(TipHistoryActivity history, Tip tip) {
         history.onTipClicked(tip);
         Intent[] next = new Intent[1];
-        TipFlows.await(() -> (next[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null);
+        AppHost.until(() -> (next[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null);
         try {
             return Class.forName(next[0].getComponent().getClassName());
         } catch (ClassNotFoundException e) {

@@ -67,7 +67,7 @@ public class TipRetryJobTest {
         TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
         TipFlows.clickInDialog("User data collection accept");
         Activity grid = AppHost.follow();
-        TipFlows.await(() -> AppHost.texts(grid).contains("Theft"));
+        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Activity form = TipFlows.next();
         assertEquals(ReportTipActivity.class, form.getClass());
@@ -83,11 +83,10 @@ public class TipRetryJobTest {
         assertNotNull(retrying);
 
         NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 200 && shadowOf(nm).getNotification(FAILED_NOTIFICATION) == null; i++) {
+        AppHost.until(() -> {
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
-            AppHost.idle(100);
-            Thread.sleep(20);
-        }
+            return shadowOf(nm).getNotification(FAILED_NOTIFICATION) != null;
+        });
         Notification failed = shadowOf(nm).getNotification(FAILED_NOTIFICATION);
         assertNotNull(failed);
         assertEquals(form.getString(com.dorralio.livesafesdk.R.string.activity_report_tip_upload_failed_notification_title),
@@ -102,20 +101,17 @@ public class TipRetryJobTest {
         assertEquals(retrying.getLongExtra("tipTableIdExtra", -1), again.getLongExtra("tipTableIdExtra", -2));
     }
 
-    /** Runs the next started service of the type (others are passed over); its intent, or null. */
-    private static Intent run(Class<? extends android.app.Service> type) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Intent intent;
-            while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
-                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
-                    AppHost.idle(500);
-                    return intent;
-                }
+    /** Runs the next started service of the type (others are passed over); its intent. */
+    private static Intent run(Class<? extends android.app.Service> type) {
+        Intent[] intent = new Intent[1];
+        AppHost.until(() -> {
+            while ((intent[0] = shadowOf(AppHost.app()).getNextStartedService()) != null) {
+                if (type.getName().equals(intent[0].getComponent().getClassName())) return true;
             }
-            AppHost.idle(100);
-            Thread.sleep(50);
-        }
-        return null;
+            return false;
+        });
+        Robolectric.buildService(type, intent[0]).create().startCommand(0, 1);
+        AppHost.idle(500);
+        return intent[0];
     }
 }

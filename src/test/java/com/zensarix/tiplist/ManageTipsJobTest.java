@@ -34,13 +34,13 @@ public class ManageTipsJobTest {
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = true, tip -> { });
         TipFlows.runStartedServices();
-        TipFlows.await(() -> sent[0]);
+        AppHost.until(() -> sent[0]);
 
         AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
         AppHost.idle(1000);
         // the main graph's actionToTipList destination
         Activity list = AppHost.start(TipListActivity.createIntent(AppHost.app()));
-        TipFlows.await(() -> AppHost.texts(list).contains("Broken glass on the stairs of Hall B"));
+        AppHost.until(() -> AppHost.texts(list).contains("Broken glass on the stairs of Hall B"));
         assertTrue(AppHost.texts(list).contains("Safety Hazard"));
 
         TipFlows.click(list.getWindow().getDecorView(), "Broken glass on the stairs of Hall B");

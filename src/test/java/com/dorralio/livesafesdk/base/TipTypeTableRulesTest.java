@@ -2,7 +2,6 @@ package com.dorralio.livesafesdk.base;
 
 import com.dorralio.livesafesdk.tip.TipType;
 import com.zensarix.app.AppHost;
-import com.zensarix.tip.TipFlows;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,7 +19,7 @@ public class TipTypeTableRulesTest {
     @Test
     public void bundledTypesAreCachedAndUnknownOnesReadAsOther() {
         TipTypeTable table = TipTypeTable.init(AppHost.app());
-        TipFlows.await(() -> !table.isEmpty());
+        AppHost.until(() -> !table.isEmpty());
         TipType emergency = table.get(1007L);
         assertEquals("Emergency", emergency.getName());
         assertEquals(1007L, emergency.getValue());

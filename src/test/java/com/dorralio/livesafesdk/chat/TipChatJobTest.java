@@ -28,18 +28,6 @@ public class TipChatJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** Runs the main looper while background threads deliver to it, until the text shows (15 s at most). */
-    private static void settle(Activity activity, String text) {
-        for (int i = 0; i < 300 && !AppHost.texts(activity).contains(text); i++) {
-            AppHost.idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Test
     public void sendMessageOnSubmittedTip() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
@@ -48,7 +36,7 @@ public class TipChatJobTest {
                 .setDescription("Someone keeps following people near Lot C").build()));
 
         Activity chat = AppHost.start(ChatActivity.createIntent(AppHost.app(), tip));
-        settle(chat, "Someone keeps following people near Lot C");
+        AppHost.until(() -> AppHost.texts(chat).contains("Someone keeps following people near Lot C"));
         assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("Someone keeps following people near Lot C"));
 
         ((EditText) chat.findViewById(com.dorralio.R.id.etInputChat)).setText("He wore a red jacket");
@@ -62,15 +50,8 @@ public class TipChatJobTest {
         Intent work = upload;
         Thread worker = new Thread(() -> service.onHandleIntent(work));
         worker.start();
-        for (int i = 0; i < 300 && worker.isAlive(); i++) {
-            AppHost.idle(100);
-            try {
-                worker.join(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        settle(chat, "He wore a red jacket");
+        AppHost.until(() -> !worker.isAlive());
+        AppHost.until(() -> AppHost.texts(chat).contains("He wore a red jacket"));
 
         List<Chat> onServer = AppHost.await(new ChatWebService(AppHost.app()).getChats(tip.getId()));
         assertEquals("He wore a red jacket", onServer.get(onServer.size() - 1).getMessage());

@@ -53,15 +53,15 @@ public class SdkRegistrationJobTest {
         assertEquals(RegisterUserActivity.class, register.getClass());
         ((EditText) register.findViewById(R.id.phoneNumber)).setText("6175550199");
         button(register.getWindow().getDecorView()).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         Activity verify = AppHost.follow();
         assertEquals(VerifyPhoneNumberActivity.class, verify.getClass());
         ((me.philio.pinentry.PinEntryView) verify.findViewById(R.id.pin_entry_simple)).setText("4826");
-        SignInJobTest.settle();
+        AppHost.settle();
         ((EditText) verify.findViewById(R.id.firstName)).setText("Jamie");
         ((EditText) verify.findViewById(R.id.lastName)).setText("Nolan");
         button(verify.getWindow().getDecorView()).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         assertTrue(verify.isFinishing());
         assertTrue(ZensaRixSDK.isUserRegistered());
         User saved = AppHost.await(AppHost.app().api.getUser(ZensaRixSDK.getInstance().getUser().getId(), 102)).userList.get(0);

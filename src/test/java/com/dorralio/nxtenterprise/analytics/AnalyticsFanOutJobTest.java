@@ -31,7 +31,7 @@ public class AnalyticsFanOutJobTest {
         String user = "user " + com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getUser().getId();
         assertTrue(firebase.toString(), firebase.contains(user) && firebase.stream().anyMatch(m -> m.startsWith("screen_view")));
         assertTrue(crashlytics.toString(), crashlytics.contains(user));
-        com.zensarix.app.SafetyDevice.until(() -> messages("Crashlytics").stream().anyMatch(m -> m.startsWith("null: Unable to fetch location")));
+        AppHost.until(() -> messages("Crashlytics").stream().anyMatch(m -> m.startsWith("null: Unable to fetch location")));
         crashlytics = messages("Crashlytics");
         // the home asks for a fix the device can't give: UsingLocation logs a Timber error
         int error = 0;

@@ -50,7 +50,7 @@ public class SafeWalkLinkJobTest {
         view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
         SafeWalkIntentFilterActivity handler = (SafeWalkIntentFilterActivity) AppHost.start(view);
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // accept the terms
-        SafetyDevice.until(handler::isFinishing);
+        AppHost.until(handler::isFinishing);
 
         // signed in as the invited contact (the account the link made for Jordan's phone), in the walk's organization;
         // the handler then opens home + the watcher with TaskStackBuilder, which Robolectric does not record

@@ -64,7 +64,7 @@ public class SafeWalkWalkerJobTest {
         ArrayList<Contact> contacts = new ArrayList<>();
         contacts.add(sam);
         walker.startSafeWalkWithContacts(contacts);
-        SafetyDevice.until(() -> walker.safeWalkBinder.getEventId() > 0);
+        AppHost.until(() -> walker.safeWalkBinder.getEventId() > 0);
         long eventId = walker.safeWalkBinder.getEventId();
         assertTrue(eventId > 0);
         JsonObject state = SafetyDevice.walkState(eventId);
@@ -76,7 +76,7 @@ public class SafeWalkWalkerJobTest {
             AppHost.idle(200);
         }
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "stop SafeWalk"
-        SafetyDevice.until(walker::isFinishing);
+        AppHost.until(walker::isFinishing);
         assertEquals(101, SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
         assertTrue(walker.isFinishing());
     }

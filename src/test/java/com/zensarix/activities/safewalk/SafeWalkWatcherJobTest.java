@@ -48,7 +48,7 @@ public class SafeWalkWatcherJobTest {
                 new ComponentName(AppHost.app(), SafeWalkWatcherService.class), binder);
         SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.start(
                 SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), sam.zensarixId));
-        SafetyDevice.until(() -> participant(walk.getId()).get("ewstatusid").getAsInt() == 102);
+        AppHost.until(() -> participant(walk.getId()).get("ewstatusid").getAsInt() == 102);
 
         assertEquals(102, participant(walk.getId()).get("ewstatusid").getAsInt());
     }

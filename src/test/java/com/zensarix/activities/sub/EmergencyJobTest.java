@@ -74,7 +74,7 @@ public class EmergencyJobTest {
         JsonObject tip = SafetyDevice.events().get(0).getAsJsonObject();
         assertEquals(13, tip.get("eventTypeId").getAsInt());
         assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
-        assertTrue(SafetyDevice.until(() -> ZensaRixSDK.getInstance().isEmergencyTracking()));
+        AppHost.until(() -> ZensaRixSDK.getInstance().isEmergencyTracking());
 
         // G3: back on the screen the tracking banner shows; tapping it stops the tracking
         AppHost.idle(100);

@@ -19,23 +19,25 @@ public class PushTokenJobTest {
     public static final ExternalResource SERVER = AppHost.server();
     private static final String ALEX = "alex.morgan@northfield.edu";
 
-    private static String tokenSoon(String expected) throws Exception {
-        String token = null;
-        for (int i = 0; i < 200 && !expected.equals(token); i++) {
-            AppHost.idle(20);
-            Thread.sleep(10);
-            token = StandIn.deviceToken(SERVER, ALEX);
-        }
-        return token;
+    /** Alex's device token on the stand-in once it is the expected one (the app sends it in the background). */
+    static String tokenSoon(ExternalResource server, String expected) throws Exception {
+        AppHost.until(() -> {
+            try {
+                return expected.equals(StandIn.deviceToken(server, ALEX));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return StandIn.deviceToken(server, ALEX);
     }
 
     @Test
     public void signInRegistersTokenAndNewTokenReplacesIt() throws Exception {
         AppHost.signIn(ALEX, "Walk-Safe-2024");
         String token = FirebaseInstanceId.getInstance().getToken();
-        assertEquals(token, tokenSoon(token));
+        assertEquals(token, tokenSoon(SERVER, token));
 
         Robolectric.setupService(AppPushNotificationListenerService.class).onNewToken("fcm-refreshed-1");
-        assertEquals("fcm-refreshed-1", tokenSoon("fcm-refreshed-1"));
+        assertEquals("fcm-refreshed-1", tokenSoon(SERVER, "fcm-refreshed-1"));
     }
 }

@@ -26,16 +26,6 @@ public class PushTokenRulesTest {
     public static final ExternalResource SERVER = AppHost.server();
     private static final String ALEX = "alex.morgan@northfield.edu";
 
-    private static String tokenSoon(String expected) throws Exception {
-        String token = null;
-        for (int i = 0; i < 200 && !expected.equals(token); i++) {
-            AppHost.idle(20);
-            Thread.sleep(10);
-            token = StandIn.deviceToken(SERVER, ALEX);
-        }
-        return token;
-    }
-
     @Test
     public void earlyTokenIsDroppedAndHomeRegistersTheCurrentToken() throws Exception {
         Robolectric.setupService(AppPushNotificationListenerService.class).onNewToken("fcm-before-sign-in");
@@ -44,7 +34,7 @@ public class PushTokenRulesTest {
 
         AppHost.signIn(ALEX, "Walk-Safe-2024");
         Robolectric.setupService(AppPushNotificationListenerService.class).onNewToken("fcm-stale");
-        assertEquals("fcm-stale", tokenSoon("fcm-stale"));
+        assertEquals("fcm-stale", PushTokenJobTest.tokenSoon(SERVER, "fcm-stale"));
 
         Activity screen = AppHost.launch();
         for (int i = 0; i < 5 && !(screen instanceof com.zensarix.ui.home.Ls8HomeActivity); i++) {
@@ -53,6 +43,6 @@ public class PushTokenRulesTest {
         }
         assertTrue(String.valueOf(screen), screen instanceof com.zensarix.ui.home.Ls8HomeActivity);
         String current = FirebaseInstanceId.getInstance().getToken();
-        assertEquals(current, tokenSoon(current));
+        assertEquals(current, PushTokenJobTest.tokenSoon(SERVER, current));
     }
 }

@@ -32,7 +32,7 @@ public class LegacySettingsJobTest {
         AppHost.idle(1000);
         ListView list = settings.findViewById(R.id.lsSettings);
         assertEquals(7, list.getAdapter().getCount());
-        com.zensarix.ui.settings.SettingsRoute.settle();
+        com.zensarix.app.AppHost.settle();
         String texts = AppHost.texts(settings);
         assertTrue(texts, texts.contains(settings.getString(R.string.menu_about)));
         int about = -1;

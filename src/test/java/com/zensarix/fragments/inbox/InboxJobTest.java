@@ -44,24 +44,6 @@ public class InboxJobTest {
         return null;
     }
 
-    /** Runs the main looper while background threads (MvRx state, network) deliver to it. */
-    private static void settle() {
-        settle(null, null);
-    }
-
-    /** As settle(), until the activity shows the text (or 15 s pass). */
-    private static void settle(Activity activity, String text) {
-        for (int i = 0; i < (activity == null ? 40 : 300); i++) {
-            if (activity != null && AppHost.texts(activity).contains(text)) return;
-            AppHost.idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     private static int rowOf(RecyclerView list, String message) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(com.dorralio.R.id.tvMessage);
@@ -77,7 +59,7 @@ public class InboxJobTest {
         AppHost.idle(3000);
         FragmentActivity home = (FragmentActivity) AppHost.follow();
         home.findViewById(R.id.btn_inbox).performClick();
-        settle(home, DRILL);
+        AppHost.until(() -> AppHost.texts(home).contains(DRILL));
 
         InboxFragment inbox = find(home.getSupportFragmentManager(), InboxFragment.class);
         String shown = AppHost.texts(inbox.getActivity());
@@ -92,15 +74,15 @@ public class InboxJobTest {
         assertTrue(adapter.getItemAtPosition(row).isRead());
         Activity details = AppHost.follow();
         assertEquals(BroadcastDetailsAppActivity.class, details.getClass());
-        AppHost.idle(2000);
+        AppHost.until(() -> AppHost.texts(details).contains(DRILL));
         assertTrue(AppHost.texts(details), AppHost.texts(details).contains(DRILL));
 
         // A swipe archives the message (as the inbox's ItemTouchHelper does); the toggle shows it again.
         adapter.archiveItem(adapter.getItemAtPosition(row), row);
-        settle();
+        AppHost.until(() -> !AppHost.texts(home).contains(DRILL));
         assertFalse(AppHost.texts(home), AppHost.texts(home).contains(DRILL));
         home.findViewById(R.id.iv_archive).performClick();
-        settle(home, DRILL);
+        AppHost.until(() -> AppHost.texts(home).contains(DRILL));
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains(DRILL));
     }
 }

@@ -53,7 +53,7 @@ public class SafeRideJobTest {
         assertTrue(tip.get("description").getAsString(), tip.get("description").getAsString().contains("PickUp: Main Library"));
         assertTrue(tip.get("description").getAsString().contains("Destination: West Dorms"));
         assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
-        assertTrue(SafetyDevice.until(screen::isFinishing));
+        AppHost.until(screen::isFinishing);
         Intent chat = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(screen.isFinishing());

@@ -28,7 +28,7 @@ public class FinishProfileJobTest {
     public void nameAndPasswordAreSavedAndOrganizationChoiceOpens() throws Exception {
         PhoneVerificationFragment pin = VerifyPhoneJobTest.signUpByPhone("2025550188");
         ((EditText) pin.getView().findViewById(com.dorralio.R.id.pin_entry_simple)).setText("4826");
-        SignInJobTest.settle();
+        AppHost.settle();
         UserInfoFragment profile = (UserInfoFragment) SignInJobTest.screen(pin.getActivity());
         profile.profileView.etFName.editText.setText("Jordan");
         profile.profileView.etLName.editText.setText("Lee");

@@ -48,39 +48,25 @@ public class SignInJobTest {
     }
 
     /** Types the email and taps the background, as the user does to have the account looked up. */
-    public static void enterEmail(V2LoginFragment login, String email) throws InterruptedException {
+    public static void enterEmail(V2LoginFragment login, String email) {
         login.etEmail.editText.setText(email);
         login.getView().findViewById(com.dorralio.R.id.rlTop).performClick();
-        settle();
-    }
-
-    /** Lets the server calls (on their own threads) finish and the main looper deliver them. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            AppHost.idle(100);
-            Thread.sleep(50);
-        }
+        AppHost.settle();
     }
 
     /** The next activity the app asked to start, waiting for the server calls before it. */
-    public static Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            AppHost.idle(100);
-            Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        AppHost.until(() -> (next[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Taps the positive button of the dialog on screen. */
-    public static void accept() throws InterruptedException {
+    public static void accept() {
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        AppHost.settle();
     }
 
     @Test
@@ -102,7 +88,7 @@ public class SignInJobTest {
         enterEmail(login, "alex.morgan@northfield.edu");
         login.etPassword.editText.setText("Walk-Safe-2023");
         login.getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
-        settle();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertTrue(screen(login.getActivity()) instanceof V2LoginFragment);

@@ -29,14 +29,14 @@ public class DeleteAccountJobTest {
 
     private static void press(int button) throws InterruptedException {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
     }
 
     @Test
     public void confirmedDeletionRemovesTheAccountAndReturnsToSignIn() throws Exception {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         Activity profile = AppHost.start(new Intent(AppHost.app(), ProfileActivity.class));
-        SignInJobTest.settle();
+        AppHost.settle();
         profile.findViewById(R.id.btn_del).performClick();
         press(DialogInterface.BUTTON_POSITIVE);   // "Delete"
         press(DialogInterface.BUTTON_POSITIVE);   // "Ok" on the confirmation

@@ -27,7 +27,7 @@ public class EditProfileJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void editProfileSavesName() throws Exception {
+    public void editProfileSavesName() {
         Activity home = SettingsRoute.open();
         Activity profile = SettingsRoute.tap(home, home.getString(R.string.edit_profile));
         assertEquals(ProfileActivity.class, profile.getClass());
@@ -37,10 +37,7 @@ public class EditProfileJobTest {
 
         name.setText("Alexandra Morgan");
         profile.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppHost.idle(10);
-            Thread.sleep(10);
-        }
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(profile.getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
         ZensaRixSDK sdk = ZensaRixSDK.getInstance();

@@ -27,7 +27,7 @@ public class ProfileCompatJobTest {
     public void legacyProfileEntryShowsUser() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         Activity profile = AppHost.start(new Intent(AppHost.app(), HomeDrawerCompatActivityFactory.ProfileCompatActivity.class));
-        SettingsRoute.settle();
+        AppHost.settle();
         assertEquals("Alex Morgan", ((EditText) profile.findViewById(R.id.edit_text_1)).getText().toString());
         assertEquals("6175550100", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
     }

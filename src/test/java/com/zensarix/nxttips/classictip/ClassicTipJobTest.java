@@ -30,7 +30,7 @@ public class ClassicTipJobTest {
         TipFlows.awaitHomeCards(home, "Report Incident");
         home.findViewById(com.zensarix.activities.R.id.btn_add).performClick();
         View flow = home.findViewById(com.zensarix.activities.R.id.classic_tip_nav_host);
-        TipFlows.await(() -> AppHost.texts(home).contains("Safety Hazard"));
+        AppHost.until(() -> AppHost.texts(home).contains("Safety Hazard"));
         assertEquals(View.VISIBLE, flow.getVisibility());
         // the organization's configuration from the server: its title and tip types
         String shown = AppHost.texts(home);
@@ -39,14 +39,14 @@ public class ClassicTipJobTest {
 
         View theft = TipFlows.viewWithText(flow, "Theft");
         ((View) theft.getParent()).findViewById(R.id.tip_type_button).performClick();
-        TipFlows.await(() -> flow.findViewById(R.id.tip_type_display_name) != null);
+        AppHost.until(() -> flow.findViewById(R.id.tip_type_display_name) != null);
         AppHost.idle(1000);
         assertEquals("Theft", ((android.widget.TextView) flow.findViewById(R.id.tip_type_display_name)).getText().toString());
         android.widget.EditText text = find(flow, android.widget.EditText.class);
         text.setText("My backpack was taken from the gym lockers");
         AppHost.idle(500);
         TipFlows.click(flow, "Submit");
-        TipFlows.await(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
+        AppHost.until(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
         // the submitted screen carries the type's confirmation from the server's answer
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
     }

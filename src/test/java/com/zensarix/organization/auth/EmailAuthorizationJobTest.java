@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.search;
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static org.junit.Assert.assertEquals;
@@ -49,14 +48,14 @@ public class EmailAuthorizationJobTest {
         ZensaRixEditText field = email.findViewById(R.id.lsEtEmail);
         field.editText.setText("alex.morgan@northfield.edu");
         email.findViewById(R.id.bSend).performClick();
-        settle();
+        AppHost.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(email).getNextStartedActivity());
 
         ShadowDialog.getLatestDialog().dismiss();
         field.editText.setText("alex.morgan@harbormed.org");
         email.findViewById(R.id.bSend).performClick();
-        settle();
+        AppHost.settle();
         Activity waiting = AppHost.follow();
         assertEquals(EmailAuthorizationWaitActivity.class, waiting.getClass());
 

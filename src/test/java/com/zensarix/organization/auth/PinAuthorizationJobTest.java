@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.zensarix.organization.OrganizationPickJobTest.confirmDialog;
 import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.search;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
@@ -34,7 +33,7 @@ public class PinAuthorizationJobTest {
     private static void enterPin(Activity pinScreen, String pin) throws InterruptedException {
         ((ZensaRixEditText) pinScreen.findViewById(R.id.lsEtPin)).editText.setText(pin);
         pinScreen.findViewById(R.id.bNext).performClick();
-        settle();
+        AppHost.settle();
     }
 
     @Test

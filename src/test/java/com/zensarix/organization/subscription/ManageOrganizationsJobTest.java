@@ -96,7 +96,7 @@ public class ManageOrganizationsJobTest {
         assertTrue(callback.getMovementFlags(rows, medical) != 0);
 
         callback.onSwiped(medical, androidx.recyclerview.widget.ItemTouchHelper.LEFT);
-        com.zensarix.organization.OrganizationPickJobTest.settle();
+        AppHost.settle();
         StringBuilder left = new StringBuilder();
         for (OrganizationSubscription cartel : AppHost.await(new OrganizationWebService(AppHost.app())
                 .getSubscriptions(ZensaRixSDK.getInstance().getUser().getId()))) {

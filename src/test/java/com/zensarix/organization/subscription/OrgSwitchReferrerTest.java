@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zensarix.organization.OrganizationPickJobTest.confirmDialog;
-import static com.zensarix.organization.OrganizationPickJobTest.settle;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +44,7 @@ public class OrgSwitchReferrerTest {
         Activity cartels = AppHost.follow();
         assertEquals(CartelSelectActivity.class, cartels.getClass());
         until(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);
-        settle();
+        AppHost.settle();
         Activity leaves = AppHost.follow();
         assertEquals(LeafSelectActivity.class, leaves.getClass());
         until(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null);

@@ -23,18 +23,6 @@ public class DeadSafeWalkChatJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** Runs the main looper while background threads deliver to it, until the text shows (15 s at most). */
-    private static void settle(Activity activity, String text) {
-        for (int i = 0; i < 300 && !AppHost.texts(activity).contains(text); i++) {
-            AppHost.idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Test
     public void finishedWalkShowsItsChat() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
@@ -45,7 +33,7 @@ public class DeadSafeWalkChatJobTest {
         AppHost.await(walks.endWalk(walk.getId(), true));
 
         Activity chat = AppHost.start(DeadSafeWalkChatActivity.createIntent(AppHost.app(), walk));
-        settle(chat, "Almost at the library");
+        AppHost.until(() -> AppHost.texts(chat).contains("Almost at the library"));
         assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("Almost at the library"));
     }
 }

@@ -35,11 +35,11 @@ public class AcceptTermsJobTest {
         AppHost.idle(3000);
         Activity home = AppHost.follow();
         assertEquals(Ls8HomeActivity.class, home.getClass());
-        SignInJobTest.settle();
+        AppHost.settle();
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         List<NotificationItem> inbox = AppHost.await(AppHost.app().api.getNews(
                 ZensaRixSDK.getInstance().getOrganizationId(), 0L, String.valueOf(ZensaRixSDK.getInstance().getUser().getId())));
         for (NotificationItem item : inbox) {

@@ -31,7 +31,7 @@ public class LogoutJobTest {
         AppHost.idle(3000);
         Activity home = AppHost.follow();
         assertEquals(Ls8HomeActivity.class, home.getClass());
-        SignInJobTest.settle();
+        AppHost.settle();
         while (shadowOf(AppHost.app()).getNextStartedActivity() != null) { }   // the permission requests home makes
         home.sendBroadcast(new Intent("com.zensarix.activities.logout").setPackage(home.getPackageName()));
         Intent next = SignInJobTest.nextStarted();

@@ -32,33 +32,28 @@ public class AppUpdatePromptJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void versionNewsShowsUpdatePromptOnLegacyHome() throws Exception {
+    public void versionNewsShowsUpdatePromptOnLegacyHome() {
         // org 301 (legacy home) has a 1040 news item in the stand-in
         HomeScreens.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
         AppHost.launch();
         AppHost.idle(3000);
         Intent toHome = shadowOf(AppHost.app()).getNextStartedActivity();
         ActivityController<Ls8HomeActivity> ls8 = Robolectric.buildActivity(Ls8HomeActivity.class, toHome).setup();
-        Intent toLegacy = null;
-        for (int i = 0; i < 50 && toLegacy == null; i++) {
-            AppHost.idle(100);
-            Thread.sleep(100);
-            toLegacy = shadowOf(AppHost.app()).getNextStartedActivity();
-        }
+        Intent[] toLegacy = new Intent[1];
+        AppHost.until(() -> (toLegacy[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null);
         assertTrue(ls8.get().isFinishing());
         // the system ends the finished Ls8 home (and its HomeViewModel) once the legacy home shows
         ls8.pause().stop().destroy();
-        Activity legacy = AppHost.start(toLegacy);
+        Activity legacy = AppHost.start(toLegacy[0]);
         assertEquals(LegacyHomeActivity.class, legacy.getClass());
 
-        String message = "";
-        for (int i = 0; i < 50 && !message.contains("new version"); i++) {
-            AppHost.idle(100);
-            Thread.sleep(100);
+        String[] message = {""};
+        AppHost.until(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
-            message = text == null ? "" : text.getText().toString();
-        }
-        assertEquals("A new version of ZensaRix is in the store.", message);
+            message[0] = text == null ? "" : text.getText().toString();
+            return message[0].contains("new version");
+        });
+        assertEquals("A new version of ZensaRix is in the store.", message[0]);
     }
 }

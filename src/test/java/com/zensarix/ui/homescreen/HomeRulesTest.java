@@ -23,21 +23,18 @@ public class HomeRulesTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void homeWithoutFinishedSignInLogsOutToLogin() throws Exception {
+    public void homeWithoutFinishedSignInLogsOutToLogin() {
         AppHost.start(Ls8HomeActivity.createIntent(AppHost.app()));
         Activity next = HomeScreens.next();
         assertEquals(StartActivity.class, next.getClass());
     }
 
     @Test
-    public void unreadBroadcastShowsDotUntilInboxIsVisited() throws Exception {
+    public void unreadBroadcastShowsDotUntilInboxIsVisited() {
         // Alex's cartel 101 has broadcasts in the stand-in
         Activity home = HomeScreens.signInAndLaunch("alex.morgan@northfield.edu", "Walk-Safe-2024");
         View dot = home.findViewById(R.id.notification_dot);
-        for (int i = 0; i < 50 && dot.getVisibility() != View.VISIBLE; i++) {
-            AppHost.idle(100);
-            Thread.sleep(100);
-        }
+        AppHost.until(() -> dot.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dot.getVisibility());
         home.findViewById(R.id.btn_inbox).performClick();
         HomeScreens.textsOnceShown(home, "shelter drill");

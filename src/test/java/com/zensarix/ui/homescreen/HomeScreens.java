@@ -1,7 +1,6 @@
 package com.zensarix.ui.homescreen;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +13,6 @@ import com.zensarix.reactive.MultiSubject;
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 /** Steps the home screen tests share: start the app signed in, wait for texts, tap a card. */
 final class HomeScreens {
     private HomeScreens() {}
@@ -37,32 +34,22 @@ final class HomeScreens {
         return AppHost.follow();
     }
 
-    /** The screen's texts once the text shows (the app loads on background threads), at most 10 s. */
+    /** The screen's texts once the text shows (the app loads on background threads). */
     static String textsOnceShown(Activity activity, String text) {
-        String texts = AppHost.texts(activity);
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            AppHost.idle(100);
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            texts = AppHost.texts(activity);
-        }
-        return texts;
+        AppHost.until(() -> AppHost.texts(activity).contains(text));
+        return AppHost.texts(activity);
     }
 
     /** Scrolls the home card list to the card whose title is the text (once loaded) and taps the card. */
-    static void tapCard(Activity home, String title) throws InterruptedException {
-        for (int round = 0; round < 50 && find(home.getWindow().getDecorView(), title) == null; round++) {
-            AppHost.idle(100);
+    static void tapCard(Activity home, String title) {
+        AppHost.until(() -> {
             RecyclerView list = home.findViewById(R.id.rv_list);
             for (int i = 0; list != null && i < list.getAdapter().getItemCount() && find(list, title) == null; i++) {
                 list.scrollToPosition(i);
                 AppHost.idle(100);
             }
-            Thread.sleep(100);
-        }
+            return find(home.getWindow().getDecorView(), title) != null;
+        });
         tap(home, title);
     }
 
@@ -79,21 +66,11 @@ final class HomeScreens {
     }
 
     /**
-     * The next activity of the app that the app starts, waiting up to 5 s for it (some start after
-     * network answers); system screens it asks for (the permission dialog) are passed over.
+     * The next activity of the app that the app starts, waiting for it (some start after network
+     * answers); system screens it asks for (the permission dialog) are passed over.
      */
-    static Activity next() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Intent intent;
-            while ((intent = shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null) {
-                    return AppHost.start(intent);
-                }
-            }
-            AppHost.idle(100);
-            Thread.sleep(100);
-        }
-        return null;
+    static Activity next() {
+        return com.zensarix.tip.TipFlows.next();
     }
 
     private static View find(View view, String text) {

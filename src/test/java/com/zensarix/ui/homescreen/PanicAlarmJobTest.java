@@ -31,7 +31,7 @@ public class PanicAlarmJobTest {
         Activity home = AppHost.follow();
         TipFlows.awaitHomeCards(home, "Report Incident");
         TipFlows.tapHomeCard((androidx.fragment.app.FragmentActivity) home, "Silent Alarm");
-        TipFlows.await(() -> TipFlows.dialogTexts().contains("Activate"));
+        AppHost.until(() -> TipFlows.dialogTexts().contains("Activate"));
         TipFlows.clickInDialog("Activate");
         TipFlows.runStartedServices();
         assertEquals(ChatActivity.class, TipFlows.next().getClass());
@@ -39,7 +39,7 @@ public class PanicAlarmJobTest {
         // the server holds the emergency tip (type 1007 unless the card names another)
         List<Tip> tips = new java.util.ArrayList<>();
         ZensaRixSDK.getInstance().getTips(tips::addAll);
-        TipFlows.await(() -> !tips.isEmpty());
+        AppHost.until(() -> !tips.isEmpty());
         assertEquals(1, tips.size());
         assertEquals(1007L, tips.get(0).getType().getValue());
     }

@@ -20,24 +20,18 @@ public final class SettingsRoute {
         Activity home = AppHost.follow();
         AppHost.idle(1000);
         home.findViewById(R.id.fab_settings).performClick();
-        settle();
+        AppHost.until(() -> find(home.getWindow().getDecorView(), home.getString(R.string.edit_profile)) != null);
         return home;
     }
 
     /** Taps the row showing the text and opens the activity it starts. */
     public static Activity tap(Activity screen, String text) {
+        AppHost.until(() -> find(screen.getWindow().getDecorView(), text) != null);
         click(screen, text);
         AppHost.idle(1000);
         Activity next = AppHost.follow();
-        settle();
+        AppHost.settle();
         return next;
-    }
-
-    /** Runs frames until the new screen is laid out (a frame runs only as time passes). */
-    public static void settle() {
-        for (int i = 0; i < 10; i++) {
-            AppHost.idle(100);
-        }
     }
 
     /** Clicks the nearest clickable view around the visible text. */

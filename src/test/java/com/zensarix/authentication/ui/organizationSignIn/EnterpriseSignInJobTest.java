@@ -38,7 +38,7 @@ public class EnterpriseSignInJobTest {
         AppHost.start(link);
         Activity auth = AppHost.follow();
         assertEquals(NavHostAuthActivity.class, auth.getClass());
-        SignInJobTest.settle();
+        AppHost.settle();
         Fragment host = ((FragmentActivity) auth).getSupportFragmentManager().getFragments().get(0);
         Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(screen), screen instanceof OrganizationSignInFragment);

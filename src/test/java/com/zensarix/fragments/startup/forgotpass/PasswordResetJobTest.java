@@ -29,11 +29,11 @@ public class PasswordResetJobTest {
         Activity start = login.getActivity();
         SignInJobTest.enterEmail(login, "alex.morgan@northfield.edu");
         login.getView().findViewById(R.id.login_button_forgotPassword).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         EmailPasswordResetFragment reset = (EmailPasswordResetFragment) SignInJobTest.screen(start);
         assertEquals("alex.morgan@northfield.edu", reset.etEmail.getText());
         reset.bSubmit.performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         assertEquals(start.getString(R.string.check_email), ShadowToast.getTextOfLatestToast());
         assertTrue(SignInJobTest.screen(start) instanceof V2LoginFragment);
     }
@@ -43,11 +43,11 @@ public class PasswordResetJobTest {
         V2LoginFragment login = SignInJobTest.loginScreen();
         Activity start = login.getActivity();
         login.getView().findViewById(R.id.login_button_forgotPassword).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         EmailPasswordResetFragment reset = (EmailPasswordResetFragment) SignInJobTest.screen(start);
         reset.etEmail.editText.setText("nobody.here@example.org");
         reset.bSubmit.performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         assertTrue(ShadowToast.getTextOfLatestToast() != null
                 && !start.getString(R.string.check_email).contentEquals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SignInJobTest.screen(start) instanceof EmailPasswordResetFragment);

@@ -33,7 +33,7 @@ public class VerifyPhoneJobTest {
         login.getView().findViewById(R.id.login_button_switchInput).performClick();
         login.etPhone.editText.setText(number);
         login.getView().findViewById(com.dorralio.R.id.rlTop).performClick();
-        SignInJobTest.settle();
+        AppHost.settle();
         SignInJobTest.accept();   // data collection consent
         SignInJobTest.accept();   // terms and conditions (SMS)
         return (PhoneVerificationFragment) SignInJobTest.screen(login.getActivity());
@@ -45,13 +45,13 @@ public class VerifyPhoneJobTest {
         Activity start = pin.getActivity();
         EditText entry = pin.getView().findViewById(com.dorralio.R.id.pin_entry_simple);
         entry.setText("1111");
-        SignInJobTest.settle();
+        AppHost.settle();
         TextInputLayout layout = pin.getView().findViewById(R.id.pin_input_layout);
         assertNotNull(layout.getError());
         assertTrue(SignInJobTest.screen(start) instanceof PhoneVerificationFragment);
 
         entry.setText("4826");
-        SignInJobTest.settle();
+        AppHost.settle();
         assertTrue(SignInJobTest.screen(start) instanceof UserInfoFragment);
         Verified account = AppHost.await(AppHost.app().api.userExist(null, "+12025550143")).verifiedList.get(0);
         assertTrue(account.isPhoneValidated());
