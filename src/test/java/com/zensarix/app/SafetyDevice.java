@@ -81,15 +81,26 @@ public final class SafetyDevice {
         AppHost.idle(100);
     }
 
-    /** Runs the services of the given types that the app started since the last call, as the system would. */
+    private static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> RUNNING = new java.util.HashMap<>();
+
+    /**
+     * Runs the services of the given types (none given: of every type) that the app started since the last
+     * call, as the system would: one instance of each, made on its first start, takes its start intents in order.
+     */
     @SuppressWarnings("unchecked")
     public static void runStartedServices(Class<? extends android.app.Service>... types) {
         Intent intent;
         while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
-            for (Class<? extends android.app.Service> type : types) {
-                if (type.getName().equals(intent.getComponent().getClassName())) {
-                    org.robolectric.Robolectric.buildService(type, intent).create().startCommand(0, 1);
-                }
+            Class<? extends android.app.Service> type;
+            try {
+                type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            if (types.length == 0 || java.util.Arrays.asList(types).contains(type)) {
+                RUNNING.computeIfAbsent(type, t -> org.robolectric.Robolectric.buildService(type).create())
+                        .withIntent(intent).startCommand(0, 1);
+                AppHost.idle(100);
             }
         }
         AppHost.idle(100);

@@ -1,34 +1,29 @@
 package com.zensarix.map;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.map.layer.OrgZipLayerTable;
 import com.zensarix.map.layer.ZipLayer;
 import com.zensarix.model.webservice.aws.ZipDownloadService;
-import com.zensarix.resources.CombinedResourcesActivity;
-import com.zensarix.ui.settings.SettingsRoute;
+import com.zensarix.resources.OrgResourcesJobTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I1: the Resources card's map tab shows the app's safety map screen (search bar, layer button);
@@ -42,16 +37,7 @@ public class SafetyMapJobTest {
 
     @Test
     public void mapTabShowsSafetyMap() {
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        AppHost.settle();
-        RecyclerView cards = home.findViewById(R.id.rv_list);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        AppHost.settle();
-        Activity resources = SettingsRoute.tap(home, "Resources");
-        assertEquals(CombinedResourcesActivity.class, resources.getClass());
+        Activity resources = OrgResourcesJobTest.openResources();
 
         ((TabLayout) resources.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppHost.settle();
@@ -64,13 +50,8 @@ public class SafetyMapJobTest {
         assertTrue(map.isVisible());
         assertNotNull(map.getView().findViewById(R.id.safeMap_button_layers));
         assertNotNull(map.getView().findViewById(R.id.auto_complete));
-        // The app's started ZipDownloadService intents go, in order, to one service instance.
-        ServiceController<ZipDownloadService> zips = Robolectric.buildService(ZipDownloadService.class).create();
         AppHost.until(() -> {
-            Intent started = shadowOf(AppHost.app()).getNextStartedService();
-            if (started != null && ZipDownloadService.class.getName().equals(started.getComponent().getClassName())) {
-                zips.withIntent(started).startCommand(0, 1);
-            }
+            SafetyDevice.runStartedServices(ZipDownloadService.class);
             for (ZipLayer layer : OrgZipLayerTable.init(resources).getAll()) {
                 if ("Campus Buildings".equals(layer.getName())) return true;
             }

@@ -1,12 +1,12 @@
 package com.zensarix.resources;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.webservice.aws.ZipDownloadService;
 import com.zensarix.ui.settings.SettingsRoute;
 
@@ -14,13 +14,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I2: the home screen's Resources card opens the organization's resources (resources | map tabs);
@@ -31,8 +28,8 @@ public class OrgResourcesJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    @Test
-    public void resourcesCardOpensResources() {
+    /** A signed-in user's home, scrolled to its Resources card, which is tapped: the resources screen. */
+    public static Activity openResources() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
@@ -43,16 +40,17 @@ public class OrgResourcesJobTest {
         AppHost.settle();
         Activity resources = SettingsRoute.tap(home, "Resources");
         assertEquals(CombinedResourcesActivity.class, resources.getClass());
+        return resources;
+    }
+
+    @Test
+    public void resourcesCardOpensResources() {
+        Activity resources = openResources();
         String texts = AppHost.texts(resources);
         assertTrue(texts, texts.contains(resources.getString(R.string.org_resource_tab)));
         assertTrue(texts, texts.contains(resources.getString(R.string.safe_map_tab)));
-        // The app's started ZipDownloadService intents go, in order, to one service instance.
-        ServiceController<ZipDownloadService> zips = Robolectric.buildService(ZipDownloadService.class).create();
         AppHost.until(() -> {
-            Intent started = shadowOf(AppHost.app()).getNextStartedService();
-            if (started != null && ZipDownloadService.class.getName().equals(started.getComponent().getClassName())) {
-                zips.withIntent(started).startCommand(0, 1);
-            }
+            SafetyDevice.runStartedServices(ZipDownloadService.class);
             return AppHost.texts(resources).contains("Title IX Office");
         });
         assertTrue(AppHost.texts(resources).contains("Campus Police"));

@@ -8,6 +8,7 @@ import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.tip.ReportTipActivity;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class SubmitTipJobTest {
         assertEquals(ReportTipActivity.class, form.getClass());
         ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
         form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
-        TipFlows.runStartedServices();
+        SafetyDevice.runStartedServices();
         assertEquals(ChatActivity.class, TipFlows.next().getClass());
 
         // the server holds the tip, of the type picked on the grid

@@ -116,15 +116,4 @@ public final class TipFlows {
         }
         return null;
     }
-
-    /** Runs each service the app started, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static void runStartedServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
-            AppHost.idle(500);
-        }
-    }
 }

@@ -7,6 +7,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class TipHistoryJobTest {
                 .setOrgId(ZensaRixSDK.getInstance().getOrganizationId())
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = tip, tip -> { });
-        TipFlows.runStartedServices();
+        SafetyDevice.runStartedServices();
         AppHost.until(() -> sent[0] != null);
         assertTrue(sent[0] != null && sent[0].getId() > 0);
 

@@ -7,6 +7,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.tip.TipFlows;
 
 import org.junit.ClassRule;
@@ -33,7 +34,7 @@ public class ManageTipsJobTest {
                 .setOrgId(ZensaRixSDK.getInstance().getOrganizationId())
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = true, tip -> { });
-        TipFlows.runStartedServices();
+        SafetyDevice.runStartedServices();
         AppHost.until(() -> sent[0]);
 
         AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");

@@ -6,6 +6,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.tip.TipFlows;
 
 import org.junit.ClassRule;
@@ -33,7 +34,7 @@ public class PanicAlarmJobTest {
         TipFlows.tapHomeCard((androidx.fragment.app.FragmentActivity) home, "Silent Alarm");
         AppHost.until(() -> TipFlows.dialogTexts().contains("Activate"));
         TipFlows.clickInDialog("Activate");
-        TipFlows.runStartedServices();
+        SafetyDevice.runStartedServices();
         assertEquals(ChatActivity.class, TipFlows.next().getClass());
 
         // the server holds the emergency tip (type 1007 unless the card names another)

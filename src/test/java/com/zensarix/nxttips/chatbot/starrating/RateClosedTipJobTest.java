@@ -9,6 +9,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.chatbot.ChatbotUtilsKt;
 import com.zensarix.controller.pushmanager.AppPushNotificationListenerService;
 import com.zensarix.nxttips.chatbot.ChatbotChatAdapter;
@@ -45,7 +46,7 @@ public class RateClosedTipJobTest {
                 .setOrgId(ZensaRixSDK.getInstance().getOrganizationId())
                 .setDateCreatedInSeconds(System.currentTimeMillis() / 1000)
                 .build().submitTip(tip -> sent[0] = tip, tip -> { });
-        TipFlows.runStartedServices();
+        SafetyDevice.runStartedServices();
         AppHost.until(() -> sent[0] != null);
 
         // the history opens a chatbot tip's chat so (TipHistoryCore.onTipClicked)
