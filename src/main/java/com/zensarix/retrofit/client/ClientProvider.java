@@ -42,6 +42,14 @@ public class ClientProvider {
         createNoLocation();
     }
 
+    private static Cache sharedCache;
+
+    /** OkHttp allows one Cache per directory, so every client of every provider (a new one after each resetDagger) shares one. */
+    private static synchronized Cache sharedCache(File directory, long size) {
+        if (sharedCache == null || !sharedCache.directory().equals(directory)) sharedCache = new Cache(directory, size);
+        return sharedCache;
+    }
+
     public OkHttpClient getOkHttpClientDefaultKey() {
         return okHttpClientDefaultKey;
     }
@@ -57,7 +65,7 @@ public class ClientProvider {
     private void createDefaultKey() {
         File cacheDirectory = context.getCacheDir();
         int cacheSize = 1024;
-        Cache cache = new Cache(cacheDirectory, cacheSize);
+        Cache cache = sharedCache(cacheDirectory, cacheSize);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         InstrumentInjector.okhttp_addNetworkInterceptor(builder);
@@ -80,7 +88,7 @@ public class ClientProvider {
     private void createLocation() {
         File cacheDirectory = context.getCacheDir();
         int cacheSize = 1024;
-        Cache cache = new Cache(cacheDirectory, cacheSize);
+        Cache cache = sharedCache(cacheDirectory, cacheSize);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         InstrumentInjector.okhttp_addNetworkInterceptor(builder);
@@ -107,7 +115,7 @@ public class ClientProvider {
     private void createNoLocation() {
         File cacheDirectory = context.getCacheDir();
         int cacheSize = 1024;
-        Cache cache = new Cache(cacheDirectory, cacheSize);
+        Cache cache = sharedCache(cacheDirectory, cacheSize);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         InstrumentInjector.okhttp_addNetworkInterceptor(builder);
