@@ -25,7 +25,7 @@ object TestRouteParser {
 
     /**
      * Expects "foo", a string, "baz", an int, then query parameters, and requires end of input.
-     * The string becomes which and the int becomes what.
+     * The string becomes bar and the int becomes quux.
      */
     val testRouteParser: Parser<TestRoute> =
         parseString("foo").then(parseAnyString.flatMap { query1 ->
