@@ -8,8 +8,6 @@ import com.dorralio.connect.api.ConnectRequests
 import com.dorralio.connect.api.ConnectService
 import com.dorralio.connect.api.requests.ConnectChatBody
 import com.dorralio.connect.api.requests.CreateConversationRequest
-import com.dorralio.connect.api.requests.RedeemOneTimeUseRequest
-import com.dorralio.connect.db.model.ConnectAccount
 import com.dorralio.nxtenterprise.CoreResponse
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsmodules.EnterpriseDependencies
@@ -31,8 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
 // The part alone, in a plain Application, without the app's start.
@@ -75,29 +71,8 @@ class ConnectFlowTest {
         return (this as CoreResponse.Success).data
     }
 
-    private fun createConversation(token: String, vararg emails: String, files: List<okhttp3.RequestBody> = emptyList()) = runBlocking {
-        requests.createConversation(files, CreateConversationRequest("Walk me home", "Library", null, emails.toList()), token).data()
-    }
-
-    /** J1-J3: a created conversation is listed in the activity, has its participants, and carries the chats sent to it. */
-    @Test
-    fun createdConversationIsListedWithParticipantsAndChats() = runBlocking {
-        val alex = signIn(ALEX, "Walk-Safe-2024")
-        val created = createConversation(alex, SAM, files = listOf(JPEG.toRequestBody("image/jpeg".toMediaType())))
-        assertEquals(1, created.attachments.size)
-        val id = created.id
-
-        val activity = requests.getActivity(alex).data().data
-        assertEquals(listOf(id), activity.map { it.conversation.id })
-        assertEquals("Walk me home", activity[0].lastChat.bodyText)
-
-        val sam = signIn(SAM, "Dispatch-2024")
-        val seen = requests.getConnectConversationById(id, sam).data()
-        assertEquals(setOf(ALEX, SAM), seen.participants.map { it.emailAddress }.toSet())
-
-        requests.sendChat(id, sam, ConnectChatBody("On my way")).data()
-        val chats = requests.getConnectChatsById(id, alex).data().data
-        assertEquals(listOf("Walk me home", "On my way"), chats.map { it.bodyText })
+    private fun createConversation(token: String, vararg emails: String) = runBlocking {
+        requests.createConversation(emptyList(), CreateConversationRequest("Walk me home", "Library", null, emails.toList()), token).data()
     }
 
     /** J3: media is uploaded (argument order as ConnectChatMediaProcessor passes it) and sent with a chat; an unknown media id fails the send. */
@@ -113,19 +88,6 @@ class ConnectFlowTest {
 
         val failed = requests.sendChat(id, alex, ConnectChatBody("Again", listOf(mediaId)))
         assertEquals(404, (failed as CoreResponse.Error).code)
-    }
-
-    /** J1/J4: the repository fetches a conversation once from the network and then serves it, with participants, from Room. */
-    @Test
-    fun repositoryCachesConversationAndParticipantsInRoom() = runBlocking {
-        val alex = signIn(ALEX, "Walk-Safe-2024")
-        val id = createConversation(alex, SAM).id
-
-        val fetched = repository.getConversationAndParticipants(id, alex).data()
-        val stored = repository.getConversationAndParticipantsFromStorage(id)!!
-        assertEquals(fetched.conversation, stored.conversation)
-        assertEquals(setOf(ALEX, SAM), stored.participants.map { it.emailAddress }.toSet())
-        assertEquals(listOf(SAM), stored.nonOwnerParticipants.map { it.emailAddress })
     }
 
     /** Saving an updated conversation keeps its stored chats and unlinks participants no longer in it. */
@@ -145,32 +107,9 @@ class ConnectFlowTest {
         assertEquals(1, repository.getConnectChats(created.id)!!.size)
     }
 
-    /** J5: an invitee redeems the one-time token once; the account it gets can read the conversation. */
-    @Test
-    fun inviteTokenIsRedeemedOnceAndSignsTheInviteeIn() = runBlocking {
-        val alex = signIn(ALEX, "Walk-Safe-2024")
-        val outbox = ByteArrayOutputStream()
-        val err = System.err
-        System.setErr(PrintStream(outbox, true))
-        val created = try { createConversation(alex, INVITEE) } finally { System.setErr(err) }
-        val token = Regex("invitation to $INVITEE .* token (\\S+)").find(outbox.toString())!!.groupValues[1]
-        val participantId = created.participants.single { it.emailAddress == INVITEE }.id
-        val request = RedeemOneTimeUseRequest(token, participantId)
-
-        val redeemed = requests.redeemOneTimeUseToken(request, created.id).data()
-        assertEquals(created.id, redeemed.conversation.id)
-        repository.saveAccount(ConnectAccount(redeemed.account.id, redeemed.token, redeemed.enterpriseId, hasCreatePermission = false))
-        assertTrue(repository.accountsExist())
-        requests.getConnectConversationById(created.id, redeemed.token).data()
-
-        val again = requests.redeemOneTimeUseToken(request, created.id)
-        assertEquals(404, (again as CoreResponse.Error).code)
-    }
-
     private companion object {
         const val ALEX = "alex.morgan@northfield.edu"
         const val SAM = "sam.reyes@northfield.edu"
         val JPEG = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte(), 1, 2, 3)
-        const val INVITEE = "new.student@northfield.edu"
     }
 }

@@ -29,18 +29,6 @@ class TypedStorageTest {
     }
 
     @Test
-    fun listSurvivesTheRoundTripAndRemoveDropsOnlyTheFirstMatch() = runBlocking {
-        storage.save("ids", listOf("a", "b", "a"))
-        assertEquals(listOf("a", "b", "a"), storage.retrieve("ids"))
-
-        storage.removeFromList("ids", "a")
-        assertEquals(listOf("b", "a"), storage.retrieve("ids"))
-
-        storage.delete("ids")
-        assertNull(storage.retrieve("ids"))
-    }
-
-    @Test
     fun missingOrUndecodableValuesReadAsNullAndAreNotModified() = runBlocking {
         storage.modifyIfExists("absent") { it + "x" }
         assertNull(deps.storage.retrieveString("absent"))

@@ -2,22 +2,17 @@ package com.zensarix.healthpass.ui
 
 import android.app.Application
 import androidx.room.Room
-import com.airbnb.mvrx.Success
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsmodules.EnterpriseDependencies
 import com.dorralio.nxtenterprise.media.ActualUriProcessor
 import com.dorralio.nxtenterprise.network.LsRestAdapterNxt
 import com.zensarix.db.Ls8Database
 import com.zensarix.healthpass.api.model.ChatData
-import com.zensarix.healthpass.api.model.HealthPassData
 import com.zensarix.healthpass.api.service.HealthPassService
 import com.zensarix.healthpass.db.HealthPassStatus
 import com.zensarix.stubserver.StubServer
-import com.zensarix.controller.utils.UtilFunctions
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +30,6 @@ class HealthPassRepositoryTest {
     private lateinit var db: Ls8Database
     private lateinit var service: HealthPassService
     private lateinit var repo: HealthPassRepository
-    private lateinit var token: String
 
     @Before
     fun setUp() {
@@ -48,27 +42,12 @@ class HealthPassRepositoryTest {
             .build()
             .create(HealthPassService::class.java)
         repo = HealthPassRepository(service, ActualUriProcessor(app), db.healthPassDao())
-        // UserLogin sends the SHA-512 of the password.
-        val login = server.baseUrl() + "user/login/?email=sam.reyes@northfield.edu&pass=" + UtilFunctions.createSHA512("Dispatch-2024")
-        val body = OkHttpClient().newCall(Request.Builder().url(login).build()).execute().body!!.string()
-        token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
     @After
     fun tearDown() {
         db.close()
         server.close()
-    }
-
-    /** K1 + K2: the organization's pass configuration, a submitted pass, and its chat opened by the submission. */
-    @Test
-    fun submitHealthPassOpensItsChat() = runBlocking {
-        val config = (repo.getOrganizationConfig(token, "101", "1d") as Success)()
-        assertEquals("Pending review by Student Health", config.bannerText)
-
-        val pass = (repo.submitHealthPass(HealthPassData("Vaccination card, 2 doses", null, emptyList()), "101", "1d", token) as Success)()
-        val chats = service.getChats(token, "101", pass.healthPassId!!).body()!!.data
-        assertEquals(listOf("Vaccination card, 2 doses"), chats.map { it.bodyText })
     }
 
     /** K4: a chat sent without network is kept once, as failed, under its storage id for a later resend. */

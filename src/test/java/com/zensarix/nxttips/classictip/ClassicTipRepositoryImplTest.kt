@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.room.Room
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Success
 import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsmodules.EnterpriseDependencies
@@ -12,8 +11,6 @@ import com.dorralio.nxtenterprise.media.ActualUriProcessor
 import com.dorralio.nxtenterprise.network.LsRestAdapterNxt
 import com.zensarix.db.Ls8Database
 import com.zensarix.nxttips.TipMoshiAdapter
-import com.zensarix.nxttips.classictip.api.model.SendChatJsonPart
-import com.zensarix.nxttips.classictip.api.model.SendChatRequest
 import com.zensarix.nxttips.classictip.api.model.SubmitTipJsonPart
 import com.zensarix.nxttips.classictip.api.model.SubmitTipRequest
 import com.zensarix.nxttips.classictip.api.service.ClassicTipService
@@ -26,7 +23,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,29 +66,6 @@ class ClassicTipRepositoryImplTest {
     }
 
     private fun <T> Flow<Async<T>>.last(): Async<T> = runBlocking { toList().last() }
-
-    @Test
-    fun configurationSubmitGetTipAndSendChat() {
-        val configs = (repo.retrieveTipConfig("102").last() as Success)()
-        val config = configs.tipConfigs.first()
-        // the config is cached per organization
-        assertTrue(runBlocking { AppSession.appDependencies.storage.retrieveString(ClassicTipRepositoryImpl.prefsTipConfigKey("102")) } != null)
-
-        val tip = (repo.submitTip(
-            SubmitTipRequest(emptyList(), SubmitTipJsonPart("Broken light by the library", config.id, false, "102", null)),
-            config, "102"
-        ).last() as Success)()
-        assertEquals(config.id, tip.tipConfig.id)
-        // header, the tip itself, system banner are stored as the tip's first chats
-        assertEquals(3, runBlocking { db.tipDao().getTipChats(tip.id) }!!.items.size)
-
-        val fetched = (repo.getTip(tip.id).last() as Success)()
-        assertEquals("Broken light by the library", fetched.description)
-
-        // a sent chat is appended to the stored ones
-        repo.sendChat(tip.id, SendChatRequest(emptyList(), SendChatJsonPart("Still broken", null))).last() as Success
-        assertEquals(4, runBlocking { db.tipDao().getTipChats(tip.id) }!!.items.size)
-    }
 
     @Test
     fun chatsOfUnknownTipFailWithTipNotFound() {

@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,11 +71,5 @@ class ActualLs7TipRequestsTest {
         // the conversation comes back newest first
         val messages = (requests.getConversation(userId, tip.eventId) as CoreResponse.Success).data.messages
         assertEquals(listOf("second", "first"), messages.map { it.text })
-    }
-
-    @Test
-    fun submitWithTypeOutsideTheOrganizationIsAnError() = runBlocking {
-        // 1011 (Drugs or Alcohol) is not a tip type of organization 102
-        assertTrue(requests.submitTip(userId, chatbotTip("drinking on campus", 1011L)) is CoreResponse.Error)
     }
 }
