@@ -146,23 +146,40 @@ final class OrganizationHandlers {
         return obj("events", events);
     }
 
-    /** The user's leaf and standalone organizations, grouped under their cartel (a standalone one under itself). */
+    /**
+     * The user's leaf and standalone organizations, grouped under their cartel (a standalone one under itself),
+     * and those whose geofence holds the user's last reported location: these add a broadcast subscription.
+     */
     private Object subscriptions(Router.Req q) {
         java.util.Map<Long, JsonObject> groups = new java.util.LinkedHashMap<>();
-        for (long id : q.user.subscriptions) {
+        java.util.Set<Long> ids = new java.util.LinkedHashSet<>(q.user.subscriptions);
+        for (JsonObject org : store.orgs.values()) if (holdsUser(org, q.user)) ids.add(store.orgId(org));
+        for (long id : ids) {
             JsonObject org = store.orgs.get(id);
             if (org == null || "C".equals(Wire.str(org, "type"))) continue;
             JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
             JsonObject top = parent != null ? parent : org;
-            String type = id == q.user.orgId ? "manual" : String.valueOf(Wire.str(org, "subscriptionType"));
+            boolean subscribed = q.user.subscriptions.contains(id);
+            String type = !subscribed ? "broadcast" : id == q.user.orgId ? "manual" : String.valueOf(Wire.str(org, "subscriptionType"));
             JsonObject group = groups.computeIfAbsent(store.orgId(top), k -> obj("id", k, "name", Wire.str(top, "name"),
                     "totalLeaves", children(top, null).size(), "subscriptionType", type, "leaves", new JsonArray()));
             JsonArray subs = new JsonArray();
-            subs.add(obj("type", type, "timestamp", id == q.user.orgId ? q.user.orgChosen : q.user.created / 1000));
+            if (subscribed) subs.add(obj("type", type, "timestamp", id == q.user.orgId ? q.user.orgChosen : q.user.created / 1000));
+            if (holdsUser(org, q.user)) subs.add(obj("type", "broadcast", "timestamp", System.currentTimeMillis() / 1000));
             group.getAsJsonArray("leaves").add(obj("id", id, "name", Wire.str(org, "name"), "totalLeaves", 0,
                     "subscriptionType", type, "subscriptions", subs));
         }
         return obj("locationTimestamp", System.currentTimeMillis() / 1000, "organizations", Wire.arr(new ArrayList<>(groups.values())));
+    }
+
+    /** Whether one of the organization's circle geofences holds the location the user last reported. */
+    private static boolean holdsUser(JsonObject org, Store.User u) {
+        for (JsonElement e : Wire.list(org, "geofences")) {
+            JsonObject g = e.getAsJsonObject();
+            if (u.lat != null && g.has("radius") && Wire.meters(u.lat, u.lng, g.get("centerlat").getAsDouble(),
+                    g.get("centerlon").getAsDouble()) <= g.get("radius").getAsDouble()) return true;
+        }
+        return false;
     }
 
     private Object sendVerification(Router.Req q) {
