@@ -81,6 +81,13 @@ public final class SafetyDevice {
         AppHost.idle(100);
     }
 
+    /** The system binds the SafeWalk walker's service when the walker screen asks for it. */
+    public static void bindWalkerService() {
+        Intent bind = new Intent(AppHost.app(), com.zensarix.service.SafeWalkWalkerService.class);
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                org.robolectric.Robolectric.buildService(com.zensarix.service.SafeWalkWalkerService.class).create().get().onBind(bind));
+    }
+
     private static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> RUNNING = new java.util.HashMap<>();
 
     /**

@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.dorralio.safetymap.layers.geofence.Geofence;
 import com.zensarix.activities.R;
+import com.zensarix.activities.safewalk.SafeWalkWalkerActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.map.layer.OrgZipLayerTable;
@@ -35,8 +37,8 @@ public class SafetyMapJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    @Test
-    public void mapTabShowsSafetyMap() {
+    /** The Resources card's screen, on its map tab: the app's safety map. */
+    private static AppMapContainerFragment openMap() {
         Activity resources = OrgResourcesJobTest.openResources();
 
         ((TabLayout) resources.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -47,6 +49,13 @@ public class SafetyMapJobTest {
             if (f instanceof AppMapContainerFragment) map = (AppMapContainerFragment) f;
         }
         assertNotNull(map);
+        return map;
+    }
+
+    @Test
+    public void mapTabShowsSafetyMap() {
+        AppMapContainerFragment map = openMap();
+        Activity resources = map.requireActivity();
         assertTrue(map.isVisible());
         assertNotNull(map.getView().findViewById(R.id.safeMap_button_layers));
         assertNotNull(map.getView().findViewById(R.id.auto_complete));
@@ -57,5 +66,20 @@ public class SafetyMapJobTest {
             }
             return false;
         });
+    }
+
+    /** "SafeWalk to" on a place the map shows opens the walker screen with the place as its destination. */
+    @Test
+    public void safeWalkToAPlaceOpensTheWalkerWithThePlace() {
+        SafetyDevice.prepare();
+        SafetyDevice.bindWalkerService();
+        AppMapContainerFragment map = openMap();
+        map.onGeofenceClick(new com.google.gson.Gson().fromJson(
+                "{name: 'Student Center', center: {latitude: 42.3594, longitude: -71.0925}}", Geofence.class));
+        map.getView().findViewById(R.id.safeMap_bottomSheet_button_safeWalkTo).performClick();
+        SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.follow();
+        walker.mapReady(); // as the walker's map calls once it is ready
+        AppHost.idle(100);
+        assertTrue(AppHost.texts(walker), AppHost.texts(walker).contains("Student Center"));
     }
 }

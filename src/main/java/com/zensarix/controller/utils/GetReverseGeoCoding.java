@@ -2,6 +2,7 @@ package com.zensarix.controller.utils;
 
 import android.location.Address;
 
+import com.zensarix.model.webservice.ApiConstantsv2;
 import com.zensarix.searchBar.GoogleKey;
 
 import org.json.JSONArray;
@@ -22,7 +23,7 @@ import timber.log.Timber;
  */
 public class GetReverseGeoCoding {
 
-    private static final String GEOCODE_URL = "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s,%s&key=%s";
+    private static final String GEOCODE_PATH = "maps/api/geocode/json?latlng=%s,%s&key=%s";
 
     private final double latitude;
     private final double longitude;
@@ -38,7 +39,9 @@ public class GetReverseGeoCoding {
     public Address getAddress() {
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(String.format(Locale.US, GEOCODE_URL, latitude, longitude, GoogleKey.getApiKey()));
+            // The local build points the Google web APIs at its server, as GoogleMapApiRestAdapter does.
+            String base = ApiConstantsv2.getLOCAL_SERVER_URL() != null ? ApiConstantsv2.getLOCAL_SERVER_URL() : "https://maps.googleapis.com/";
+            URL url = new URL(base + String.format(Locale.US, GEOCODE_PATH, latitude, longitude, GoogleKey.getApiKey()));
             connection = (HttpURLConnection) url.openConnection();
             StringBuilder body = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {

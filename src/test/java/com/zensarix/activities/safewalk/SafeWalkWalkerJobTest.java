@@ -1,9 +1,7 @@
 package com.zensarix.activities.safewalk;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.IBinder;
 
 
 import com.google.gson.JsonObject;
@@ -12,20 +10,17 @@ import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
-import com.zensarix.service.SafeWalkWalkerService;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** H2: a walker starts a SafeWalk with a contact watching, then stops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +32,7 @@ public class SafeWalkWalkerJobTest {
     public void walkerStartsAWalkWithAContactAndStopsIt() {
         SafetyDevice.prepare();
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        // the system binds the walk's service when the walker screen asks for it
-        SafeWalkWalkerService service = Robolectric.buildService(SafeWalkWalkerService.class).create().get();
-        Intent bind = new Intent(AppHost.app(), SafeWalkWalkerService.class);
-        IBinder binder = service.onBind(bind);
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(AppHost.app(), SafeWalkWalkerService.class), binder);
+        SafetyDevice.bindWalkerService();
 
         // the SafeWalk action (home card / SAFE_WALK_EVENT button: AppActionsController.clickSafeWalkEvent)
         StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
