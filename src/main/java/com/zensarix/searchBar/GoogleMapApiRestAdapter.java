@@ -11,6 +11,7 @@ import com.dorralio.common.R;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import com.zensarix.retrofit.client.ClientProvider;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -26,7 +27,7 @@ public final class GoogleMapApiRestAdapter {
         File cacheFile = ctx.getCacheDir();
         // The cache limit is in bytes, so only 1024 bytes of responses can be cached in the app
         // cache directory.
-        okhttp3.Cache cache = new Cache(cacheFile,1024);
+        okhttp3.Cache cache = ClientProvider.sharedCache(cacheFile,1024);
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         InstrumentInjector.okhttp_addNetworkInterceptor(okHttpBuilder);
         okHttpBuilder.cache(cache);

@@ -9,10 +9,10 @@ import com.dorralio.livesafesdk.location.LocationWebService
 import com.dorralio.livesafesdk.rest.converters.TipTypeDeserializer
 import com.dorralio.livesafesdk.rest.converters.TipTypeSerializer
 import com.dorralio.livesafesdk.rest.interceptors.AuthorizationInterceptor
+import com.zensarix.retrofit.client.ClientProvider
 import com.zensarix.retrofit.interceptor.ResponseInterceptor
 import com.dorralio.livesafesdk.tip.TipType
 import com.dorralio.livesafesdk.utils.HttpUtils
-import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -39,7 +39,7 @@ open class ZensaRixRestAdapter @JvmOverloads constructor(var converterFactory : 
     fun build(context: Context): Retrofit {
         val cacheDir = context.cacheDir
         // Cache size is in bytes, so responses are capped at 1024 bytes in total.
-        val cache = Cache(cacheDir, 1024)
+        val cache = ClientProvider.sharedCache(cacheDir, 1024)
 
         val httpBuilder = OkHttpClient.Builder()
         // This network interceptor is added before the caller's, and network interceptors run in

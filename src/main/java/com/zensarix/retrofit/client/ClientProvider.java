@@ -44,8 +44,8 @@ public class ClientProvider {
 
     private static Cache sharedCache;
 
-    /** OkHttp allows one Cache per directory, so every client of every provider (a new one after each resetDagger) shares one. */
-    private static synchronized Cache sharedCache(File directory, long size) {
+    /** OkHttp allows one Cache per directory, so every client of the app (a new provider after each resetDagger, every rest adapter) shares one. */
+    public static synchronized Cache sharedCache(File directory, long size) {
         if (sharedCache == null || !sharedCache.directory().equals(directory)) sharedCache = new Cache(directory, size);
         return sharedCache;
     }

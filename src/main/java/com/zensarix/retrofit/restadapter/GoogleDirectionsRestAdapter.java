@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.zensarix.retrofit.client.ClientProvider;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -44,7 +45,7 @@ public final class GoogleDirectionsRestAdapter extends BaseRestAdapter {
         final File baseDir = ZensaRixApplication.getInstance().getCacheDir();
         // The size is in bytes: 1024 bytes, not 1024 KB.
         final long cacheSize = 1024;
-        Cache cache = new Cache(baseDir, cacheSize);
+        Cache cache = ClientProvider.sharedCache(baseDir, cacheSize);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // This must be called on the builder before builder.build(), or the network interceptor is
         // not part of the client.
