@@ -1,12 +1,17 @@
 package com.zensarix.healthpass;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
 import com.zensarix.app.AppHost;
+import com.zensarix.healthpass.ui.chat.ChatMediaActivity;
 import com.zensarix.healthpass.ui.chat.HealthPassChatFragment;
 import com.zensarix.healthpass.ui.entry.HealthPassEntryFragment;
 import com.zensarix.healthpass.ui.submitted.HealthPassSubmittedFragment;
@@ -17,7 +22,10 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K4: from the pending pass, the user chats about it; the message reaches the pass's chat. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** K4: from the pending pass, the user chats about it; the message reaches the pass's chat, and an image in it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassChatJobTest {
     @ClassRule
@@ -54,5 +62,36 @@ public class HealthPassChatJobTest {
         AppHost.until(() -> AppHost.texts(home).contains("Is my card readable?"));
         home.getOnBackPressedDispatcher().onBackPressed();
         AppHost.idle(500);
+    }
+
+    @Test
+    public void tappingAnImageInThePassChatOpensIt() throws Exception {
+        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        // the stand-in lets only the pass's owner post to its chat: the pass goes in with a photo of the card
+        okhttp3.RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("data", null, okhttp3.RequestBody.create("{\"description\":\"Card photo\"}", okhttp3.MediaType.get("application/json")))
+                .addFormDataPart("files", "card.png", okhttp3.RequestBody.create(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, okhttp3.MediaType.get("image/png"))).build();
+        okhttp3.Request submit = new okhttp3.Request.Builder().url(com.zensarix.activities.BuildConfig.SERVER_URL + "api/v1/healthpass")
+                .header("X-Auth-Token", HealthPassBackend.token("alex.morgan@northfield.edu", "Walk-Safe-2024")).post(form).build();
+        com.google.gson.JsonObject pass;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(submit).execute()) {
+            pass = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+        String id = pass.get("healthPassId").getAsString();
+        String mediaId = pass.getAsJsonArray("media").get(0).getAsJsonObject().get("mediaId").getAsString();
+
+        HealthPassBackend.nav(home).navigate(com.zensarix.ui.homescreen.HomescreenPagerFragmentDirections.actionGlobalToHealthPassChat(id));
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment && AppHost.texts(home).contains("Card photo"));
+        RecyclerView attachments = HealthPassBackend.shown(home).getView().findViewById(R.id.rv_attachments);
+        AppHost.until(() -> attachments.getChildCount() == 1);
+        attachments.getChildAt(0).performClick();
+
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatMediaActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("image", open.getStringExtra("type"));
+        assertEquals(com.zensarix.activities.BuildConfig.SERVER_URL + "api/v1/healthpass/" + id + "/media/" + mediaId, open.getStringExtra("url"));
+        Activity media = AppHost.start(open);
+        assertEquals(View.VISIBLE, media.findViewById(R.id.iv_photo).getVisibility());
+        assertEquals(View.INVISIBLE, media.findViewById(R.id.video_view).getVisibility());
     }
 }
