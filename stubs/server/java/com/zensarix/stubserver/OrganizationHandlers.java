@@ -152,8 +152,10 @@ final class OrganizationHandlers {
      */
     private Object subscriptions(Router.Req q) {
         java.util.Map<Long, JsonObject> groups = new java.util.LinkedHashMap<>();
+        java.util.Set<Long> held = new java.util.HashSet<>();
+        for (JsonObject org : store.orgs.values()) if (holdsUser(org, q.user)) held.add(store.orgId(org));
         java.util.Set<Long> ids = new java.util.LinkedHashSet<>(q.user.subscriptions);
-        for (JsonObject org : store.orgs.values()) if (holdsUser(org, q.user)) ids.add(store.orgId(org));
+        ids.addAll(held);
         for (long id : ids) {
             JsonObject org = store.orgs.get(id);
             if (org == null || "C".equals(Wire.str(org, "type"))) continue;
@@ -165,7 +167,7 @@ final class OrganizationHandlers {
                     "totalLeaves", children(top, null).size(), "subscriptionType", type, "leaves", new JsonArray()));
             JsonArray subs = new JsonArray();
             if (subscribed) subs.add(obj("type", type, "timestamp", id == q.user.orgId ? q.user.orgChosen : q.user.created / 1000));
-            if (holdsUser(org, q.user)) subs.add(obj("type", "broadcast", "timestamp", System.currentTimeMillis() / 1000));
+            if (held.contains(id)) subs.add(obj("type", "broadcast", "timestamp", System.currentTimeMillis() / 1000));
             group.getAsJsonArray("leaves").add(obj("id", id, "name", Wire.str(org, "name"), "totalLeaves", 0,
                     "subscriptionType", type, "subscriptions", subs));
         }
