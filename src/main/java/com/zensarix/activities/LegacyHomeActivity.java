@@ -763,6 +763,11 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
                 R.drawable.navbar_safewalk,
                 R.drawable.navbar_inbox
         };
+        private int[] titleResId = {
+                R.string.home_tab_title,
+                R.string.safe_walk_title,
+                R.string.inbox
+        };
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -792,6 +797,12 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
             ImageView tabBadge = v.findViewById(R.id.ivBadge);
             tabIcon.setImageResource(imageResId[position]);
             return v;
+        }
+
+        /** The tab's label, which the tab bar shows in the tab view's android:id/text1 under the icon. */
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(titleResId[position]);
         }
 
         @Override

@@ -102,7 +102,9 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVis
             if (it) homeViewModel.getPendingQuestionsDialog(this).show()
         }
         homeViewModel.switchToLegacyHomeActivity.observeEvent(this) {
-            if (it) {
+            // The legacy home replaces this home, not a screen opened here (the style guide of a
+            // legacy home's STYLEGUIDE button).
+            if (it && intent.getSerializableExtra(EXTRA_LANDING) !is HomeLanding.NavDestination) {
                 startActivity(Intent(this, LegacyHomeActivity::class.java))
                 finish()
             }
@@ -110,8 +112,12 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVis
         homeViewModel.pushAlertDialog.observeEvent(this) {
             if (it.show) homeViewModel.getPushDialog(this, it.jsonFromPush).show()
         }
-        homeViewModel.showTipSelect.observeEvent(this) {
-            classicTipVm.handleEvent(ClassicTipCommonViewModel.Event.EnteringClassicTipFlowFromHome(it))
+        // A referral asks for tip select with no reveal data (a null payload), which observeEvent
+        // would drop, so the event is taken here whatever it holds.
+        homeViewModel.showTipSelect.observe(this) { event ->
+            if (!event.hasBeenHandled) {
+                classicTipVm.handleEvent(ClassicTipCommonViewModel.Event.EnteringClassicTipFlowFromHome(event.getContentIfNotHandled()))
+            }
         }
     }
 

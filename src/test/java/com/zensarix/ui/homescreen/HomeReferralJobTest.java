@@ -3,7 +3,9 @@ package com.zensarix.ui.homescreen;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import com.zensarix.activities.R;
 import com.zensarix.activities.SplashActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.organization.subscription.SubscriptionListActivity;
@@ -17,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** C6: an org-switch link (referrer source 5) naming another organization opens Manage organizations from home. */
+/**
+ * C6: an org-switch link (referrer source 5) naming another organization opens Manage organizations from home; one
+ * naming the current organization with showtipselect=1 opens the tip select there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeReferralJobTest {
     @ClassRule
@@ -35,5 +40,20 @@ public class HomeReferralJobTest {
         assertEquals(Ls8HomeActivity.class, AppHost.follow().getClass());
         Activity next = HomeScreens.next();
         assertEquals(SubscriptionListActivity.class, next.getClass());
+    }
+
+    @Test
+    public void tipSelectLinkForCurrentOrganizationOpensTipSelect() throws Exception {
+        HomeScreens.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        long edc = 1700000000L;
+        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=102&showtipselect=1&edc=" + edc
+                + "&hash=" + ((102 + 5 + edc) * 3 + 2013));
+        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        assertEquals(Ls8HomeActivity.class, home.getClass());
+        // the classic tip flow's container shows the organization's tip types
+        HomeScreens.textsOnceShown(home, "Safety Hazard");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.classic_tip_nav_host).getVisibility());
     }
 }

@@ -1,8 +1,10 @@
 package com.zensarix.ui.homescreen;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.zensarix.activities.LegacyHomeActivity;
+import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
@@ -31,5 +33,10 @@ public class LegacyHomeJobTest {
         assertTrue(home.isFinishing());
         String texts = HomeScreens.textsOnceShown(legacy, "Harbor City College");
         assertTrue(texts, texts.contains("Harbor City College"));
+        // the tabs carry their labels and the organization's own buttons show; the onboarding overlay goes with its OK
+        texts = HomeScreens.textsOnceShown(legacy, "Safety Desk Hours");
+        assertTrue(texts, texts.contains("Report a Tip") && texts.contains("SafeWalk"));
+        HomeScreens.tap(legacy, "OK");
+        assertEquals(View.GONE, legacy.findViewById(R.id.tabBarOnboardingPopup).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.tip.TipFlows;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
 import org.junit.ClassRule;
@@ -19,9 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P2: the STYLEGUIDE action's home landing opens the style guide, whose menu opens a sample page. */
+/** P2: an organization's STYLEGUIDE button opens the style guide, whose menu opens a sample page. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleGuideJobTest {
     @ClassRule
@@ -29,9 +31,18 @@ public class StyleGuideJobTest {
 
     @Test
     public void styleGuideOpensAndShowsTypography() {
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        Activity home = AppHost.start(Ls8HomeActivity.createIntent(AppHost.app(), Ls8HomeActivity.HomeLanding.Companion.styleGuide()));
+        // org 301's home (the legacy home) has the STYLEGUIDE button in the stand-in
+        AppHost.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
+        AppHost.launch();
+        AppHost.idle(3000);
+        AppHost.follow();
+        Activity legacy = TipFlows.next();
+        AppHost.until(() -> TipFlows.viewWithText(legacy.getWindow().getDecorView(), "Style Guide") != null);
+        TipFlows.click(legacy.getWindow().getDecorView(), "Style Guide");
+        Activity home = TipFlows.next();
+        assertEquals(Ls8HomeActivity.class, home.getClass());
         AppHost.idle(1000);
+        assertFalse(home.isFinishing());
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals(R.id.styleHomeFragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Typography"));
