@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationResult;
 import com.zensarix.app.AppHost;
@@ -36,6 +37,8 @@ public class PassiveLocationJobTest {
         AppHost.launch();
         AppHost.idle(3000);
         AppHost.follow();
+        // the home first reports the device's fresh fix
+        AppHost.until(() -> new PrefUserInfo(AppHost.app()).getLastKnownLocation() != null);
         deliver(42.3601, -71.0942);
         deliver(42.3650, -71.1000);
 
@@ -46,13 +49,17 @@ public class PassiveLocationJobTest {
         assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("(42.365, -71.1)"));
     }
 
-    /** What the fused provider does with the app's location PendingIntent (the app's receiver action, a LocationResult extra). */
+    /**
+     * The device moves to a fix, and the fused provider does with it what it does with the app's location
+     * PendingIntent (the app's receiver action, a LocationResult extra).
+     */
     private static void deliver(double lat, double lng) {
         Location fix = new Location("fused");
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Intent update = new Intent(AppHost.app(), AppLocationUpdatesBroadcastReceiver.class)
                 .setAction("com.google.android.gms.location.sample.backgroundlocationupdates.action.PROCESS_UPDATES")
                 .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(fix)));

@@ -21,13 +21,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** D1: the home's "Report Incident" card opens the tip grid; a tip sent from the form opens its chat. */
+/** D1: the home's "Report Incident" card opens the tip grid; a tip sent from the form carries the device's location and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
 
     @Test
     public void reportCardSendsTipAndOpensChat() throws Exception {
+        SafetyDevice.prepare();
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
@@ -42,6 +43,7 @@ public class SubmitTipJobTest {
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Activity form = TipFlows.next();
         assertEquals(ReportTipActivity.class, form.getClass());
+        AppHost.idle(1000); // the user reads the form while it finds the device's location
         ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
         form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
         SafetyDevice.runStartedServices();
@@ -54,5 +56,7 @@ public class SubmitTipJobTest {
         assertEquals(1, tips.size());
         assertEquals("Bike stolen from the rack at the library", tips.get(0).getDescription());
         assertEquals(1012L, tips.get(0).getType().getValue());
+        assertEquals(SafetyDevice.LAT, tips.get(0).getLatLng().latitude, 1e-6);
+        assertEquals(SafetyDevice.LNG, tips.get(0).getLatLng().longitude, 1e-6);
     }
 }

@@ -7,19 +7,13 @@ import android.location.LocationManager;
 import com.zensarix.app.AppHost;
 import com.zensarix.organization.OrganizationWebService;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
-import com.dorralio.livesafesdk.location.FreshLocationObservable;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Observable;
 
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
@@ -28,20 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B5: at home, the user's fresh location inside another subscribed campus's geofence switches the app to that campus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AutoSwitchJobTest.FusedFix.class)
 public class AutoSwitchJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
-
-    /** Robolectric's device has no Google Play services: its fused location is the device's GPS fix. */
-    @Implements(FreshLocationObservable.class)
-    public static class FusedFix {
-        @Implementation
-        protected static Observable<Location> getSingleFreshLocation(Context context) {
-            return Observable.just(((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                    .getLastKnownLocation(LocationManager.GPS_PROVIDER));
-        }
-    }
 
     @Test
     public void freshLocationAtTheMedicalCampusSwitchesToIt() {

@@ -19,13 +19,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** D4: the "Silent Alarm" card, once confirmed, sends an emergency tip and opens its chat. */
+/** D4: the "Silent Alarm" card, once confirmed, sends an emergency tip with the device's location and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PanicAlarmJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
 
     @Test
     public void silentAlarmSendsEmergencyTipAndOpensChat() throws Exception {
+        SafetyDevice.prepare();
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
@@ -43,5 +44,7 @@ public class PanicAlarmJobTest {
         AppHost.until(() -> !tips.isEmpty());
         assertEquals(1, tips.size());
         assertEquals(1007L, tips.get(0).getType().getValue());
+        assertEquals(SafetyDevice.LAT, tips.get(0).getLatLng().latitude, 1e-6);
+        assertEquals(SafetyDevice.LNG, tips.get(0).getLatLng().longitude, 1e-6);
     }
 }
