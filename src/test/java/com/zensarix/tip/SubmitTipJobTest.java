@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** D1: the home's "Report Incident" card opens the tip grid; a tip sent from the form carries the device's location and opens its chat. */
+/** D1: the home's "Report Incident" card opens the tip grid; the form shows the device's address; a tip sent from it carries the device's location and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
@@ -44,6 +44,7 @@ public class SubmitTipJobTest {
         Activity form = TipFlows.next();
         assertEquals(ReportTipActivity.class, form.getClass());
         AppHost.idle(1000); // the user reads the form while it finds the device's location
+        AppHost.until(() -> AppHost.texts(form).contains("12 Main St")); // the street address nearest the device's fix
         ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
         form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
         SafetyDevice.runStartedServices();

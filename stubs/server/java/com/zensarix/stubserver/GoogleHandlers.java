@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the Google Maps web APIs the app calls (directions, places).
+// Stand-in for the app's backend server: the Google Maps web APIs the app calls (directions, places, reverse geocoding).
 package com.zensarix.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,12 +13,15 @@ import static com.zensarix.stubserver.Wire.obj;
 
 /**
  * GoogleService (directions: travel time from the straight-line distance at the mode's speed),
- * SafetyPlacesWebService (nearby search) and GooglePlacesApi (autocomplete, details) over the data
- * file's places. As Google does, a call without a key answers 200 with status REQUEST_DENIED.
+ * SafetyPlacesWebService (nearby search), GooglePlacesApi (autocomplete, details) and the Geocoding API
+ * (reverse: the street address of the nearest place) over the data file's places. As Google does, a call
+ * without a key answers 200 with status REQUEST_DENIED.
  */
 final class GoogleHandlers {
     /** A street route is about this much longer than the straight line. */
     private static final double DETOUR = 1.3;
+    /** Reverse geocoding answers with the nearest place's address within this many meters. */
+    private static final double ADDRESS_RADIUS = 1000;
 
     private final Store store;
 
@@ -31,6 +34,7 @@ final class GoogleHandlers {
         r.open("GET maps/api/place/nearbysearch/json", this::nearby);
         r.open("GET maps/api/place/autocomplete/json", this::autocomplete);
         r.open("GET maps/api/place/details/json", this::details);
+        r.open("GET maps/api/geocode/json", this::reverseGeocode);
     }
 
     private Object directions(Router.Req q) {
@@ -90,6 +94,42 @@ final class GoogleHandlers {
             if (q.need("place_id").equals(Wire.str(e.getAsJsonObject(), "placeId"))) return obj("status", "OK", "result", place(e.getAsJsonObject()));
         }
         return obj("status", "NOT_FOUND");
+    }
+
+    /** The street address (the vicinity) of the place nearest latlng, as Google's geocoding results carry it. */
+    private Object reverseGeocode(Router.Req q) {
+        if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED", "results", new JsonArray());
+        double[] at = point(q.q("latlng"));
+        if (at == null) return obj("status", "INVALID_REQUEST", "results", new JsonArray());
+        JsonObject nearest = null;
+        double best = ADDRESS_RADIUS;
+        for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
+            JsonObject p = e.getAsJsonObject();
+            double m = Wire.meters(at[0], at[1], p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+            if (m <= best) {
+                best = m;
+                nearest = p;
+            }
+        }
+        JsonArray results = new JsonArray();
+        if (nearest != null) {
+            String street = Wire.str(nearest, "vicinity");
+            String[] numberAndRoute = street.split(" ", 2);
+            JsonArray components = new JsonArray();
+            if (numberAndRoute.length == 2 && numberAndRoute[0].matches("\\d+")) {
+                components.add(component(numberAndRoute[0], "street_number"));
+                components.add(component(numberAndRoute[1], "route"));
+            } else {
+                components.add(component(street, "route"));
+            }
+            results.add(obj("formatted_address", street, "address_components", components, "types", new String[]{"street_address"},
+                    "geometry", obj("location", obj("lat", nearest.get("lat"), "lng", nearest.get("lng")))));
+        }
+        return obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results);
+    }
+
+    private static JsonObject component(String name, String type) {
+        return obj("long_name", name, "short_name", name, "types", new String[]{type});
     }
 
     /** A data file place as Google's place results carry it. */
