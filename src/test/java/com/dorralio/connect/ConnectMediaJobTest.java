@@ -32,13 +32,24 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 
-/** J3: an image in a conversation's chat, tapped, opens full screen. */
+/** J3: an image in a conversation's chat shows its thumbnail and, tapped, opens full screen with the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectMediaJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3};
+    private static final byte[] JPEG = image("jpg");
+
+    /** A small picture in the given format, as a camera or the gallery holds it. */
+    static byte[] image(String format) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), format, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
 
     @Test
     public void tappedChatImageOpensFullScreen() throws Exception {
@@ -61,6 +72,8 @@ public class ConnectMediaJobTest {
         AppHost.until(() -> photo(list) != null);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.until(() -> photoRow(list) != null && find(photoRow(list), ChatAttachmentView.class) != null);
+        // Its thumbnail is the uploaded picture, fetched from the server.
+        AppHost.until(() -> loaded(find(photoRow(list), ChatAttachmentView.class), com.dorralio.R.id.chat_attachment_thumbnail));
         Chat photo = photo(list);
         find(photoRow(list), ChatAttachmentView.class).performClick();
 
@@ -73,7 +86,14 @@ public class ConnectMediaJobTest {
         RecyclerView thumbnails = media.getRoot().findViewById(com.dorralio.nxtenterprise.R.id.thumbnail_recycler);
         AppHost.until(() -> pages.getChildCount() == 1 && thumbnails.getChildCount() == 1);
         assertEquals(chat.getString(com.dorralio.nxtenterprise.R.string.acc_image_preview), pages.getChildAt(0).getContentDescription());
+        // The page shows the picture, the strip below it its thumbnail.
+        AppHost.until(() -> loaded(pages.getChildAt(0), com.dorralio.nxtenterprise.R.id.fullscreen_image)
+                && loaded(thumbnails.getChildAt(0), com.dorralio.nxtenterprise.R.id.image_thumbnail));
         assertEquals(chat.getWindow().getDecorView(), media.getRoot().getRootView());
+    }
+
+    private static boolean loaded(View view, int imageId) {
+        return ((android.widget.ImageView) view.findViewById(imageId)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
     }
 
     /** The owner's "Photo" chat in the chat list. */

@@ -22,6 +22,8 @@ final class ConnectHandlers {
     private final TipHandlers tips;
     /** Uploaded, not yet sent media by id: {mediaId, size, contentType, created, _conversation}. */
     private final Map<String, JsonObject> media = new HashMap<>();
+    /** Uploaded media's bytes by "conversationId/mediaId", sent or not: served as the media and its thumbnail. */
+    private final Map<String, byte[]> mediaData = new HashMap<>();
     /** One-time invitation tokens: token id -> {conversation, participant}. */
     private final Map<String, String[]> invitations = new HashMap<>();
 
@@ -62,10 +64,20 @@ final class ConnectHandlers {
             String id = store.uuid();
             media.put(id, obj("mediaId", id, "size", q.body.length, "contentType", String.valueOf(q.header("Content-Type")),
                     "created", Wire.iso(System.currentTimeMillis()), "_conversation", c.get("id")));
+            mediaData.put(c.get("id").getAsString() + "/" + id, q.body);
             return Wire.json(id);
         });
+        r.auth("GET api/v1/connect/conversations/{id}/media/{mediaId}", this::mediaData);
+        r.auth("GET api/v1/connect/conversations/{id}/media/{mediaId}/thumbnail", this::mediaData);
         r.open("POST api/v2/connect/conversations/{id}/onboard", this::redeem);
         r.auth("GET api/v2/connect/participants", this::directory);
+    }
+
+    /** An uploaded media's bytes; its thumbnail is the media itself. */
+    private Object mediaData(Router.Req q) {
+        byte[] data = mediaData.get(conversation(q).get("id").getAsString() + "/" + q.p("mediaId"));
+        if (data == null) throw new Router.Fail(404, "no media " + q.p("mediaId"));
+        return data;
     }
 
     private Object create(Router.Req q) {

@@ -4,6 +4,7 @@ import android.view.View
 
 import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.media.ChatMedia
+import com.dorralio.nxtenterprise.media.GlideRemoteMediaImageLoader
 import com.dorralio.nxtenterprise.media.MediaUrls
 import com.dorralio.nxtenterprise.utils.BaseHolder
 
@@ -14,5 +15,6 @@ class FullScreenChatImageVH(view: View, private val mediaUrls: MediaUrls) : Base
 
     override fun display(data: ChatMedia, clickListener: (ChatMedia) -> Unit) {
         itemView.contentDescription = itemView.context.getString(R.string.acc_image_preview)
+        data.loadThumbnail(GlideRemoteMediaImageLoader(mediaUrls), itemView.findViewById(R.id.fullscreen_image))
     }
 }

@@ -2,6 +2,8 @@ package com.dorralio.nxtenterprise.media.fullscreenmediascreen
 
 import android.view.View
 
+import com.dorralio.nxtenterprise.R
+
 import com.dorralio.nxtenterprise.media.LsRemoteMediaImageLoader
 import com.dorralio.nxtenterprise.utils.BaseHolder
 
@@ -17,5 +19,6 @@ class ThumbnailChatVH(
         itemView.setOnClickListener {
             clickListener(data)
         }
+        data.media.loadThumbnail(mediaImageLoader, itemView.findViewById(R.id.image_thumbnail))
     }
 }
