@@ -15,7 +15,7 @@ class LsAttachmentViewXSmall @JvmOverloads constructor(
 ) : LsAbstractAttachmentView(context, attrs, defStyleAttr) {
 
     val binding = LsAttachmentViewXsmallBinding.inflate(
-        LayoutInflater.from(context), this, false
+        LayoutInflater.from(context), this, true
     )
 
     init {
