@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
     private AppHost() {}
 
+    private static StubServer running;
+
     /** A class rule: the backend stand-in, fresh from its data file, for one test class. */
     public static ExternalResource server() {
         return new ExternalResource() {
@@ -41,7 +43,7 @@ public final class AppHost {
 
             @Override
             protected void before() throws IOException {
-                server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
+                server = running = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
             }
 
             @Override
@@ -49,6 +51,11 @@ public final class AppHost {
                 server.close();
             }
         };
+    }
+
+    /** The link in the last verification email the backend stand-in "mailed" to the address. */
+    public static String mailedLink(String email) {
+        return running.mailedLink(email);
     }
 
     public static ZensaRixApplication app() {

@@ -29,6 +29,8 @@ final class AccountHandlers {
         r.open("POST user/login2/", this::login);
         r.open("GET user/exists/?action=get", q -> legacy(verified(store.findUser(q.q("emailaddress"), q.q("phonenumber")))));
         r.open("GET resetpassword.php?action=get", this::resetPassword);
+        // the link a verification email carries, opened in a browser
+        r.open("GET user/verify-email/{token}", this::openMailedLink);
         // LsService
         r.auth("GET user/?action=get", q -> legacy(single(legacyUser(self(q), false))));
         r.auth("GET user/?action=put", this::updateUser);
@@ -118,7 +120,27 @@ final class AccountHandlers {
         if (blank(q.q("email")) && blank(q.q("phone"))) throw new Router.Fail(400, "email or phone needed");
         Store.User u = store.newUser(q.q("email"), q.q("phone"), q.q("isocountrycode"), q.need("pass"));
         u.deviceToken = q.q("devicetoken");
+        mailVerificationLink(q, u);
         return loginReply(u);
+    }
+
+    /** "Mails" an unverified address its verification link: keeps the link and prints it to the log. */
+    private void mailVerificationLink(Router.Req q, Store.User u) {
+        if (u.email == null || u.emailValidated) return;
+        String token = store.uuid();
+        String link = "http://" + q.headers.getFirst("Host") + "/user/verify-email/" + token;
+        store.mailedTokens.put(token, u.email);
+        store.mailbox.put(u.email.toLowerCase(), link);
+        System.out.println("stub server: verification email to " + u.email + " carries " + link);
+    }
+
+    /** Opening a mailed link verifies the address it was mailed to, while an account still has it. */
+    private Object openMailedLink(Router.Req q) {
+        String email = store.mailedTokens.get(q.p("token"));
+        Store.User u = email == null ? null : store.findUser(email, null);
+        if (u == null) throw new Router.Fail(404, "no such verification link");
+        u.emailValidated = true;
+        return obj("message", "Your email address " + u.email + " is verified.");
     }
 
     /** A safe walk watcher signs in with the contact id they were invited under. */
@@ -191,6 +213,7 @@ final class AccountHandlers {
             u.phone = q.q("phonenumber");
             u.phoneValidated = false;
         }
+        if (q.q("emailaddress") != null) mailVerificationLink(q, u);
         if (q.q("isocountrycode") != null) u.iso = q.q("isocountrycode");
         if (q.q("termsaccepted") != null) u.termsAccepted = (int) q.num("termsaccepted", 0);
         if (q.q("selectedanswers") != null && !q.q("selectedanswers").isEmpty()) {

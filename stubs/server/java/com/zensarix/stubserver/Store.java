@@ -99,6 +99,9 @@ final class Store {
     final Map<String, JsonObject> healthPasses = new LinkedHashMap<>();
     final Map<String, JsonObject> conversations = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> chats = new HashMap<>();
+    /** Verification emails "sent": the address each mailed link's token verifies, and the last link to each address. */
+    final Map<String, String> mailedTokens = new HashMap<>();
+    final Map<String, String> mailbox = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 10000;
 

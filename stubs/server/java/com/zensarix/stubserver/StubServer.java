@@ -43,6 +43,11 @@ public final class StubServer implements AutoCloseable {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The link of the last verification email "mailed" to the address, or null. */
+    public String mailedLink(String email) {
+        return store.mailbox.get(email.toLowerCase());
+    }
+
     @Override
     public void close() {
         server.stop(0);

@@ -172,7 +172,9 @@ object FeatureToggle {
     }
 
     fun clearFromStorageAndMemory() {
-        toggles.clear()
+        // A fresh subject: the signed-out session's map and the subscriptions of its screens go
+        // with the old one.
+        toggles = MultiSubject()
         // Only drops the reference. Saves and overrides do nothing until the setup call runs
         // again.
         featureTogglePrefs = null

@@ -593,6 +593,7 @@ public abstract class ZensaRixActivity extends AppCompatActivity implements Zens
         }
         prefUserInfo.reset(this);
         prefAppInfo.reset();
+        FeatureToggle.INSTANCE.clearFromStorageAndMemory();
         ZipTable.init(this).reset();
         AppSharedPrefs.saveBoolean(this, SharedPrefsTypes.IS_RECORD_CONSENT, false);
         new PrefOrgInfo.Editor(this).reset();

@@ -715,6 +715,7 @@ class HomeViewModel @Inject constructor(
         MapPlaceType.clearPlaceTypePrefs(context)
         prefUserInfo.reset(context)
         prefAppInfo.reset()
+        FeatureToggle.clearFromStorageAndMemory()
         ZipTable.init(context).reset()
         PrefOrgInfo.Editor(context).reset()
 

@@ -54,6 +54,12 @@ public class SignInJobTest {
         AppHost.settle();
     }
 
+    /** Types the password and taps the submit button. */
+    public static void submitPassword(V2LoginFragment login, String password) {
+        login.etPassword.editText.setText(password);
+        login.getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
+    }
+
     /** The next activity the app asked to start, waiting for the server calls before it. */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];
@@ -74,8 +80,7 @@ public class SignInJobTest {
         V2LoginFragment login = loginScreen();
         enterEmail(login, "alex.morgan@northfield.edu");
         assertEquals("password field shown", 1, login.vaPassword.getDisplayedChild());
-        login.etPassword.editText.setText("Walk-Safe-2024");
-        login.getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
+        submitPassword(login, "Walk-Safe-2024");
         Intent home = nextStarted();
         assertNotNull(home);
         assertEquals(Ls8HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -103,6 +108,19 @@ public class SignInJobTest {
         Activity start = login.getActivity();
         assertTrue(screen(start) instanceof com.zensarix.fragments.startup.verify.EmailVerificationFragment);
         assertEquals(1, AppHost.await(AppHost.app().api.userExist("casey.new@example.org", null)).verifiedList.size());
+
+        screen(start).getView().findViewById(R.id.bOnNext).performClick();   // before the link: still unverified
+        AppHost.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(screen(start) instanceof com.zensarix.fragments.startup.verify.EmailVerificationFragment);
+
+        java.net.HttpURLConnection link = (java.net.HttpURLConnection)
+                new java.net.URL(AppHost.mailedLink("casey.new@example.org")).openConnection();
+        assertEquals(200, link.getResponseCode());
+        screen(start).getView().findViewById(R.id.bOnNext).performClick();
+        AppHost.settle();
+        assertTrue(screen(start) instanceof UserInfoFragment);
     }
 
     @Test

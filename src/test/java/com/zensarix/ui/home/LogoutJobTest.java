@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.zensarix.activities.StartActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.fragments.startup.SignInJobTest;
+import com.zensarix.fragments.startup.V2LoginFragment;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 
 import org.junit.ClassRule;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A10: "Log out" (the app's logout broadcast, as Settings sends it) ends the session and returns to sign-in. */
+/** Job A10: "Log out" (the app's logout broadcast, as Settings sends it) ends the session and returns to sign-in, where signing in again reaches the home. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
     @ClassRule
@@ -37,5 +38,12 @@ public class LogoutJobTest {
         Intent next = SignInJobTest.nextStarted();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(ZensaRixSDK.isSessionStarted());
+
+        // signing in again, without restarting the app, reaches the home
+        V2LoginFragment login = (V2LoginFragment) SignInJobTest.screen(AppHost.start(next));
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) { }   // the sign-in screen, asked for once more
+        SignInJobTest.enterEmail(login, "alex.morgan@northfield.edu");
+        SignInJobTest.submitPassword(login, "Walk-Safe-2024");
+        assertEquals(Ls8HomeActivity.class.getName(), SignInJobTest.nextStarted().getComponent().getClassName());
     }
 }
