@@ -34,7 +34,7 @@ public class SubmitTipJobTest {
         Activity home = AppHost.follow();
         TipFlows.awaitHomeCards(home, "Report Incident");
         TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog("User data collection accept");
+        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
         Activity grid = AppHost.follow();
         assertEquals(TipSelectActivity.class, grid.getClass());
         AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
