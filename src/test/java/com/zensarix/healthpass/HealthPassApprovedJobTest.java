@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zensarix.app.AppHost;
 import com.zensarix.healthpass.ui.approved.HealthPassApprovedFragment;
-import com.zensarix.ui.homescreen.HomescreenPagerFragmentDirections;
+import com.zensarix.ui.homescreen.HomeScreens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -12,7 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K3: the verified card's action shows the approved pass with the organization's labels. */
+/** K3: the verified health pass card opens the approved pass with the organization's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassApprovedJobTest {
     @ClassRule
@@ -20,12 +20,13 @@ public class HealthPassApprovedJobTest {
 
     @Test
     public void approvedPassShowsHolderDateAndVerifiedLabel() throws Exception {
-        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        HealthPassBackend.nav(home).navigate(HomescreenPagerFragmentDirections.actionToHealthPassApproved("Mar 2, 2024", "hp-1"));
+        // the stand-in's seed: Jordan's pass, submitted on 2024-03-02, verified by the organization's staff
+        FragmentActivity home = HealthPassBackend.home("jordan.lee@northfield.edu", "Cleared-2024");
+        HomeScreens.tapCard(home, "Health Pass");
 
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassApprovedFragment
                 && AppHost.texts(home).contains("Verified") && AppHost.texts(home).contains("Chat with Student Health"));
         String texts = AppHost.texts(home);
-        org.junit.Assert.assertTrue(texts, texts.contains("Alex Morgan") && texts.contains("Mar 2, 2024"));
+        org.junit.Assert.assertTrue(texts, texts.contains("Jordan Lee") && texts.contains("03/02/2024"));
     }
 }

@@ -26,7 +26,7 @@ public class HealthPassSubmitJobTest {
     @Test
     public void submittedPassIsStoredAndShownPending() throws Exception {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
+        com.zensarix.ui.homescreen.HomeScreens.tapCard(home, "Health Pass");
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
                 && HealthPassBackend.shown(home).getView() != null);
         Fragment entry = HealthPassBackend.shown(home);

@@ -9,7 +9,8 @@ import static com.zensarix.stubserver.Wire.obj;
 
 /**
  * HealthPassService. A submitted health pass stays pending (unverified) and shows so on the home
- * screen's health pass card; its chat starts with the submission.
+ * screen's health pass card; its chat starts with the submission. Seed users may hold passes the
+ * staff verified.
  */
 final class HealthPassHandlers {
     private final Store store;
@@ -18,6 +19,20 @@ final class HealthPassHandlers {
     HealthPassHandlers(Store store, TipHandlers tips) {
         this.store = store;
         this.tips = tips;
+        // A seed user's "healthPasses": passes submitted before, left verified or pending by the organization's staff.
+        for (JsonElement u : Wire.list(store.data, "users")) {
+            Store.User user = store.findUser(Wire.str(u.getAsJsonObject(), "email"), null);
+            for (JsonElement p : Wire.list(u.getAsJsonObject(), "healthPasses")) {
+                JsonObject seed = p.getAsJsonObject();
+                JsonObject org = store.org(user.orgId);
+                String id = record(user, org, Wire.str(seed, "description"), new JsonArray(), Wire.str(seed, "created"));
+                if (Wire.bool(seed, "verified")) {
+                    store.healthPasses.get(id).addProperty("verified", true);
+                    store.chatsOf(id).add(obj("id", 2, "healthPassId", id, "type", "verifiedCard", "personName", user.displayName(),
+                            "title", Wire.str(config(org), "verifiedLabel"), "created", Wire.str(seed, "verifiedAt")));
+                }
+            }
+        }
     }
 
     void register(Router r) {
@@ -40,21 +55,26 @@ final class HealthPassHandlers {
         JsonObject data = q.json();
         JsonObject org = Wire.str(data, "organizationId") != null ? store.orgRef(Wire.str(data, "organizationId")) : store.actingOrg(q);
         if (config(org) == null) throw new Router.Fail(400, "organization " + Wire.str(org, "name") + " takes no health pass");
-        String id = store.uuid(), now = Wire.iso(System.currentTimeMillis());
+        String now = Wire.iso(System.currentTimeMillis());
         JsonArray attachments = tips.attachments(q.files()), media = new JsonArray();
         for (JsonElement a : attachments) {
             JsonObject at = a.getAsJsonObject();
             media.add(obj("mediaId", at.get("mediaId"), "contentLength", at.get("size"), "contentType", at.get("contentType"),
                     "createdAt", at.get("created")));
         }
-        JsonObject hp = obj("healthPassId", id, "description", AccountHandlers.need(data, "description"), "created", now,
-                "updated", now, "media", media);
-        store.healthPasses.put(id, obj("healthPassId", id, "accountId", q.user.accountId, "organizationId", store.orgId(org),
-                "verified", false));
-        store.chatsOf(id).add(obj("id", 1, "healthPassId", id, "accountId", q.user.accountId, "displayName", q.user.displayName(),
-                "bodyText", Wire.str(hp, "description"), "attachments", attachments, "created", now,
+        String id = record(q.user, org, AccountHandlers.need(data, "description"), attachments, now);
+        return obj("healthPassId", id, "description", Wire.str(data, "description"), "created", now, "updated", now, "media", media);
+    }
+
+    /** Stores a pending health pass of the user, created at the ISO time, whose chat starts with the submission; its id. */
+    private String record(Store.User user, JsonObject org, String description, JsonArray attachments, String created) {
+        String id = store.uuid();
+        store.healthPasses.put(id, obj("healthPassId", id, "accountId", user.accountId, "organizationId", store.orgId(org),
+                "created", created, "verified", false));
+        store.chatsOf(id).add(obj("id", 1, "healthPassId", id, "accountId", user.accountId, "displayName", user.displayName(),
+                "bodyText", description, "attachments", attachments, "created", created,
                 "type", "submission", "title", Wire.str(config(org), "label")));
-        return hp;
+        return id;
     }
 
     /** The organization's health pass configuration, or, for a campus without one, its parent's. */

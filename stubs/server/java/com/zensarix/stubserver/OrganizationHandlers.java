@@ -235,7 +235,7 @@ final class OrganizationHandlers {
                 if (latest != null && "health-pass".equals(Wire.str(card, "actionType"))) {
                     boolean verified = Wire.bool(latest, "verified");
                     card.add("action", obj("healthPassId", Wire.str(latest, "healthPassId"), "accountId", q.user.accountId,
-                            "verified", verified));
+                            "verified", verified, "created", Wire.str(latest, "created")));
                     JsonObject style = Wire.child(card, "style");
                     if (style != null && style.has("graphic")) style.addProperty("graphic", verified ? "health-pass-verified" : "health-pass-pending");
                 }

@@ -14,7 +14,7 @@ import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 
 import static org.junit.Assert.assertNotNull;
 /** Steps the home screen tests share: start the app signed in, wait for texts, tap a card. */
-final class HomeScreens {
+public final class HomeScreens {
     private HomeScreens() {}
 
     /**
@@ -41,7 +41,7 @@ final class HomeScreens {
     }
 
     /** Scrolls the home card list to the card whose title is the text (once loaded) and taps the card. */
-    static void tapCard(Activity home, String title) {
+    public static void tapCard(Activity home, String title) {
         AppHost.until(() -> {
             RecyclerView list = home.findViewById(R.id.rv_list);
             for (int i = 0; list != null && i < list.getAdapter().getItemCount() && find(list, title) == null; i++) {
