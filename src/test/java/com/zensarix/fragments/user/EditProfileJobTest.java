@@ -9,6 +9,7 @@ import com.zensarix.activities.sub.ProfileActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.model.user.User;
 import com.zensarix.ui.settings.SettingsRoute;
+import com.zensarix.view.custom.LsImageEditText;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,7 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L3: Settings → Edit Profile shows the user from the server and saves a new name with updateUser. */
+/**
+ * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and saves a
+ * new name with updateUser.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
     @ClassRule
@@ -35,12 +39,22 @@ public class EditProfileJobTest {
         EditText name = profile.findViewById(R.id.edit_text_1);
         assertEquals("Alex Morgan", name.getText().toString());
 
+        // An unfinished email address is refused on the screen and never sent.
+        EditText email = profile.findViewById(R.id.edit_text_3);
+        email.setText("casey.marlowe@");
+        profile.findViewById(R.id.btn_save).performClick();
+        AppHost.settle();
+        assertTrue(((LsImageEditText) profile.findViewById(R.id.email)).isErrorEnabled());
+        ZensaRixSDK sdk = ZensaRixSDK.getInstance();
+        assertEquals("alex.morgan@northfield.edu",
+                AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0).emailaddress);
+        email.setText("alex.morgan@northfield.edu");
+
         name.setText("Alexandra Morgan");
         profile.findViewById(R.id.btn_save).performClick();
         AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(profile.getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
-        ZensaRixSDK sdk = ZensaRixSDK.getInstance();
         User saved = AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0);
         assertEquals("Alexandra", saved.firstname);
         assertEquals("Morgan", saved.lastname);
