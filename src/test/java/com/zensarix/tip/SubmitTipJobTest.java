@@ -1,7 +1,14 @@
 package com.zensarix.tip;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.chat.ChatActivity;
@@ -15,13 +22,18 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the home's "Report Incident" card opens the tip grid; a tip sent from the form opens its chat. */
+/** D1: the home's "Report Incident" card opens the tip grid; a tip sent from the form with a photo opens its chat, and the photo uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
@@ -34,7 +46,7 @@ public class SubmitTipJobTest {
         Activity home = AppHost.follow();
         TipFlows.awaitHomeCards(home, "Report Incident");
         TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog("User data collection accept");
+        TipFlows.clickInDialog("Accept");
         Activity grid = AppHost.follow();
         assertEquals(TipSelectActivity.class, grid.getClass());
         AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
@@ -43,9 +55,20 @@ public class SubmitTipJobTest {
         Activity form = TipFlows.next();
         assertEquals(ReportTipActivity.class, form.getClass());
         ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
+        // a photo from the gallery goes with the tip
+        TipFlows.click(form.getWindow().getDecorView(), "Add photo or video");
+        TipFlows.clickInDialog("Choose from gallery");
+        File photo = new File(form.getCacheDir(), "rack.jpg");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
         SafetyDevice.runStartedServices();
-        assertEquals(ChatActivity.class, TipFlows.next().getClass());
+        Activity chat = TipFlows.next();
+        assertEquals(ChatActivity.class, chat.getClass());
 
         // the server holds the tip, of the type picked on the grid
         List<Tip> tips = new ArrayList<>();
@@ -54,5 +77,25 @@ public class SubmitTipJobTest {
         assertEquals(1, tips.size());
         assertEquals("Bike stolen from the rack at the library", tips.get(0).getDescription());
         assertEquals(1012L, tips.get(0).getType().getValue());
+        // the photo uploads (its progress notification goes, and none says it failed), and the chat's tip shows it
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Tip> stored = new ArrayList<>();
+        AppHost.until(() -> {
+            stored.clear();
+            ZensaRixSDK.getInstance().getTips(stored::addAll);
+            AppHost.idle(500);
+            return !stored.isEmpty() && stored.get(0).getMedia().size() == 1 && !photoNotified(notifications);
+        });
+        TextView photos = chat.findViewById(com.dorralio.livesafesdk.R.id.pictureIndicator);
+        assertTrue(photos.isShown());
+        assertEquals("1", photos.getText().toString());
+    }
+
+    /** Whether a notification tells of the photo ("Uploading Photo", "Photo failed"). */
+    private static boolean photoNotified(ShadowNotificationManager notifications) {
+        for (Notification n : notifications.getAllNotifications()) {
+            if (String.valueOf(n.extras.get(Notification.EXTRA_TITLE)).contains("Photo")) return true;
+        }
+        return false;
     }
 }

@@ -150,15 +150,15 @@ final class TipHandlers {
 
     private Object addMedia(Router.Req q) {
         Store.Event e = tipOf(q.user, q.id("eventId"));
-        JsonArray added = new JsonArray();
+        JsonObject added = null;
         for (Router.Part file : q.files()) {
             long id = store.next();
-            JsonObject m = obj("mediaId", id, "tipId", e.id, "contentType", contentType(file));
-            e.media.add(m);
+            added = obj("mediaId", id, "tipId", e.id, "contentType", contentType(file));
+            e.media.add(added);
             e.mediaData.put(id, file.data);
-            added.add(m);
         }
-        if (added.size() == 0) throw new Router.Fail(400, "no file part");
+        if (added == null) throw new Router.Fail(400, "no file part");
+        // the app uploads one file a request and reads back that file's stored media (MediaRsp)
         return obj("media", added);
     }
 
