@@ -17,7 +17,6 @@ import com.dorralio.livesafesdk.chat.ChatView;
 import com.dorralio.nxtenterprise.notifications.PushManager;
 import com.dorralio.nxtenterprise.notifications.PushType;
 
-import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -102,7 +101,7 @@ public class SafeWalkChatView extends ChatView implements ZensaRixLifeCycleActiv
 
     @Override
     protected void sendChat() {
-        // The cast holds because getChat below always wraps its result in SafeWalkChat.
+        // The cast holds because getChat below wraps any chat it returns in SafeWalkChat.
         SafeWalkChat chat = (SafeWalkChat) getChat();
         if (chat != null) {
             // Sends under the current tip's id. If tip is null, this throws.
@@ -114,9 +113,10 @@ public class SafeWalkChatView extends ChatView implements ZensaRixLifeCycleActiv
 
     @Override
     public Chat getChat() {
-        // Throws NullPointerException when the base view has no chat. Otherwise it wraps that chat
-        // as a SafeWalkChat.
-        return new SafeWalkChat(Objects.requireNonNull(super.getChat()));
+        // Null when the base view has no chat (it has told the user why); otherwise that chat
+        // wrapped as a SafeWalkChat.
+        Chat chat = super.getChat();
+        return chat == null ? null : new SafeWalkChat(chat);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zensarix.safewalk.chat;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
@@ -12,12 +13,15 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E3: the chat of a finished SafeWalk, opened as the Activity tab (tip history) opens it. */
+/** E3: the chat of a finished SafeWalk, opened as the Activity tab (tip history) opens it; a blank message is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeadSafeWalkChatJobTest {
     @ClassRule
@@ -35,5 +39,12 @@ public class DeadSafeWalkChatJobTest {
         Activity chat = AppHost.start(DeadSafeWalkChatActivity.createIntent(AppHost.app(), walk));
         AppHost.until(() -> AppHost.texts(chat).contains("Almost at the library"));
         assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("Almost at the library"));
+
+        // a blank message is not sent: the chat says so and stays open
+        ((EditText) chat.findViewById(com.dorralio.R.id.etInputChat)).setText("   ");
+        chat.findViewById(com.dorralio.R.id.bSendChat).performClick();
+        AppHost.idle(100);
+        assertEquals("PLACEHOLDER: No chat to add", ShadowToast.getTextOfLatestToast());
+        assertFalse(chat.isFinishing());
     }
 }
