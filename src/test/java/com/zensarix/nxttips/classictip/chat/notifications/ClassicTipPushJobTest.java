@@ -6,11 +6,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.dorralio.livesafesdk.featuretoggle.FeatureConsts;
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zensarix.app.AppHost;
 import com.zensarix.controller.pushmanager.AppPushNotificationListenerService;
+import com.zensarix.organization.OrganizationWebService;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
 import org.json.JSONObject;
@@ -22,15 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.util.Collections;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: with classic tips on for the organization, a tip chat push posts a message notification; dismissing it clears the group. */
+/** M5: in an organization with classic tips on, a tip chat push posts a message notification; dismissing it clears the group. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipPushJobTest {
     @ClassRule
@@ -38,16 +37,19 @@ public class ClassicTipPushJobTest {
 
     @Test
     public void tipChatPushNotifiesAndDismissClearsTheSummary() throws Exception {
+        // Riverside Transit Authority has classic tips on: the user joins it, and it becomes their organization
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        OrganizationWebService organizations = new OrganizationWebService(AppHost.app());
+        AppHost.await(organizations.submitSubscription(ZensaRixSDK.getInstance().getUser().getId(), 201));
+        ZensaRixSDK.getInstance().setOrganization(AppHost.await(organizations.getOrganizationDetails(201)));
         Activity screen = AppHost.launch();
         for (int i = 0; i < 5 && !(screen instanceof Ls8HomeActivity); i++) {
             AppHost.idle(3000);
             screen = AppHost.follow();
         }
         assertTrue(String.valueOf(screen), screen instanceof Ls8HomeActivity);
-        // the organization's toggles as the feature toggle service delivers them
-        FeatureToggle.INSTANCE.setTogglesFromApi(Collections.singletonList(FeatureConsts.useClassicTip), 102L);
-        AppHost.idle(500);
+        // the organization's toggles, as the feature toggle service delivers them
+        AppHost.until(() -> FeatureToggle.getUseClassicTip());
 
         Bundle bundle = new Bundle();
         bundle.putString("default", new JSONObject().put("newstypeid", 100).put("eventid", "5150")
