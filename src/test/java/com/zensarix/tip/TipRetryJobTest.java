@@ -65,7 +65,7 @@ public class TipRetryJobTest {
         Activity home = AppHost.follow();
         TipFlows.awaitHomeCards(home, "Report Incident");
         TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog("User data collection accept");
+        TipFlows.clickInDialog("Accept");
         Activity grid = AppHost.follow();
         AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");

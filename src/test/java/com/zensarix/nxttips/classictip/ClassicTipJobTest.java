@@ -3,8 +3,12 @@ package com.zensarix.nxttips.classictip;
 import android.app.Activity;
 import android.view.View;
 
+import com.dorralio.nxtenterprise.location.Location;
+import com.dorralio.nxtenterprise.location.LsLocationVM;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.nxttips.R;
+import com.zensarix.nxttips.classictip.setlocation.TipSetLocationFragment;
 import com.zensarix.tip.TipFlows;
 
 import org.junit.ClassRule;
@@ -16,17 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2: the home's "+" opens the classic tip flow with the organization's tip types; a tip sent from it is confirmed. */
+/** D2: the home's "+" opens the classic tip flow with the organization's tip types; the location step sets the address; a tip sent from it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
 
     @Test
     public void plusButtonSendsClassicTip() throws Exception {
+        SafetyDevice.prepare();
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
-        Activity home = AppHost.follow();
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppHost.follow();
         TipFlows.awaitHomeCards(home, "Report Incident");
         home.findViewById(com.zensarix.activities.R.id.btn_add).performClick();
         View flow = home.findViewById(com.zensarix.activities.R.id.classic_tip_nav_host);
@@ -45,10 +50,36 @@ public class ClassicTipJobTest {
         android.widget.EditText text = find(flow, android.widget.EditText.class);
         text.setText("My backpack was taken from the gym lockers");
         AppHost.idle(500);
+
+        // the address row opens the location step: the device's fix places the pin, the user names the place
+        flow.findViewById(R.id.address_text_clickable_area).performClick();
+        AppHost.until(() -> TipFlows.viewWithText(flow, "Set the location") != null);
+        LsLocationVM location = locationVm(home);
+        location.handleActions(new LsLocationVM.Actions.NewLocationReceived(new Location(SafetyDevice.LAT, SafetyDevice.LNG)));
+        home.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        AppHost.idle(500);
+        find(flow.findViewById(com.dorralio.nxtenterprise.R.id.autocomplete_view), android.widget.EditText.class).setText("Gym, 84 Campus Ave");
+        AppHost.idle(500);
+        TipFlows.click(flow, "Done");
+        AppHost.until(() -> flow.findViewById(R.id.address_text) instanceof android.widget.TextView
+                && "Gym, 84 Campus Ave".contentEquals(((android.widget.TextView) flow.findViewById(R.id.address_text)).getText()));
         TipFlows.click(flow, "Submit");
         AppHost.until(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
         // the submitted screen carries the type's confirmation from the server's answer
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
+    }
+
+    /** The location model of the set location screen, as its map and location client feed it. */
+    private static LsLocationVM locationVm(androidx.fragment.app.FragmentActivity home) throws Exception {
+        androidx.fragment.app.Fragment host = home.getSupportFragmentManager().findFragmentById(com.zensarix.activities.R.id.classic_tip_nav_host);
+        for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof TipSetLocationFragment) {
+                java.lang.reflect.Field field = TipSetLocationFragment.class.getDeclaredField("locationVm$delegate");
+                field.setAccessible(true);
+                return (LsLocationVM) ((kotlin.Lazy<?>) field.get(f)).getValue();
+            }
+        }
+        throw new AssertionError("no set location screen");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
