@@ -19,7 +19,7 @@ class AppNotificationFactory {
 
     companion object {
         /**
-         * Shared by the check-in and chat notifications.
+         * Used by the chat notifications.
          */
         private const val PENDING_INTENT_REQUEST_CODE = 0
         private const val BROADCAST_MESSAGE = "message"
@@ -70,10 +70,13 @@ class AppNotificationFactory {
             val broadcastId = payload.optString("eventid")
             // The payload must carry a numeric eventid; an absent or non-numeric value makes
             // toLong throw.
-            val intent = BroadcastCheckInEmergencyActivity.createIntent(context, broadcastId.toLong())
+            val broadcastIdLong = broadcastId.toLong()
+            val intent = BroadcastCheckInEmergencyActivity.createIntent(context, broadcastIdLong)
+            // As for broadcasts, the request code comes from the event id, so each check-in's
+            // notification opens its own check-in.
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                PENDING_INTENT_REQUEST_CODE, intent,
+                broadcastIdLong.hashCode(), intent,
                 PendingIntent.FLAG_MUTABLE
             )
             val mBuilder = NotificationCompat.Builder(context)

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,8 +50,22 @@ public class EmergencyJobTest {
         EmergencyActivity screen = openEmergencyScreen();
         AppHost.idle(100);
         String texts = AppHost.texts(screen);
+        assertTrue(texts, texts.contains("Call 911"));
         assertTrue(texts, texts.contains("Call Security"));
         assertTrue(texts, texts.contains("Message Security"));
+
+        // G2: "Call Security" dials the number of the organization's security button
+        ListView list = fragment(screen).binding.lvEmergency;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView callSecurity = (TextView) list.getChildAt(1).findViewById(R.id.emButton);
+        assertEquals("Call Security", callSecurity.getText().toString());
+        callSecurity.performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
+        Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("tel:6175550102", dial.getDataString());
     }
 
     @Test

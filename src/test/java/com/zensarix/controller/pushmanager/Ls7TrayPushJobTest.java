@@ -47,18 +47,24 @@ public class Ls7TrayPushJobTest {
                 .put("senderusername", "Northfield University").put("message", body));
         deliver(new JSONObject().put("newstypeid", 150).put("eventid", "77")
                 .put("senderusername", "Northfield University").put("message", "Please check in"));
+        deliver(new JSONObject().put("newstypeid", 150).put("eventid", "78")
+                .put("senderusername", "Northfield University").put("message", "Please check in again"));
 
         NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(2, shown.size());
-        Notification broadcast = null, checkIn = null;
+        assertEquals(3, shown.size());
+        Notification broadcast = null, checkIn = null, secondCheckIn = null;
         for (Notification n : shown) {
             String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
             if (text.contains("drill")) broadcast = n;
-            if (text.contains("check in")) checkIn = n;
+            if (text.equals("Please check in")) checkIn = n;
+            if (text.contains("again")) secondCheckIn = n;
         }
         assertEquals(BroadcastCheckInEmergencyActivity.class.getName(),
                 shadowOf(checkIn.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Two check-ins in a row: each notification opens its own check-in.
+        assertEquals(77L, shadowOf(checkIn.contentIntent).getSavedIntent().getLongExtra("broadcastEventId", 0));
+        assertEquals(78L, shadowOf(secondCheckIn.contentIntent).getSavedIntent().getLongExtra("broadcastEventId", 0));
 
         Activity details = AppHost.start(shadowOf(broadcast.contentIntent).getSavedIntent());
         assertTrue(details instanceof BroadcastDetailsAppActivity);
