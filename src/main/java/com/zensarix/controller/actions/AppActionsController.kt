@@ -510,6 +510,9 @@ open class AppActionsController(val activity: FragmentActivity) {
       if (TextUtils.equals("911", button.actionDetails)) {
         val temp = ArrayList<ZensaRixButton>()
         temp.add(button)
+        // updateInfo saves every field, so the stored security button goes along and keeps its number.
+        val stored = EmergencyCallInfo.fetchFromPrefs(activity)
+        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
         emergencyCallInfo.updateInfo(temp)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911
@@ -560,6 +563,9 @@ open class AppActionsController(val activity: FragmentActivity) {
       if (TextUtils.equals("911", button.actionDetails)) {
         val temp = ArrayList<ZensaRixButton>()
         temp.add(button)
+        // updateInfo saves every field, so the stored security button goes along and keeps its number.
+        val stored = EmergencyCallInfo.fetchFromPrefs(activity)
+        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
         emergencyCallInfo.updateInfo(temp)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911

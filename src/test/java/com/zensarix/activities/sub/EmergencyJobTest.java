@@ -100,5 +100,11 @@ public class EmergencyJobTest {
         AppHost.idle(100);
         assertFalse(ZensaRixSDK.getInstance().isEmergencyTracking());
         assertEquals(View.INVISIBLE, banner.getVisibility());
+
+        // G2: after the 911 call, "Call Security" still dials the organization's security number
+        list.getChildAt(1).findViewById(R.id.emButton).performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
+        assertEquals("tel:6175550102", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
     }
 }
