@@ -1,14 +1,10 @@
 package com.zensarix.nxttips.classictip;
 
-import android.app.Activity;
 import android.view.View;
 
-import com.dorralio.nxtenterprise.location.Location;
-import com.dorralio.nxtenterprise.location.LsLocationVM;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.nxttips.R;
-import com.zensarix.nxttips.classictip.setlocation.TipSetLocationFragment;
 import com.zensarix.tip.TipFlows;
 
 import org.junit.ClassRule;
@@ -54,8 +50,6 @@ public class ClassicTipJobTest {
         // the address row opens the location step: the device's fix places the pin, the user names the place
         flow.findViewById(R.id.address_text_clickable_area).performClick();
         AppHost.until(() -> TipFlows.viewWithText(flow, "Set the location") != null);
-        LsLocationVM location = locationVm(home);
-        location.handleActions(new LsLocationVM.Actions.NewLocationReceived(new Location(SafetyDevice.LAT, SafetyDevice.LNG)));
         home.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
         AppHost.idle(500);
         find(flow.findViewById(com.dorralio.nxtenterprise.R.id.autocomplete_view), android.widget.EditText.class).setText("Gym, 84 Campus Ave");
@@ -67,19 +61,6 @@ public class ClassicTipJobTest {
         AppHost.until(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
         // the submitted screen carries the type's confirmation from the server's answer
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
-    }
-
-    /** The location model of the set location screen, as its map and location client feed it. */
-    private static LsLocationVM locationVm(androidx.fragment.app.FragmentActivity home) throws Exception {
-        androidx.fragment.app.Fragment host = home.getSupportFragmentManager().findFragmentById(com.zensarix.activities.R.id.classic_tip_nav_host);
-        for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof TipSetLocationFragment) {
-                java.lang.reflect.Field field = TipSetLocationFragment.class.getDeclaredField("locationVm$delegate");
-                field.setAccessible(true);
-                return (LsLocationVM) ((kotlin.Lazy<?>) field.get(f)).getValue();
-            }
-        }
-        throw new AssertionError("no set location screen");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
