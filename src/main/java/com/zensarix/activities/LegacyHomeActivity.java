@@ -298,6 +298,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
         // Custom tab views are set after setupWithViewPager has created one tab per adapter page.
         // Index i must stay below imageResId's length in getTabView.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            tabLayout.getTabAt(i).setCustomView(null); // else material 1.4 keeps HomeTabLayout's view beside the new one
             tabLayout.getTabAt(i).setCustomView(sectionsPagerAdapter.getTabView(i));
         }
 
