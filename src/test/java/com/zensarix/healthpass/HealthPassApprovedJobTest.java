@@ -20,13 +20,13 @@ public class HealthPassApprovedJobTest {
 
     @Test
     public void approvedPassShowsHolderDateAndVerifiedLabel() throws Exception {
-        // the stand-in's seed: Jordan's pass, submitted on 2024-03-02, verified by the organization's staff
-        FragmentActivity home = HealthPassBackend.home("jordan.lee@northfield.edu", "Cleared-2024");
+        // the stand-in's seed: Avery's pass, submitted on 2024-03-02, verified by the organization's staff
+        FragmentActivity home = HealthPassBackend.home("avery.chen@northfield.edu", "Cleared-2024");
         HomeScreens.tapCard(home, "Health Pass");
 
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassApprovedFragment
                 && AppHost.texts(home).contains("Verified") && AppHost.texts(home).contains("Chat with Student Health"));
         String texts = AppHost.texts(home);
-        org.junit.Assert.assertTrue(texts, texts.contains("Jordan Lee") && texts.contains("03/02/2024"));
+        org.junit.Assert.assertTrue(texts, texts.contains("Avery Chen") && texts.contains("03/02/2024"));
     }
 }
