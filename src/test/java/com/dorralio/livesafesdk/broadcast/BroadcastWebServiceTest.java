@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class BroadcastWebServiceTest {
     /** The seeded broadcasts of organization 101: a message, then a check-in (ids after those of the seeded users). */
-    private static final long MESSAGE = 10005, CHECK_IN = 10006;
+    private static final long MESSAGE = 10006, CHECK_IN = 10007;
 
     private StubServer server;
     private User user;
