@@ -3,7 +3,10 @@ package com.zensarix.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.Iterator;
 
@@ -207,10 +210,11 @@ final class AccountHandlers {
             u.email = q.q("emailaddress");
             u.emailValidated = false;
         }
-        if (q.q("phonenumber") != null && !q.q("phonenumber").equals(u.phone)) {
-            Store.User other = store.findUser(null, q.q("phonenumber"));
+        String phone = q.q("phonenumber") == null ? null : national(q.q("phonenumber"), q.q("isocountrycode") != null ? q.q("isocountrycode") : u.iso);
+        if (phone != null && !phone.equals(u.phone)) {
+            Store.User other = store.findUser(null, phone);
             if (other != null && other != u) throw new Router.Fail(409, "phone in use");
-            u.phone = q.q("phonenumber");
+            u.phone = phone;
             u.phoneValidated = false;
         }
         if (q.q("emailaddress") != null) mailVerificationLink(q, u);
@@ -218,7 +222,7 @@ final class AccountHandlers {
         if (q.q("termsaccepted") != null) u.termsAccepted = (int) q.num("termsaccepted", 0);
         if (q.q("selectedanswers") != null && !q.q("selectedanswers").isEmpty()) {
             if (u.orgId <= 0) throw new Router.Fail(400, "no organization chosen");
-            u.answers.put(u.orgId, com.google.gson.JsonParser.parseString(q.q("selectedanswers")).getAsJsonArray());
+            u.answers.put(u.orgId, answers(com.google.gson.JsonParser.parseString(q.q("selectedanswers")).getAsJsonArray(), u.answers.get(u.orgId)));
         }
         if (q.q("orgid") != null) {
             JsonObject org = store.org(q.num("orgid", 0));
@@ -229,6 +233,33 @@ final class AccountHandlers {
             store.join(u, store.orgId(org));
         }
         return legacy(single(legacyUser(u, false)));
+    }
+
+    /**
+     * A number as the app reads it back: its national digits, as the seed's users have them (the profile
+     * sends "+1..." with the country's code, and puts that code before what it reads).
+     */
+    private static String national(String number, String iso) {
+        try {
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            return util.getNationalSignificantNumber(util.parse(number, iso));
+        } catch (NumberParseException e) {
+            return number;
+        }
+    }
+
+    /**
+     * The answers by question, each an answer id or a text: the questions screen sends them as strings,
+     * the profile as {qid, answer} objects, with null for a question whose answer it leaves as it was.
+     */
+    private static JsonArray answers(JsonArray sent, JsonArray before) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < sent.size(); i++) {
+            JsonElement a = sent.get(i).isJsonObject() ? sent.get(i).getAsJsonObject().get("answer") : sent.get(i);
+            if ((a == null || a.isJsonNull()) && before != null && i < before.size()) a = before.get(i);
+            out.add(a == null ? JsonNull.INSTANCE : a);
+        }
+        return out;
     }
 
     private Object verifyPhoneCode(Router.Req q) {

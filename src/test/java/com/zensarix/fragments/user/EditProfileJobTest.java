@@ -1,13 +1,18 @@
 package com.zensarix.fragments.user;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.ProfileActivity;
 import com.zensarix.app.AppHost;
+import com.zensarix.model.user.Question;
 import com.zensarix.model.user.User;
+import com.zensarix.organization.OrganizationDataSource;
+import com.zensarix.organization.subscription.OrganizationSubscription;
 import com.zensarix.ui.settings.SettingsRoute;
 import com.zensarix.view.custom.LsImageEditText;
 
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and saves a
- * new name with updateUser.
+ * new name and the organization's answers with updateUser, twice in a row, the phone kept as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -31,13 +36,17 @@ public class EditProfileJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void editProfileSavesName() {
-        Activity home = SettingsRoute.open();
+    public void editProfileSavesNameAndAnswersTwice() {
+        // on Medical Campus (103), whose profile questions are a role list and a badge number
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.await(new OrganizationDataSource(AppHost.app()).updateOrgAndCompareQuestions(103, OrganizationSubscription.SubscriptionType.MANUAL));
+        Activity home = SettingsRoute.openSignedIn();
         Activity profile = SettingsRoute.tap(home, home.getString(R.string.edit_profile));
         assertEquals(ProfileActivity.class, profile.getClass());
         AppHost.idle(1000);
         EditText name = profile.findViewById(R.id.edit_text_1);
         assertEquals("Alex Morgan", name.getText().toString());
+        assertEquals("6175550100", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
 
         // An unfinished email address is refused on the screen and never sent.
         EditText email = profile.findViewById(R.id.edit_text_3);
@@ -51,12 +60,36 @@ public class EditProfileJobTest {
         email.setText("alex.morgan@northfield.edu");
 
         name.setText("Alexandra Morgan");
-        profile.findViewById(R.id.btn_save).performClick();
-        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
-
-        assertEquals(profile.getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
-        User saved = AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0);
+        ViewGroup questions = profile.findViewById(R.id.questions_container);
+        ((Spinner) questions.getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        ((EditText) questions.getChildAt(1).findViewById(R.id.answer)).setText("12345");
+        User saved = save(profile, sdk);
         assertEquals("Alexandra", saved.firstname);
         assertEquals("Morgan", saved.lastname);
+        assertEquals("Staff;12345;", answers(saved));
+
+        // the profile reloaded from the server saves again: the role left as it was is kept
+        ((EditText) ((ViewGroup) profile.findViewById(R.id.questions_container)).getChildAt(1).findViewById(R.id.answer)).setText("54321");
+        saved = save(profile, sdk);
+        assertEquals("Staff;54321;", answers(saved));
+        assertEquals("6175550100", saved.phonenumber);
+        assertTrue(saved.isPhoneValidated());
+        assertEquals("6175550100", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
+    }
+
+    /** Taps Save, waits for "Profile saved" and answers the user as the server holds it. */
+    private static User save(Activity profile, ZensaRixSDK sdk) {
+        ShadowToast.reset();
+        profile.findViewById(R.id.btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(profile.getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
+        AppHost.settle();
+        return AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0);
+    }
+
+    private static String answers(User user) {
+        StringBuilder answers = new StringBuilder();
+        for (Question q : user.questions) answers.append(q.selectedanswers.get(0).answer).append(';');
+        return answers.toString();
     }
 }

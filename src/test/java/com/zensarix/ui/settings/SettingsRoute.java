@@ -15,6 +15,11 @@ public final class SettingsRoute {
     /** The home activity showing the settings menu, for the org-102 user. */
     public static Activity open() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        return openSignedIn();
+    }
+
+    /** The home activity showing the settings menu, for the user signed in now. */
+    public static Activity openSignedIn() {
         AppHost.launch();
         AppHost.idle(3000);
         Activity home = AppHost.follow();
