@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3: a partner app's link with the user's token signs the user in, switches organization and opens the inbox. */
+/** O3: a partner app's link with the user's token shows the loading screen, signs the user in, switches organization and opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class SideKickLinkJobTest {
     @ClassRule
@@ -48,6 +48,11 @@ public class SideKickLinkJobTest {
         String[] partner = partnerToken();
         String userId = partner[0];
         Activity sideKick = open("organizationid=102&userid=" + userId + "&token=" + partner[1] + "&lsfeature=inbox");
+        AppHost.idle(100);
+        // the loading view fills the screen while the link is handled
+        android.view.View loading = sideKick.findViewById(com.dorralio.R.id.loading);
+        android.view.View screen = sideKick.findViewById(android.R.id.content);
+        assertTrue(loading.getHeight() > 0 && loading.getHeight() == screen.getHeight() && loading.getWidth() == screen.getWidth());
         AppHost.until(sideKick::isFinishing);
 
         assertTrue(sideKick.isFinishing());
