@@ -23,14 +23,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P2: an organization's STYLEGUIDE button opens the style guide, whose menu opens a sample page. */
+/** P2: an organization's STYLEGUIDE button opens the style guide, whose menu opens its sample pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleGuideJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void styleGuideOpensAndShowsTypography() {
+    public void styleGuideOpensItsSamplePages() {
         // org 301's home (the legacy home) has the STYLEGUIDE button in the stand-in
         AppHost.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
         AppHost.launch();
@@ -51,6 +51,24 @@ public class StyleGuideJobTest {
         row.performClick();
         AppHost.idle(500);
         assertEquals(R.id.styleTypographyFragment, host.getNavController().getCurrentDestination().getId());
+
+        // each sample page names what it shows; a colour's swatch stands beside its name, with the hex below
+        assertTrue(page(home, "Buttons").contains("Primary\nAccent\nBasic\nWarn\nDisabled"));
+        assertTrue(page(home, "Toggles").contains("Toggles\nPrimary\nSecondary\nDisabled\nSwitches"));
+        String colors = page(home, "Colors");
+        View hex = find(home.getWindow().getDecorView(), "#FFFFFF");
+        View swatch = ((View) hex.getParent()).findViewById(R.id.cv_color);
+        View name = ((View) hex.getParent()).findViewById(R.id.tv_display_name);
+        assertTrue(colors, swatch.getWidth() > 0 && swatch.getRight() <= name.getLeft() && hex.getTop() >= name.getBottom());
+    }
+
+    /** Back to the menu, then the texts of the style guide page its row opens. */
+    private static String page(Activity home, String title) {
+        home.onBackPressed();
+        AppHost.until(() -> find(home.getWindow().getDecorView(), title) != null);
+        find(home.getWindow().getDecorView(), title).performClick();
+        AppHost.idle(1000);
+        return AppHost.texts(home);
     }
 
     private static View find(View view, String text) {
