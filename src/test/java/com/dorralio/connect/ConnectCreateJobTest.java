@@ -14,6 +14,7 @@ import com.dorralio.nxtenterprise.displayui.Screen;
 import com.dorralio.nxtenterprise.routing.backstack.BackStack;
 import com.zensarix.activities.Ls8Activity;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class ConnectCreateJobTest {
 
     @Test
     public void newConversationWithChosenParticipantIsCreated() throws Exception {
+        SafetyDevice.prepare(); // a phone with a location fix
         String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
         ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
         BackStack.INSTANCE.clear();
@@ -70,5 +72,7 @@ public class ConnectCreateJobTest {
         String alex = ConnectBackend.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         String activity = ConnectBackend.send(alex, "GET", "api/v2/connect/activity", null).toString();
         assertTrue(activity, activity.contains("Study group") && activity.contains("Library at seven"));
+        // the location step sent the device's fix
+        assertTrue(activity, activity.contains("\"coordinates\":{\"latitude\":" + SafetyDevice.LAT + ",\"longitude\":" + SafetyDevice.LNG + "}"));
     }
 }

@@ -89,13 +89,19 @@ public final class SafetyDevice {
     }
 
     private static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> RUNNING = new java.util.HashMap<>();
+    private static Context runningIn;
 
     /**
      * Runs the services of the given types (none given: of every type) that the app started since the last
-     * call, as the system would: one instance of each, made on its first start, takes its start intents in order.
+     * call, as the system would: one instance of each in the app's process, made on its first start, takes its
+     * start intents in order.
      */
     @SuppressWarnings("unchecked")
     public static void runStartedServices(Class<? extends android.app.Service>... types) {
+        if (runningIn != AppHost.app()) { // a test's app is a new process
+            RUNNING.clear();
+            runningIn = AppHost.app();
+        }
         Intent intent;
         while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
             Class<? extends android.app.Service> type;

@@ -1,20 +1,25 @@
 package com.zensarix.map;
 
 import android.app.Activity;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidmapsextensions.Marker;
+import com.dorralio.safetymap.SafetyMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
-import com.dorralio.safetymap.layers.geofence.Geofence;
 import com.zensarix.activities.R;
 import com.zensarix.activities.safewalk.SafeWalkWalkerActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
-import com.zensarix.map.layer.OrgZipLayerTable;
-import com.zensarix.map.layer.ZipLayer;
-import com.zensarix.model.webservice.aws.ZipDownloadService;
 import com.zensarix.resources.OrgResourcesJobTest;
 
 import org.junit.ClassRule;
@@ -25,17 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I1: the Resources card's map tab shows the app's safety map screen (search bar, layer button);
- * the Google map itself can't render here, so the layers that wait for it are not drawn. The
- * organization's layers are stored from its asset zip (N2: ZipDownloadService, ZipLayer).
+ * I1: the Resources card's map tab shows the app's safety map screen: its layer list holds the default layers and
+ * the organization's (its places, its asset zip's data layers: N2), and a layer turned on shows its places' pins.
+ * A tapped pin opens the place's sheet, whose "SafeWalk to" opens the walker with the place as destination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyMapJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
+
+    /** The Student Center, one of the organization's places (the stand-in's data). */
+    private static final LatLng STUDENT_CENTER = new LatLng(42.3594, -71.0935);
 
     /** The Resources card's screen, on its map tab: the app's safety map. */
     private static AppMapContainerFragment openMap() {
@@ -52,34 +61,65 @@ public class SafetyMapJobTest {
         return map;
     }
 
-    @Test
-    public void mapTabShowsSafetyMap() {
-        AppMapContainerFragment map = openMap();
-        Activity resources = map.requireActivity();
-        assertTrue(map.isVisible());
-        assertNotNull(map.getView().findViewById(R.id.safeMap_button_layers));
-        assertNotNull(map.getView().findViewById(R.id.auto_complete));
-        AppHost.until(() -> {
-            SafetyDevice.runStartedServices(ZipDownloadService.class);
-            for (ZipLayer layer : OrgZipLayerTable.init(resources).getAll()) {
-                if ("Campus Buildings".equals(layer.getName())) return true;
-            }
-            return false;
-        });
+    private static SafetyMapFragment safetyMap(AppMapContainerFragment map) {
+        for (Fragment f : map.getChildFragmentManager().getFragments()) {
+            if (f instanceof SafetyMapFragment) return (SafetyMapFragment) f;
+        }
+        throw new AssertionError("no safety map");
     }
 
-    /** "SafeWalk to" on a place the map shows opens the walker screen with the place as its destination. */
+    /** The map's visible pin at the point, or null. */
+    private static Marker pinAt(SafetyMapFragment map, LatLng at) {
+        for (Marker pin : map.getExtendedMap().getMarkers()) {
+            if (pin.isVisible() && pin.getPosition().equals(at)) return pin;
+        }
+        return null;
+    }
+
+    /** A finger's tap at a point of the view. */
+    private static void tap(View view, Point at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        AppHost.idle(200);
+    }
+
     @Test
-    public void safeWalkToAPlaceOpensTheWalkerWithThePlace() {
+    public void mapListsTheLayersShowsTheirPinsAndOpensAWalkToAPlace() {
         SafetyDevice.prepare();
         SafetyDevice.bindWalkerService();
         AppMapContainerFragment map = openMap();
-        map.onGeofenceClick(new com.google.gson.Gson().fromJson(
-                "{name: 'Student Center', center: {latitude: 42.3594, longitude: -71.0925}}", Geofence.class));
+        Activity resources = map.requireActivity();
+        assertTrue(map.isVisible());
+        assertNotNull(map.getView().findViewById(R.id.auto_complete));
+        SafetyMapFragment safetyMap = safetyMap(map);
+        AppHost.until(() -> pinAt(safetyMap, STUDENT_CENTER) != null);
+
+        // the layer list: turning the organization's places off hides their pins, turning them on shows them
+        map.getView().findViewById(R.id.safeMap_button_layers).performClick();
+        AppHost.settle();
+        String texts = AppHost.texts(resources);
+        assertTrue(texts, texts.contains("Campus Places")); // the organization's places
+        assertTrue(texts, texts.contains("Campus Buildings")); // the data layer of its asset zip
+        RecyclerView layers = map.getView().findViewById(R.id.safeMap_list_layers);
+        View places = null;
+        for (int i = 0; i < layers.getChildCount(); i++) {
+            if ("Campus Places".contentEquals(((TextView) layers.getChildAt(i).findViewById(com.dorralio.safetymap.R.id.tvLayerTitle)).getText())) {
+                places = layers.getChildAt(i);
+            }
+        }
+        places.performClick(); // off
+        AppHost.settle();
+        assertNull(pinAt(safetyMap, STUDENT_CENTER));
+        places.performClick(); // on
+        AppHost.until(() -> pinAt(safetyMap, STUDENT_CENTER) != null);
+        map.getView().findViewById(R.id.safeMap_button_layers).performClick();
+        AppHost.settle();
+
+        // a tap on the place's pin opens its sheet; "SafeWalk to" opens the walker screen with the place as destination
+        tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(STUDENT_CENTER));
         map.getView().findViewById(R.id.safeMap_bottomSheet_button_safeWalkTo).performClick();
         SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.follow();
-        walker.mapReady(); // as the walker's map calls once it is ready
-        AppHost.idle(100);
-        assertTrue(AppHost.texts(walker), AppHost.texts(walker).contains("Student Center"));
+        AppHost.until(() -> AppHost.texts(walker).contains("84 Campus Ave"));
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
+import com.zensarix.map.layer.OrgZipLayerTable;
 import com.zensarix.model.webservice.aws.ZipDownloadService;
 import com.zensarix.ui.settings.SettingsRoute;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I2: the home screen's Resources card opens the organization's resources (resources | map tabs);
@@ -28,13 +30,20 @@ public class OrgResourcesJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** A signed-in user's home, scrolled to its Resources card, which is tapped: the resources screen. */
+    /**
+     * A signed-in user's home, once the organization's assets are downloaded (N2), scrolled to its Resources card,
+     * which is tapped: the resources screen.
+     */
     public static Activity openResources() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
         Activity home = AppHost.follow();
-        AppHost.settle();
+        AppHost.until(() -> {
+            SafetyDevice.runStartedServices(ZipDownloadService.class);
+            AppHost.settle(); // the download service's own thread stores the layers
+            return shadowOf(AppHost.app()).peekNextStartedService() == null && !OrgZipLayerTable.init(home).getAll().isEmpty();
+        });
         RecyclerView cards = home.findViewById(R.id.rv_list);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         AppHost.settle();

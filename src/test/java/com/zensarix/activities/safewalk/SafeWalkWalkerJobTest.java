@@ -1,35 +1,54 @@
 package com.zensarix.activities.safewalk;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidmapsextensions.Marker;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
+import com.zensarix.model.safewalk.SafeWalkStatus;
+import com.zensarix.view.custom.safewalk.PanicDialog;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2: a walker starts a SafeWalk with a contact watching, then stops it. */
+/**
+ * H2: a walker picks a destination (its pin shows on the map), starts a SafeWalk with a contact watching, lets the
+ * alert bell's countdown raise the alarm and dismisses it, then stops the walk.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWalkerJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    @Test
-    public void walkerStartsAWalkWithAContactAndStopsIt() {
+    /** Whether the walker's map shows a visible pin at the point. */
+    private static boolean pinAt(SafeWalkWalkerActivity walker, double lat, double lng) {
+        for (Marker pin : walker.mapFragment.getExtendedMap().getMarkers()) {
+            if (pin.isVisible() && Math.abs(pin.getPosition().latitude - lat) < 1e-6 && Math.abs(pin.getPosition().longitude - lng) < 1e-6) return true;
+        }
+        return false;
+    }
+
+    /** From the SafeWalk action: the walker screen, walking to the police station with Sam watching. */
+    private static SafeWalkWalkerActivity startWalk() {
         SafetyDevice.prepare();
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         SafetyDevice.bindWalkerService();
@@ -45,6 +64,15 @@ public class SafeWalkWalkerJobTest {
         SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.follow();
         AppHost.idle(1000);
 
+        // the search bar's first suggestion for "Police" (the stand-in's places) becomes the destination: its pin shows
+        ((EditText) walker.findViewById(R.id.place_text)).setText("Police");
+        RecyclerView suggestions = walker.findViewById(R.id.places_recycler);
+        AppHost.until(() -> suggestions.getChildCount() > 0);
+        suggestions.getChildAt(0).findViewById(R.id.autocomplete_row).performClick();
+        AppHost.until(() -> pinAt(walker, 42.3625, -71.089));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no retry dialog
+        assertTrue(AppHost.texts(walker), AppHost.texts(walker).contains("Northfield Police Station"));
+
         // the contact picker adds the chosen phone contact to the user's contacts, then starts the walk
         Contact sam = new Contact();
         sam.firstname = "Sam";
@@ -55,13 +83,33 @@ public class SafeWalkWalkerJobTest {
         contacts.add(sam);
         walker.startSafeWalkWithContacts(contacts);
         AppHost.until(() -> walker.safeWalkBinder.getEventId() > 0);
-        long eventId = walker.safeWalkBinder.getEventId();
-        assertTrue(eventId > 0);
-        JsonObject state = SafetyDevice.walkState(eventId);
+        JsonObject state = SafetyDevice.walkState(walker.safeWalkBinder.getEventId());
         assertEquals(sam.zensarixId, state.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("contactid").getAsString());
+        assertEquals("Northfield Police Station", state.get("destlocation").getAsString());
+        return walker;
+    }
+
+    @Test
+    public void walkerStartsAWalkWithAContactRingsTheAlertBellAndStopsIt() {
+        SafeWalkWalkerActivity walker = startWalk();
+        long eventId = walker.safeWalkBinder.getEventId();
+
+        // the alert bell's countdown ends: the walk is in panic on the server, a panic pin marks the walker
+        walker.findViewById(R.id.bellButton).performClick();
+        AppHost.idle(200);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PanicDialog);
+        AppHost.until(() -> !(ShadowDialog.getLatestDialog() instanceof PanicDialog)); // its 10 s countdown
+        AppHost.until(() -> pinAt(walker, SafetyDevice.LAT, SafetyDevice.LNG));
+        assertEquals(SafeWalkStatus.ALERT.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
+        assertFalse(walker.isFinishing());
+        Dialog alarm = ShadowDialog.getLatestDialog();
+        SafetyDevice.answer(DialogInterface.BUTTON_NEUTRAL); // "dismiss alert"
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != alarm); // "glad you're okay", once the server took it
+        assertEquals(SafeWalkStatus.ACTIVE.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
 
         // back closes the open chat / contact panels first, then asks whether to stop the walk
-        for (int i = 0; i < 3 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
             walker.onBackPressed();
             AppHost.idle(200);
         }

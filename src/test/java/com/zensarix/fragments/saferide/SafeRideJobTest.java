@@ -23,7 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: SafeRide from the GoSafe chooser sends the ride request (tip type 1003) and opens its chat. */
+/**
+ * H5: SafeRide from the GoSafe chooser fills the pickup from the map's position, sends the ride request (tip type
+ * 1003) and opens its chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SafeRideJobTest {
     @ClassRule
@@ -41,7 +44,8 @@ public class SafeRideJobTest {
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
         SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
         SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        fragment.srOverlay.etPickUp.setText("Main Library");
+        // the map centres on the device; the pickup is the street address that reverse geocoding gives for its position
+        AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
         fragment.srOverlay.etDropOff.setText("West Dorms");
         fragment.bRequestRide.performClick();
         AppHost.idle(2000);
@@ -50,7 +54,7 @@ public class SafeRideJobTest {
 
         JsonObject tip = SafetyDevice.events().get(0).getAsJsonObject();
         assertEquals(1003, tip.get("eventTypeId").getAsInt());
-        assertTrue(tip.get("description").getAsString(), tip.get("description").getAsString().contains("PickUp: Main Library"));
+        assertTrue(tip.get("description").getAsString(), tip.get("description").getAsString().contains("PickUp: 12 Main St"));
         assertTrue(tip.get("description").getAsString().contains("Destination: West Dorms"));
         assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
         AppHost.until(screen::isFinishing);
