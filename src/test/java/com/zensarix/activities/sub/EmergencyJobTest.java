@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,9 +35,9 @@ public class EmergencyJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     /** Signed in, the emergency action (home card / EMERGENCY button: AppActionsController.clickCallPolice) opens the emergency screen. */
-    private static EmergencyActivity openEmergencyScreen() {
+    private static EmergencyActivity openEmergencyScreen(String email, String password) {
         SafetyDevice.prepare();
-        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        SafetyDevice.signIn(email, password);
         return (EmergencyActivity) AppHost.start(new Intent(AppHost.app(), EmergencyActivity.class)
                 .putExtra(EmergencyActivity.EXTRA_EMERGENCY_SCREEN_JSON, (String) null));
     }
@@ -45,9 +46,15 @@ public class EmergencyJobTest {
         return (CallPoliceFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
+    /** The title of the dialog on the screen. */
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     @Test
     public void emergencyScreenListsTheOrganizationsCallButtons() {
-        EmergencyActivity screen = openEmergencyScreen();
+        // Harbor City College asks its callers to confirm with its own title
+        EmergencyActivity screen = openEmergencyScreen("casey.kim@harborcity.edu", "Harbor-Lights-2025");
         AppHost.idle(100);
         String texts = AppHost.texts(screen);
         assertTrue(texts, texts.contains("Call 911"));
@@ -63,14 +70,15 @@ public class EmergencyJobTest {
         callSecurity.performClick();
         AppHost.idle(500);
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        assertEquals("Call the Dock Hall safety desk", dialogTitle());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
         Intent dial = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals("tel:6175550102", dial.getDataString());
+        assertEquals("tel:4015550301", dial.getDataString());
     }
 
     @Test
     public void call911DialsAndReportsTheCallerWithLocationThenTrackingStops() {
-        EmergencyActivity screen = openEmergencyScreen();
+        EmergencyActivity screen = openEmergencyScreen("alex.morgan@northfield.edu", "Walk-Safe-2024");
         ListView list = fragment(screen).binding.lvEmergency;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -101,9 +109,10 @@ public class EmergencyJobTest {
         assertFalse(ZensaRixSDK.getInstance().isEmergencyTracking());
         assertEquals(View.INVISIBLE, banner.getVisibility());
 
-        // G2: after the 911 call, "Call Security" still dials the organization's security number
+        // G2: after the 911 call, "Call Security" still dials the organization's security number, shown as the title
         list.getChildAt(1).findViewById(R.id.emButton).performClick();
         AppHost.idle(500);
+        assertEquals("6175550102", dialogTitle());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
         assertEquals("tel:6175550102", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
     }
