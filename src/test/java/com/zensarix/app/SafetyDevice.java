@@ -144,6 +144,24 @@ public final class SafetyDevice {
         AppHost.idle(500);
     }
 
+    /**
+     * A finger taps the middle of the view as the screen shows it (laid out, with a frame drawn, which
+     * ends scrolls such as a pager's slide): the touch goes to whatever lies on top there and takes taps.
+     */
+    public static void tap(android.view.View view) {
+        AppHost.idle(100);
+        android.view.View window = view.getRootView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(window.getWidth(), 1),
+                Math.max(window.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(300);
+    }
+
     interface Events {
         @GET("users/{userId}/events")
         rx.Observable<JsonObject> events(@Path("userId") long userId);

@@ -1,9 +1,13 @@
 package com.zensarix.map;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I1: the Resources card's map tab shows the app's safety map screen (search bar, layer button);
+ * I1: the Resources card's map tab shows the app's safety map screen (search bar, layer button), whose
+ * search finds a place;
  * the Google map itself can't render here, so the layers that wait for it are not drawn. The
  * organization's layers are stored from its asset zip (N2: ZipDownloadService, ZipLayer).
  */
@@ -66,6 +71,22 @@ public class SafetyMapJobTest {
             }
             return false;
         });
+    }
+
+    /** Typed words list the matching places; the place tapped is looked up and the search closes on it. */
+    @Test
+    public void searchFindsThePlaceTapped() {
+        SafetyDevice.prepare();
+        AppMapContainerFragment map = openMap();
+        EditText search = map.getView().findViewById(R.id.place_text);
+        search.setText("Engine");
+        RecyclerView places = map.getView().findViewById(R.id.places_recycler);
+        AppHost.until(() -> places.getChildCount() > 0);
+        TextView place = places.getChildAt(0).findViewById(R.id.title);
+        assertEquals("Engine 9 Fire Station", place.getText().toString());
+        SafetyDevice.tap(place);
+        AppHost.until(() -> search.getVisibility() == View.GONE);
+        assertEquals(View.GONE, places.getVisibility());
     }
 
     /** "SafeWalk to" on a place the map shows opens the walker screen with the place as its destination. */

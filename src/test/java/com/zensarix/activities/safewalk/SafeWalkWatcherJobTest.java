@@ -1,16 +1,25 @@
 package com.zensarix.activities.safewalk;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralio.livesafesdk.tip.Tip;
 import com.google.gson.JsonObject;
+import com.zensarix.activities.R;
+import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
 import com.zensarix.model.safewalk.SafeWalkWebService;
 import com.zensarix.service.SafeWalkWatcherService;
+import com.zensarix.ui.home.Ls8HomeActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,20 +27,52 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: a contact invited to a SafeWalk opens it and watches (the server counts them as watching). */
+/**
+ * H3: a contact invited to a SafeWalk opens it and watches (the server counts them as watching), then
+ * stops watching; a watcher asks a friend to walk.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWatcherJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
+    /**
+     * The system's up navigation, which Robolectric's activity manager leaves undone: the activity
+     * ends and the parent that the manifest names comes to the front.
+     */
+    @Implements(Activity.class)
+    public static class SystemUpNavigation extends ShadowActivity {
+        @Implementation
+        protected boolean navigateUpTo(Intent upIntent) {
+            realActivity.startActivity(upIntent);
+            realActivity.finish();
+            return true;
+        }
+    }
+
+    /** The system binds the watcher's service when the watcher screen asks for it; the service's binder. */
+    private static SafeWalkWatcherService.WatcherServiceBinder bindWatcherService() {
+        SafeWalkWatcherService service = Robolectric.buildService(SafeWalkWatcherService.class).create().get();
+        Intent bind = new Intent(AppHost.app(), SafeWalkWatcherService.class);
+        IBinder binder = service.onBind(bind);
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(AppHost.app(), SafeWalkWatcherService.class), binder);
+        return (SafeWalkWatcherService.WatcherServiceBinder) binder;
+    }
+
     @Test
-    public void invitedContactJoinsTheWalkAsWatcher() {
+    @Config(shadows = SystemUpNavigation.class)
+    public void invitedContactJoinsTheWalkAsWatcherThenStops() {
         SafetyDevice.prepare();
         // Alex starts a walk with Sam as a contact (as the walker's app does)
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
@@ -41,16 +82,46 @@ public class SafeWalkWatcherJobTest {
 
         // Sam, signed in on this phone, opens the walk from the invitation
         SafetyDevice.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
-        SafeWalkWatcherService service = Robolectric.buildService(SafeWalkWatcherService.class).create().get();
-        Intent bind = new Intent(AppHost.app(), SafeWalkWatcherService.class);
-        IBinder binder = service.onBind(bind);
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(AppHost.app(), SafeWalkWatcherService.class), binder);
+        bindWatcherService();
         SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.start(
                 SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), sam.zensarixId));
         AppHost.until(() -> participant(walk.getId()).get("ewstatusid").getAsInt() == 102);
 
         assertEquals(102, participant(walk.getId()).get("ewstatusid").getAsInt());
+
+        // Back asks whether to stop watching; "Yes" leaves the walk and the screen goes up to home
+        watcher.onBackPressed();
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.until(watcher::isFinishing);
+        assertEquals(103, participant(walk.getId()).get("ewstatusid").getAsInt());
+        assertEquals(Ls8HomeActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the SafeWalk home, "watch" opens the contact picker; the friend tapped is asked to walk with the labelled button. */
+    @Test
+    public void watcherAsksAFriendToWalk() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        SafeWalkWatcherService.WatcherServiceBinder service = bindWatcherService();
+        StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
+                .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
+        SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
+        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
+
+        // the phone's contact Sam Reyes, tapped in the picker
+        RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
+        AppHost.until(() -> contacts.getChildCount() > 1);
+        View sam = contacts.getChildAt(1).findViewById(R.id.tvName);
+        assertEquals("Sam Reyes", ((TextView) sam).getText().toString());
+        SafetyDevice.tap(sam);
+        TextView invite = watcher.findViewById(R.id.bStartSafeWalk);
+        assertEquals("Invite Sam", invite.getText().toString());
+        SafetyDevice.tap(invite);
+        AppHost.until(() -> service.getEventId() > 0);
+
+        JsonObject walk = SafetyDevice.walkState(service.getEventId());
+        assertEquals("Sam", walk.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("firstname").getAsString());
+        AppHost.until(() -> AppHost.texts(watcher).contains("Waiting for Sam Reyes"));
     }
 
     private static JsonObject participant(long walkId) {
