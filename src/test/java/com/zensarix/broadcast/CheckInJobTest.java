@@ -2,6 +2,9 @@ package com.zensarix.broadcast;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.zensarix.app.AppHost;
 import com.zensarix.model.object.message.NotificationItem;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertTrue;
 
@@ -54,5 +58,11 @@ public class CheckInJobTest {
         // Opened again, the screen shows the answer the server now holds.
         Activity again = openCheckIn(broadcastId);
         assertTrue(AppHost.texts(again), AppHost.texts(again).contains("You responded: I'm OK"));
+
+        // the title bar's back arrow leaves the screen
+        ActionBar bar = ((AppCompatActivity) again).getSupportActionBar();
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        again.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(again.isFinishing());
     }
 }

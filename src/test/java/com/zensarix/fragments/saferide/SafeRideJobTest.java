@@ -1,7 +1,10 @@
 package com.zensarix.fragments.saferide;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.dorralio.livesafesdk.chat.ChatActivity;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: SafeRide from the GoSafe chooser sends the ride request (tip type 1003) and opens its chat. */
+/** H5: SafeRide from the GoSafe chooser asks for the pick-up place, sends the ride request (tip type 1003) and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeRideJobTest {
     @ClassRule
@@ -41,7 +44,19 @@ public class SafeRideJobTest {
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
         SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
         SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        fragment.srOverlay.etPickUp.setText("Main Library");
+        // the pick-up field asks for the place on its own screen, in words, and fills in the answer
+        SafetyDevice.tap(fragment.srOverlay.etPickUp);
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity input = AppHost.start(ask);
+        EditText place = input.findViewById(R.id.etInput);
+        assertEquals("Pick-up location", place.getHint().toString());
+        place.setText("Main Library");
+        TextView set = input.findViewById(R.id.bSet);
+        assertEquals("Set Pick-up location", set.getText().toString());
+        SafetyDevice.tap(set);
+        assertTrue(input.isFinishing());
+        shadowOf(screen).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertEquals("Main Library", fragment.srOverlay.etPickUp.getText().toString());
         fragment.srOverlay.etDropOff.setText("West Dorms");
         fragment.bRequestRide.performClick();
         AppHost.idle(2000);
