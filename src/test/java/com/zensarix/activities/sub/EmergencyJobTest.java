@@ -13,6 +13,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.fragments.emergency.CallPoliceFragment;
 
@@ -34,10 +35,14 @@ public class EmergencyJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** Signed in, the emergency action (home card / EMERGENCY button: AppActionsController.clickCallPolice) opens the emergency screen. */
-    private static EmergencyActivity openEmergencyScreen(String email, String password) {
+    /**
+     * Signed in, once the app keeps the organization's screens it syncs (with its security number), the
+     * emergency action (home card / EMERGENCY button: AppActionsController.clickCallPolice) opens the emergency screen.
+     */
+    private static EmergencyActivity openEmergencyScreen(String email, String password, String securityNumber) {
         SafetyDevice.prepare();
         SafetyDevice.signIn(email, password);
+        AppHost.until(() -> String.valueOf(AppHost.app().readJsonFromFile(ZensaRixApplication.FILE_APP_ACTIONS_NAME)).contains(securityNumber));
         return (EmergencyActivity) AppHost.start(new Intent(AppHost.app(), EmergencyActivity.class)
                 .putExtra(EmergencyActivity.EXTRA_EMERGENCY_SCREEN_JSON, (String) null));
     }
@@ -54,8 +59,8 @@ public class EmergencyJobTest {
     @Test
     public void emergencyScreenListsTheOrganizationsCallButtons() {
         // Harbor City College asks its callers to confirm with its own title
-        EmergencyActivity screen = openEmergencyScreen("casey.kim@harborcity.edu", "Harbor-Lights-2025");
-        AppHost.idle(100);
+        EmergencyActivity screen = openEmergencyScreen("casey.kim@harborcity.edu", "Harbor-Lights-2025", "4015550301");
+        AppHost.until(() -> AppHost.texts(screen).contains("Message Security"));
         String texts = AppHost.texts(screen);
         assertTrue(texts, texts.contains("Call 911"));
         assertTrue(texts, texts.contains("Call Security"));
@@ -78,7 +83,7 @@ public class EmergencyJobTest {
 
     @Test
     public void call911DialsAndReportsTheCallerWithLocationThenTrackingStops() {
-        EmergencyActivity screen = openEmergencyScreen("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        EmergencyActivity screen = openEmergencyScreen("alex.morgan@northfield.edu", "Walk-Safe-2024", "6175550102");
         ListView list = fragment(screen).binding.lvEmergency;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
