@@ -1,7 +1,10 @@
 package com.zensarix.fragments.saferide;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.dorralio.livesafesdk.chat.ChatActivity;
@@ -24,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H5: SafeRide from the GoSafe chooser fills the pickup from the map's position, sends the ride request (tip type
- * 1003) and opens its chat.
+ * H5: SafeRide from the GoSafe chooser fills the pickup from the map's position, asks for the destination on its
+ * own screen, in words, sends the ride request (tip type 1003) and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeRideJobTest {
@@ -46,7 +49,19 @@ public class SafeRideJobTest {
         SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         // the map centres on the device; the pickup is the street address that reverse geocoding gives for its position
         AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
-        fragment.srOverlay.etDropOff.setText("West Dorms");
+        // the drop-off field asks for the place on its own screen, in words, and fills in the answer
+        SafetyDevice.tap(fragment.srOverlay.etDropOff);
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity input = AppHost.start(ask);
+        EditText place = input.findViewById(R.id.etInput);
+        assertEquals("Destination", place.getHint().toString());
+        place.setText("West Dorms");
+        TextView set = input.findViewById(R.id.bSet);
+        assertEquals("Set Destination", set.getText().toString());
+        SafetyDevice.tap(set);
+        assertTrue(input.isFinishing());
+        shadowOf(screen).receiveResult(ask, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        assertEquals("West Dorms", fragment.srOverlay.etDropOff.getText().toString());
         fragment.bRequestRide.performClick();
         AppHost.idle(2000);
         SafetyDevice.runStartedServices(com.dorralio.livesafesdk.tip.RetryingTipUploadService.class,
