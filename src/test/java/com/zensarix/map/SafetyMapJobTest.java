@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * I1: the Resources card's map tab shows the app's safety map screen, whose search finds a place; its layer list holds the default layers and
+ * I1: the Resources card's map tab shows the app's safety map screen: its layer list holds the default layers and
  * the organization's (its places, its asset zip's data layers: N2), and a layer turned on shows its places' pins.
  * A tapped pin opens the place's sheet, whose "SafeWalk to" opens the walker with the place as destination.
  */
@@ -48,7 +47,7 @@ public class SafetyMapJobTest {
     private static final LatLng STUDENT_CENTER = new LatLng(42.3594, -71.0935);
 
     /** The Resources card's screen, on its map tab: the app's safety map. */
-    private static AppMapContainerFragment openMap() {
+    static AppMapContainerFragment openMap() {
         Activity resources = OrgResourcesJobTest.openResources();
 
         ((TabLayout) resources.findViewById(R.id.tabLayout)).getTabAt(1).select();
@@ -83,22 +82,6 @@ public class SafetyMapJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         AppHost.idle(200);
-    }
-
-    /** Typed words list the matching places; the place tapped is looked up and the search closes on it. */
-    @Test
-    public void searchFindsThePlaceTapped() {
-        SafetyDevice.prepare();
-        AppMapContainerFragment map = openMap();
-        EditText search = map.getView().findViewById(R.id.place_text);
-        search.setText("Engine");
-        RecyclerView places = map.getView().findViewById(R.id.places_recycler);
-        AppHost.until(() -> places.getChildCount() > 0);
-        TextView place = places.getChildAt(0).findViewById(R.id.title);
-        assertEquals("Engine 9 Fire Station", place.getText().toString());
-        SafetyDevice.tap(place);
-        AppHost.until(() -> search.getVisibility() == View.GONE);
-        assertEquals(View.GONE, places.getVisibility());
     }
 
     /** "SafeWalk to" on a place the map shows opens the walker screen with the place as its destination. */
