@@ -134,8 +134,16 @@ final class AccountHandlers {
         System.out.println("stub server: verification email to " + u.email + " carries " + link);
     }
 
-    /** Opening a mailed link verifies the address it was mailed to, while an account still has it. */
+    /**
+     * Opening a mailed link verifies the address it was mailed to, while an account still has it; an
+     * organization's link (OrganizationHandlers) verifies the address for it and joins it.
+     */
     private Object openMailedLink(Router.Req q) {
+        Runnable join = store.mailedJoins.remove(q.p("token"));
+        if (join != null) {
+            join.run();
+            return obj("message", "Your organization email address is verified.");
+        }
         String email = store.mailedTokens.get(q.p("token"));
         Store.User u = email == null ? null : store.findUser(email, null);
         if (u == null) throw new Router.Fail(404, "no such verification link");
@@ -192,7 +200,9 @@ final class AccountHandlers {
     }
 
     private Object resetPassword(Router.Req q) {
-        if (store.findUser(q.q("emailaddress"), q.q("phone")) == null) throw new Router.Fail(404, "no such user");
+        if (store.findUser(q.q("emailaddress"), q.q("phone")) == null) {
+            throw new Router.Fail(400, "No account uses that email address or phone number.");
+        }
         return legacy(null);
     }
 

@@ -189,11 +189,20 @@ final class OrganizationHandlers {
         JsonObject org = store.org(Wire.num(body, "organizationId", 0));
         String email = AccountHandlers.need(body, "value");
         checkDomain(org, email);
-        q.user.orgEmail = email;
+        // "Mails" the link: opening it (AccountHandlers) verifies the address for the organization and joins it
+        String token = store.uuid();
+        String link = "http://" + q.headers.getFirst("Host") + "/user/verify-email/" + token;
+        Store.User u = q.user;
+        store.mailedJoins.put(token, () -> {
+            u.orgEmail = email;
+            store.join(u, store.orgId(org));
+        });
+        store.mailbox.put(email.toLowerCase(), link);
+        System.out.println("stub server: verification email to " + email + " carries " + link);
         return null;
     }
 
-    /** Joins an organization after checking each credential (pin, email or single sign-on token). */
+    /** Joins an organization after checking each credential (pin, verified email or single sign-on token). */
     private Object authorize(Router.Req q) {
         JsonObject body = q.json();
         JsonObject org = store.org(Wire.num(body, "organizationId", 0));
@@ -203,6 +212,10 @@ final class OrganizationHandlers {
             String value = AccountHandlers.need(credential, type.equals("pin") ? "pin" : type.equals("email") ? "emailAddress" : "ssoToken");
             if (type.equals("pin") && !value.equals(Wire.str(org, "pin"))) throw new Router.Fail(400, "wrong pin");
             if (type.equals("email")) checkDomain(org, value);
+            if (type.equals("email") && !value.equalsIgnoreCase(q.user.orgEmail)
+                    && !(q.user.emailValidated && value.equalsIgnoreCase(q.user.email))) {
+                throw new Router.Fail(403, "email not verified yet");
+            }
             if (type.equals("sso") && value.trim().isEmpty()) throw new Router.Fail(400, "empty sso token");
         }
         store.join(q.user, store.orgId(org));

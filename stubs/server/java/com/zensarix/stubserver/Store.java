@@ -102,6 +102,8 @@ final class Store {
     /** Verification emails "sent": the address each mailed link's token verifies, and the last link to each address. */
     final Map<String, String> mailedTokens = new HashMap<>();
     final Map<String, String> mailbox = new HashMap<>();
+    /** Organization verification emails "sent": what opening each link's token does. */
+    final Map<String, Runnable> mailedJoins = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 10000;
 

@@ -8,6 +8,7 @@ import com.zensarix.reactive.MultiSubject
 import com.dorralio.livesafesdk.rest.ZensaRixRestAdapter
 import com.squareup.moshi.Moshi
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 object FeatureToggle {
@@ -41,8 +42,10 @@ object FeatureToggle {
             featureToggleService = ZensaRixRestAdapter().build(context).create(FeatureToggleService::class.java!!)
         }
 
-        // The response is handled on an io thread, and toggles are pushed from there.
-        featureToggleService?.getOrganizationFeatureToggles(orgId)?.subscribeOn(Schedulers.io())?.subscribe {
+        // The request runs on an io thread; toggles are pushed on the main thread, where their
+        // subscribers update screens.
+        featureToggleService?.getOrganizationFeatureToggles(orgId)?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
             val result = arrayListOf<String>()
             it.features.forEach {
                 result.add(it.id)

@@ -12,6 +12,8 @@ import com.zensarix.utils.BitmapUtils;
 import com.zensarix.view.custom.EditText.ZensaRixEditText;
 import com.zensarix.view.custom.LsButton;
 
+import rx.Observable;
+
 /**
  * Authorizes the last selected organization with a PIN, then reloads the leaves before returning
  * RESULT_OK.
@@ -82,8 +84,9 @@ public class PinAuthActivity extends BaseOnBoardingActivity {
         new OrganizationAuthWebService(this, zensaRixRestAdapter).authorizeOrganization(new OrganizationAuthorization.Builder(organizationDataSource.getLastSelected().getId()).setPin(pin).build()).doOnSubscribe(this::showProgress).doOnTerminate(this::hideProgress).subscribe((v) -> {
             organizationDataSource.addAuthorized(organizationDataSource.getLastSelected());
             // Both branches set RESULT_OK. A failed leaves reload therefore does not undo an
-            // authorization that already succeeded.
-            organizationDataSource.getLeaves().subscribe(
+            // authorization that already succeeded; deferred, a reload that cannot start (no
+            // current cartel once Manage organizations has reset the data source) fails there too.
+            Observable.defer(organizationDataSource::getLeaves).subscribe(
                     leaves -> {
                         setResult(RESULT_OK);
                         finish();

@@ -42,7 +42,7 @@ public class SubscriptionStateActions {
 
     private static final String TAG = "SubscriptionState";
 
-    @Inject OrganizationDataSource organizationDataSource;
+    @Inject public OrganizationDataSource organizationDataSource;
     @Inject PrefUserInfo prefUserInfo;
     @Inject LoginState loginState;
     @Inject PrefAppInfo prefAppInfo;

@@ -136,6 +136,9 @@ class HomeViewModel @Inject constructor(
     private var subscriptionStateActions: SubscriptionStateActions? = null
 
     private var featureToggleSub: Subscriber<FeatureMap>? = null
+
+    /** Set on each resume: the referrer is checked once this organization's toggles show which home it has. */
+    private var referrerUnchecked = false
     private val _unseenNotifications: MutableLiveData<Boolean> = MutableLiveData()
     internal val unseenNotifications: LiveData<Boolean>
         get() = _unseenNotifications
@@ -240,7 +243,7 @@ class HomeViewModel @Inject constructor(
 
         registerPushHandlers()
 
-        checkReferrer()
+        referrerUnchecked = true
 
         checkLocationPermission(activity)
 
@@ -270,8 +273,13 @@ class HomeViewModel @Inject constructor(
                     // toggles cannot swap the home screen. Handler registration below still runs
                     // for any map.
                     if (data.orgId == sdk.organizationId) {
-                        _switchToLegacyHomeActivity.value =
-                            data.isFeatureEnabled("6dbe01ca-2627-4c8c-8f60-7df402db0217").asEvent()
+                        val legacyHome = data.isFeatureEnabled("6dbe01ca-2627-4c8c-8f60-7df402db0217")
+                        _switchToLegacyHomeActivity.value = legacyHome.asEvent()
+                        // The legacy home reads the referrer itself, so it is left to it.
+                        if (referrerUnchecked && !legacyHome) {
+                            referrerUnchecked = false
+                            checkReferrer()
+                        }
                     }
                 }
 
@@ -336,6 +344,16 @@ class HomeViewModel @Inject constructor(
 
     private fun checkSubscriptionState(activity: Activity) {
         getSubscriptionStateActions(activity).checkSubscriptionState()
+    }
+
+    /**
+     * The organization that the subscription check's prompt asked to authorize (email or PIN
+     * screen, request code 10) is authorized: the home switches to it.
+     */
+    fun onOrganizationAuthorized(activity: Activity) {
+        getSubscriptionStateActions(activity).let {
+            it.executeManualUpdateOrganizationAction(it.organizationDataSource.lastSelected)
+        }
     }
 
     /**

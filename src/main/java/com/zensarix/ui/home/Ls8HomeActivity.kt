@@ -17,8 +17,11 @@ import com.zensarix.healthpass.notifications.HealthPassPushNotifications
 import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_DATE
 import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_ID
 import com.zensarix.healthpass.utils.EXTRA_HEALTH_PASS_URL
+import com.zensarix.interfaces.UpdateOrgListener
 import com.zensarix.nxttips.classictip.ClassicTipCommonViewModel
 import com.zensarix.nxttips.classictip.FragmentContainerVisibilityManager
+import com.zensarix.organization.OrganizationDataSource
+import com.zensarix.ui.homescreen.HomescreenFragment
 import com.zensarix.ui.homescreen.HomescreenPagerFragment
 import com.zensarix.ui.inbox.HomescreenInboxFragmentStateAdapter
 import com.zensarix.utils.hideProgress
@@ -36,7 +39,7 @@ import com.zensarix.nxttips.R as nxtTipsR
  * The Ls8 home: hosts the main navigation graph, whose start is HomescreenPagerFragment (Home and
  * Inbox pages). HomeViewModel is shared with the hosted fragments through the injected factory.
  */
-class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVisibilityManager {
+class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVisibilityManager, UpdateOrgListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -129,6 +132,22 @@ class Ls8HomeActivity : AppCompatActivity(), HomeCallbacks, FragmentContainerVis
     override fun onPause() {
         homeViewModel.onPause(this)
         super.onPause()
+    }
+
+    /** The subscription check's prompt starts an organization's email or PIN screen with request code 10. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK && requestCode == OrganizationDataSource.AUTH_REQUEST_CODE) {
+            homeViewModel.onOrganizationAuthorized(this)
+        }
+    }
+
+    /** After an organization switch the card home shows the new organization's names and cards. */
+    override fun updateOrgCustomization() {
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments.orEmpty()
+            .flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<HomescreenFragment>()
+            .forEach { it.refreshInfo() }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

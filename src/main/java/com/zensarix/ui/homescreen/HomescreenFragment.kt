@@ -216,6 +216,9 @@ class HomescreenFragment : BaseMvRxFragment() {
         viewModel.handleEvent(HomescreenViewModel.Event.OnPause(requireContext()))
     }
 
+    /** Reads the organization's names and cards again (after an organization switch). */
+    fun refreshInfo() = viewModel.handleEvent(HomescreenViewModel.Event.RefreshInfo)
+
     private fun setupController() {
         controller.actionListener = homescreenActionsController::handleHomescreenAction
         // Each model build's diff is forwarded so scrollY follows the list changes.

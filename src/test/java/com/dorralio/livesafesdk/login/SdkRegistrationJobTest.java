@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job A8: a partner feature started for a user without a registered name first runs the SDK's
- * registration: phone number, texted PIN, then name.
+ * registration: phone number, texted PIN (sent again on request), then name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRegistrationJobTest {
@@ -56,6 +56,9 @@ public class SdkRegistrationJobTest {
         AppHost.settle();
         Activity verify = AppHost.follow();
         assertEquals(VerifyPhoneNumberActivity.class, verify.getClass());
+        // the first text did not come: the screen has a new code texted
+        button(verify.getWindow().getDecorView()).performClick();
+        AppHost.until(() -> AppHost.texts(verify).contains(verify.getString(R.string.activity_verify_phone_number_snackbar_text)));
         ((me.philio.pinentry.PinEntryView) verify.findViewById(R.id.pin_entry_simple)).setText("4826");
         AppHost.settle();
         ((EditText) verify.findViewById(R.id.firstName)).setText("Jamie");

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A2: a user signs in with email and password on the login screen the launcher opens. */
+/** Job A2: a user signs in with email (or phone, with its country code) and password on the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
     @ClassRule
@@ -121,6 +121,36 @@ public class SignInJobTest {
         screen(start).getView().findViewById(R.id.bOnNext).performClick();
         AppHost.settle();
         assertTrue(screen(start) instanceof UserInfoFragment);
+    }
+
+    @Test
+    public void phoneFieldTakesItsCountryCodeFromThePicker() throws Exception {
+        V2LoginFragment login = loginScreen();
+        Activity start = login.getActivity();
+        login.getView().findViewById(R.id.login_button_switchInput).performClick();   // "Phone"
+        android.widget.TextView code = login.etPhone.findViewById(R.id.tv_country_code);
+        assertEquals("+1", code.getText().toString());
+        code.performClick();
+        Intent picker = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(com.zensarix.activities.sub.CountriesActivity.class.getName(), picker.getComponent().getClassName());
+
+        Activity countries = AppHost.start(picker);
+        androidx.recyclerview.widget.RecyclerView list = countries.findViewById(R.id.rvCountries);
+        android.view.View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i += 5) {
+            list.scrollToPosition(i);
+            AppHost.idle(50);
+            for (int c = 0; row == null && c < list.getChildCount(); c++) {
+                if (((android.widget.TextView) list.getChildAt(c).findViewById(R.id.tvCountry)).getText().toString().equals("United Kingdom")) {
+                    row = list.getChildAt(c);
+                }
+            }
+        }
+        row.performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(start).receiveResult(picker, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("+44", code.getText().toString());
+        assertEquals("+44", login.etPhone.getInternationalCode());
     }
 
     @Test

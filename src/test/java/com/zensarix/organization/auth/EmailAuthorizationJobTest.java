@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2 by email: an organization that admits its own addresses checks the domain, mails a link, then authorizes. */
+/** B2 by email: an organization that admits its own addresses checks the domain, mails a link, and authorizes once it is opened. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailAuthorizationJobTest {
     @ClassRule
@@ -59,6 +59,14 @@ public class EmailAuthorizationJobTest {
         Activity waiting = AppHost.follow();
         assertEquals(EmailAuthorizationWaitActivity.class, waiting.getClass());
 
+        // before the mailed link is opened the organization refuses the address
+        waiting.findViewById(R.id.bOnNext).performClick();
+        AppHost.settle();
+        assertEquals(waiting.getString(R.string.authorization_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!waiting.isFinishing());
+        java.net.HttpURLConnection link = (java.net.HttpURLConnection)
+                new java.net.URL(AppHost.mailedLink("alex.morgan@harbormed.org")).openConnection();
+        assertEquals(200, link.getResponseCode());
         waiting.findViewById(R.id.bOnNext).performClick();
         until(waiting::isFinishing);
         returnResult(email, waiting);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.organization.subscription.SubscriptionListActivity;
 import com.zensarix.view.custom.EditText.ZensaRixEditText;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.zensarix.organization.OrganizationPickJobTest.confirmDialog;
-import static com.zensarix.organization.OrganizationPickJobTest.openCartelSelect;
 import static com.zensarix.organization.OrganizationPickJobTest.search;
 import static com.zensarix.organization.OrganizationPickJobTest.serverUser;
 import static com.zensarix.organization.OrganizationPickJobTest.until;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B2: a private organization found by search asks for its PIN; a wrong PIN is refused, the right one joins. */
+/** B2: from Manage organizations, a private organization found by search asks for its PIN; a wrong PIN is refused, the right one joins. */
 @RunWith(RobolectricTestRunner.class)
 public class PinAuthorizationJobTest {
     @ClassRule
@@ -36,10 +36,23 @@ public class PinAuthorizationJobTest {
         AppHost.settle();
     }
 
+    /** Settings' Manage organizations, then its Join button, as the user goes to join one more. */
+    private static Activity openCartelSelectFromManageOrganizations() {
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Activity list = AppHost.start(SubscriptionListActivity.createIntent(AppHost.app()));
+        confirmDialog(); // the data policy
+        until(() -> ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rvOrganizations)).getAdapter() != null);
+        list.findViewById(R.id.bAddOrganization).performClick();
+        Activity cartels = AppHost.follow();
+        until(() -> ((androidx.recyclerview.widget.RecyclerView) cartels.findViewById(R.id.rvOrganizations)).getAdapter() != null);
+        return cartels;
+    }
+
     @Test
     public void privateOrgJoinsWithItsPin() throws Exception {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        Activity cartels = openCartelSelect();
+        Activity cartels = openCartelSelectFromManageOrganizations();
         search(cartels, "Riverside");
         tapRow(cartels, "Riverside Transit Authority");
         confirmDialog(); // the organization's custom terms

@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zensarix.activities.R;
+import com.zensarix.activities.LegacyHomeActivity;
 import com.zensarix.activities.SplashActivity;
+import com.zensarix.tip.TipSelectActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.organization.subscription.SubscriptionListActivity;
 import com.zensarix.ui.home.Ls8HomeActivity;
@@ -21,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * C6: an org-switch link (referrer source 5) naming another organization opens Manage organizations from home; one
- * naming the current organization with showtipselect=1 opens the tip select there.
+ * naming the current organization with showtipselect=1 opens the tip select there, in the legacy home where the
+ * organization has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeReferralJobTest {
@@ -55,5 +58,19 @@ public class HomeReferralJobTest {
         // the classic tip flow's container shows the organization's tip types
         HomeScreens.textsOnceShown(home, "Safety Hazard");
         assertEquals(View.VISIBLE, home.findViewById(R.id.classic_tip_nav_host).getVisibility());
+    }
+
+    @Test
+    public void tipSelectLinkForALegacyHomeOrganizationOpensTipSelectThere() throws Exception {
+        // Casey's Harbor City College (301) has the legacy home: the card home hands the link over to it
+        HomeScreens.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
+        long edc = 1700000000L;
+        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=301&showtipselect=1&edc=" + edc
+                + "&hash=" + ((301 + 5 + edc) * 3 + 2013));
+        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
+        AppHost.idle(3000);
+        assertEquals(Ls8HomeActivity.class, AppHost.follow().getClass());
+        assertEquals(LegacyHomeActivity.class, HomeScreens.next().getClass());
+        assertEquals(TipSelectActivity.class, HomeScreens.next().getClass());
     }
 }

@@ -7,6 +7,8 @@ import com.zensarix.activities.LegacyHomeActivity;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
 import com.zensarix.ui.home.Ls8HomeActivity;
+import com.zensarix.reactive.MultiSubject;
+import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,8 +27,14 @@ public class LegacyHomeJobTest {
 
     @Test
     public void legacyToggleOpensTabbedHome() throws Exception {
-        // org 301 has the toggle 6dbe01ca-... in the stand-in
-        Activity home = HomeScreens.signInAndLaunch("casey.kim@harborcity.edu", "Harbor-Lights-2025");
+        // org 301 has the toggle 6dbe01ca-... in the stand-in. The home's own request brings the
+        // toggles (as on a start where none are loaded yet): its answer is handled off the main thread.
+        HomeScreens.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
+        AppHost.until(() -> FeatureToggle.getToggles().getData() != null);
+        FeatureToggle.setToggles(new MultiSubject<>());
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
         assertEquals(Ls8HomeActivity.class, home.getClass());
         Activity legacy = HomeScreens.next();
         assertEquals(LegacyHomeActivity.class, legacy.getClass());

@@ -31,6 +31,7 @@ public class PasswordResetJobTest {
         login.getView().findViewById(R.id.login_button_forgotPassword).performClick();
         AppHost.settle();
         EmailPasswordResetFragment reset = (EmailPasswordResetFragment) SignInJobTest.screen(start);
+        assertTrue(AppHost.texts(start).contains(start.getString(R.string.password_reset_instructions_email)));
         assertEquals("alex.morgan@northfield.edu", reset.etEmail.getText());
         reset.bSubmit.performClick();
         AppHost.settle();
@@ -48,8 +49,8 @@ public class PasswordResetJobTest {
         reset.etEmail.editText.setText("nobody.here@example.org");
         reset.bSubmit.performClick();
         AppHost.settle();
-        assertTrue(ShadowToast.getTextOfLatestToast() != null
-                && !start.getString(R.string.check_email).contentEquals(ShadowToast.getTextOfLatestToast()));
+        // the server's refusal, in its words
+        assertEquals("No account uses that email address or phone number.", ShadowToast.getTextOfLatestToast());
         assertTrue(SignInJobTest.screen(start) instanceof EmailPasswordResetFragment);
     }
 }
