@@ -134,6 +134,8 @@ open class ToolbarActivity(
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             tvToolbarTitle.setText(spannableString)
+            // A title set later (setToolbarTitle) keeps the colour too.
+            tvToolbarTitle.setTextColor(secondaryColor)
             val upArrow: Drawable = InstrumentInjector.Resources_getDrawable(getResources(), R.drawable.ls_ic_arrow_back)
             // SRC_ATOP tints the arrow's opaque pixels with the secondary color and keeps its
             // shape.

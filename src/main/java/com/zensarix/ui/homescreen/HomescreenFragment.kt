@@ -286,7 +286,8 @@ class HomescreenFragment : BaseMvRxFragment() {
         }
     }
 
-    private fun headerHeight() = binding.clHeader?.height ?: 80.pxToDp()
+    // Before the header is laid out (a view made again on return from Settings) its height is 0.
+    private fun headerHeight() = binding.clHeader?.height?.takeIf { it > 0 } ?: 80.pxToDp()
     private fun resetList() {
 
         // scroll item to 0

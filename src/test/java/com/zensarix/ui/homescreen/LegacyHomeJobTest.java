@@ -46,5 +46,9 @@ public class LegacyHomeJobTest {
         assertTrue(texts, texts.contains("Report a Tip") && texts.contains("SafeWalk"));
         HomeScreens.tap(legacy, "OK");
         assertEquals(View.GONE, legacy.findViewById(R.id.tabBarOnboardingPopup).getVisibility());
+        // the Inbox tab, with no messages yet, says so
+        com.google.android.material.tabs.TabLayout tabs = legacy.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
+        HomeScreens.textsOnceShown(legacy, legacy.getString(R.string.inbox_empty_title));
     }
 }

@@ -24,9 +24,9 @@ public final class SettingsRoute {
         return home;
     }
 
-    /** Taps the row showing the text and opens the activity it starts. */
+    /** Taps the row showing the text (scrolled to) and opens the activity it starts. */
     public static Activity tap(Activity screen, String text) {
-        AppHost.until(() -> find(screen.getWindow().getDecorView(), text) != null);
+        AppHost.until(() -> reveal(screen.getWindow().getDecorView(), screen, text));
         click(screen, text);
         AppHost.idle(1000);
         Activity next = AppHost.follow();
@@ -44,6 +44,46 @@ public final class SettingsRoute {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Taps by touch, at the middle of the visible text, what lies there on the screen. */
+    public static void touch(Activity screen, String text) {
+        AppHost.until(() -> find(screen.getWindow().getDecorView(), text) != null);
+        View view = find(screen.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            screen.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppHost.idle(500);
+    }
+
+    /** Scrolls the screen's lists until the text shows; whether it does. */
+    private static boolean reveal(View view, Activity screen, String text) {
+        if (find(screen.getWindow().getDecorView(), text) != null) {
+            return true;
+        }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppHost.idle(50);
+                if (find(screen.getWindow().getDecorView(), text) != null) {
+                    return true;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (reveal(((ViewGroup) view).getChildAt(i), screen, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {

@@ -66,6 +66,11 @@ public class ZensaRixEditText extends LinearLayout {
         if (inputLayout == null) {
             inputLayout = findViewById(R.id.inputLayout);
         }
+        if (inputLayout != null) {
+            // Every field's layout has the id inputLayout: restored by id, the last field's hint
+            // would go to all fields of a screen (its edit texts get ids of their own).
+            inputLayout.setSaveEnabled(false);
+        }
         if (hint != null) {
             setHint(hint);
         }
