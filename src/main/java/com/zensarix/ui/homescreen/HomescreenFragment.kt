@@ -216,6 +216,9 @@ class HomescreenFragment : BaseMvRxFragment() {
         viewModel.handleEvent(HomescreenViewModel.Event.OnPause(requireContext()))
     }
 
+    /** Reads the organization's names and cards again (after an organization switch). */
+    fun refreshInfo() = viewModel.handleEvent(HomescreenViewModel.Event.RefreshInfo)
+
     private fun setupController() {
         controller.actionListener = homescreenActionsController::handleHomescreenAction
         // Each model build's diff is forwarded so scrollY follows the list changes.
@@ -283,7 +286,8 @@ class HomescreenFragment : BaseMvRxFragment() {
         }
     }
 
-    private fun headerHeight() = binding.clHeader?.height ?: 80.pxToDp()
+    // Before the header is laid out (a view made again on return from Settings) its height is 0.
+    private fun headerHeight() = binding.clHeader?.height?.takeIf { it > 0 } ?: 80.pxToDp()
     private fun resetList() {
 
         // scroll item to 0
