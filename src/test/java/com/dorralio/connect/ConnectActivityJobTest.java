@@ -3,8 +3,7 @@ package com.dorralio.connect;
 import android.app.Activity;
 
 import com.dorralio.connect.activity.ConnectActivityScreen;
-import com.dorralio.nxtenterprise.routing.backstack.BackStack;
-import com.zensarix.activities.Ls8Activity;
+import com.dorralio.connect.chatscreen.ConnectChatScreen;
 import com.zensarix.app.AppHost;
 
 import org.junit.ClassRule;
@@ -13,23 +12,30 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the conversation list (zensarix://connect/activity) shows the conversations of the stored accounts. */
+/** J1: the conversation list (zensarix://connect/activity) shows the conversations of the stored accounts, and a tap on one opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectActivityJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
     @Test
-    public void activityRouteListsJoinedConversationWithItsLastMessage() throws Exception {
+    public void activityListsJoinedConversationsAndATapOpensOne() throws Exception {
         String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
-        ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
         ConnectBackend.invite(sam, "Night shuttle", "Shuttle leaves at ten", "jordan.lee.2@northfield.edu");
-
-        BackStack.INSTANCE.clear();
-        Activity list = AppHost.start(Ls8Activity.createIntent(AppHost.app(), "zensarix://connect/activity"));
+        // The invitee's link opens the chat; Back from it shows the conversation list.
+        Activity ls8 = ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
+        ls8.onBackPressed();
 
         AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen
-                && AppHost.texts(list).contains("Walk home") && AppHost.texts(list).contains("Meet at the library"));
-        org.junit.Assert.assertFalse(AppHost.texts(list).contains("Night shuttle"));
+                && conversations().contains("Walk home") && conversations().contains("Meet at the library"));
+        org.junit.Assert.assertFalse(conversations().contains("Night shuttle"));
+
+        ConnectBackend.tap(ConnectBackend.shown(ConnectBackend.find(R.id.connect_activity_recycler), "Walk home"));
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen
+                && ConnectBackendTexts.of(ConnectBackend.find(R.id.chat_recycler)).contains("Meet at the library"));
+    }
+
+    private static String conversations() {
+        return ConnectBackendTexts.of(ConnectBackend.find(R.id.connect_activity_recycler));
     }
 }

@@ -98,6 +98,11 @@ final class ConnectBackend {
         return com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.getForegroundScreen();
     }
 
+    /** The view of the foreground screen with the id (the screen below it has views with the same ids). */
+    static android.view.View find(int id) {
+        return ((com.dorralio.nxtenterprise.displayui.Screen<?, ?>) screen()).getRoot().findViewById(id);
+    }
+
     /**
      * The invitee opens the invitation link: Ls8DeeplinkActivity hands the loading route to Ls8Activity,
      * which redeems the token and shows the chat. Returns that Ls8Activity.
@@ -110,6 +115,55 @@ final class ConnectBackend {
         android.app.Activity ls8 = com.zensarix.app.AppHost.follow();
         com.zensarix.app.AppHost.until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);
         return ls8;
+    }
+
+    /**
+     * A finger's tap on the middle of the view, delivered to its window as the screen does: the view
+     * that is drawn there takes it, so a view that is hidden, has no size or lies under another gets nothing.
+     */
+    static void tap(android.view.View view) {
+        try {
+            com.zensarix.app.AppHost.until(() -> onScreen(view) && !inMovingList(view));
+        } catch (AssertionError e) {
+            throw new AssertionError(view + " is not on screen, or its list still moves");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        com.zensarix.app.AppHost.idle(300);
+    }
+
+    /** Whether the view's middle is drawn in the window (not hidden, sized, nor scrolled, slid or clipped away). */
+    static boolean onScreen(android.view.View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+                && visible.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** A tap on a list that still scrolls only stops it. */
+    private static boolean inMovingList(android.view.View view) {
+        for (android.view.ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof androidx.recyclerview.widget.RecyclerView
+                    && ((androidx.recyclerview.widget.RecyclerView) p).getScrollState() != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) return true;
+        }
+        return false;
+    }
+
+    /** The shown view of the screen whose text is the given one, or null. */
+    static android.view.View shown(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String call(Request request) throws IOException {
