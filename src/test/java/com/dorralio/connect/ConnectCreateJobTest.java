@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorralio.chatscreen.Chat;
 import com.dorralio.connect.activity.ConnectActivityScreen;
 import com.dorralio.connect.addlocation.AddLocationScreen;
 import com.dorralio.connect.addparticipants.AddParticipantsScreen;
 import com.dorralio.connect.chatscreen.ConnectChatScreen;
 import com.dorralio.connect.createmessage.CreateMessageScreen;
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
-import com.dorralio.nxtenterprise.displayui.Screen;
-import com.dorralio.nxtenterprise.routing.backstack.BackStack;
-import com.zensarix.activities.Ls8Activity;
 import com.zensarix.app.AppHost;
 
 import org.junit.ClassRule;
@@ -21,54 +22,75 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: a Connect user with the create permission starts a conversation: participants, location, message. */
+/**
+ * J2: a Connect user with the create permission starts a conversation from the list's create button:
+ * finds a participant by typing, adds a new one by email, skips the location and sends the first message,
+ * which the chat then shows once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectCreateJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    private static View find(int id) {
-        return ((Screen<?, ?>) ConnectBackend.screen()).getRoot().findViewById(id);
-    }
-
-    /** The toolbar's proceed action (the location screen labels its button only once the map reports a pin). */
+    /**
+     * Taps the toolbar's proceed button. The location screen labels its button only once the map reports a
+     * pin, and no map draws in this host: there its action runs as the unlabelled button's would.
+     */
     private static void proceed() {
-        Ls8Toolbar toolbar = (Ls8Toolbar) find(R.id.toolbar);
-        if (toolbar.getProceedButton() != null) toolbar.getProceedButton().performClick();
+        Ls8Toolbar toolbar = (Ls8Toolbar) ConnectBackend.find(R.id.toolbar);
+        if (toolbar.getProceedButton() != null) ConnectBackend.tap(toolbar.getProceedButton());
         else toolbar.getOnProceedClicked().invoke();
     }
 
     @Test
-    public void newConversationWithChosenParticipantIsCreated() throws Exception {
+    public void newConversationWithFoundAndInvitedParticipantsShowsItsFirstMessageOnce() throws Exception {
         String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
-        ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
-        BackStack.INSTANCE.clear();
-        Activity ls8 = AppHost.start(Ls8Activity.createIntent(AppHost.app(), "zensarix://connect/activity"));
-        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen && find(R.id.create_conversation_fab).isShown());
+        Activity ls8 = ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu"));
+        ls8.onBackPressed();
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen && ConnectBackend.find(R.id.create_conversation_fab).isShown());
 
-        find(R.id.create_conversation_fab).performClick();
-        AppHost.until(() -> ConnectBackend.screen() instanceof AddParticipantsScreen && AppHost.texts(ls8).contains("Alex Morgan"));
-        androidx.recyclerview.widget.RecyclerView people = (androidx.recyclerview.widget.RecyclerView) find(R.id.previous_participants_recycler);
-        for (int i = 0; i < people.getChildCount(); i++) {
-            View item = people.getChildAt(i).findViewById(R.id.add_participants_list_item);
-            if (ConnectBackendTexts.of(item).contains("Alex Morgan")) item.performClick();
-        }
-        AppHost.idle(300);
+        ConnectBackend.tap(ConnectBackend.find(R.id.create_conversation_fab));
+        AppHost.until(() -> ConnectBackend.screen() instanceof AddParticipantsScreen
+                && ConnectBackendTexts.of(ConnectBackend.find(R.id.previous_participants_recycler)).contains("Alex Morgan"));
+        // Typing part of a name keeps only the people it matches.
+        EditText search = ConnectBackend.find(R.id.search_edit_text_card).findViewById(com.dorralio.nxtenterprise.R.id.search_bar_edit_text);
+        search.setText("ale");
+        RecyclerView people = (RecyclerView) ConnectBackend.find(R.id.previous_participants_recycler);
+        AppHost.until(() -> ConnectBackendTexts.of(people).contains("Alex Morgan") && !ConnectBackendTexts.of(people).contains("Avery Chen"));
+        ConnectBackend.tap(ConnectBackend.shown(people, "Alex Morgan"));
+        // An address nobody has is offered to be added as a participant.
+        search.setText("sky.nguyen@example.com");
+        AppHost.until(() -> ConnectBackend.find(R.id.add_new_participant_button).isShown());
+        ConnectBackend.tap(ConnectBackend.find(R.id.add_new_participant_button));
         proceed();
         AppHost.until(() -> ConnectBackend.screen() instanceof AddLocationScreen);
         proceed();
-        AppHost.until(() -> ConnectBackend.screen() instanceof CreateMessageScreen && find(com.dorralio.nxtenterprise.R.id.edit_text) != null);
+        AppHost.until(() -> ConnectBackend.screen() instanceof CreateMessageScreen && ConnectBackend.find(com.dorralio.nxtenterprise.R.id.edit_text) != null);
         AppHost.idle(500);
-        ((EditText) find(R.id.topic_edit_text)).setText("Study group");
-        ((EditText) find(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Library at seven");
+        ((EditText) ConnectBackend.find(R.id.topic_edit_text)).setText("Study group");
+        ((EditText) ConnectBackend.find(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Library at seven");
         AppHost.idle(300);
         proceed();
 
         AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen);
         String alex = ConnectBackend.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         String activity = ConnectBackend.send(alex, "GET", "api/v2/connect/activity", null).toString();
-        assertTrue(activity, activity.contains("Study group") && activity.contains("Library at seven"));
+        assertTrue(activity, activity.contains("Study group") && activity.contains("Library at seven") && activity.contains("sky.nguyen@example.com"));
+        // The chat shows the message the app sent once, also after the server's copy of it (named by its sender) arrived.
+        RecyclerView chats = (RecyclerView) ConnectBackend.find(R.id.chat_recycler);
+        AppHost.until(() -> mine(chats).stream().anyMatch(chat -> !chat.getMessage().getSender().isEmpty()));
+        AppHost.settle();
+        assertEquals(1, mine(chats).size());
+    }
+
+    private static List<Chat.Mine> mine(RecyclerView chats) {
+        return ((ListAdapter<?, ?>) chats.getAdapter()).getCurrentList().stream().filter(item -> item instanceof Chat.Mine
+                && "Library at seven".contentEquals(((Chat.Mine) item).getMessage().getMessage())).map(item -> (Chat.Mine) item).collect(Collectors.toList());
     }
 }

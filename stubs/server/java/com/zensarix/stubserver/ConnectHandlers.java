@@ -97,7 +97,11 @@ final class ConnectHandlers {
         return c;
     }
 
-    /** Adds participants ({"participants": {ids, invites}}) or sets the topic ({"topic": ...}). */
+    /**
+     * Sets the participants ({"participants": {ids, invites}}): the owner, those named by
+     * participant id (a directory entry's id is its account id) and the invited emails; or sets
+     * the topic ({"topic": ...}).
+     */
     private Object patch(Router.Req q) {
         JsonObject c = conversation(q);
         JsonObject body = q.json();
@@ -107,11 +111,19 @@ final class ConnectHandlers {
         }
         JsonObject content = Wire.child(body, "participants");
         if (content == null) throw new Router.Fail(400, "participants or topic expected");
-        for (JsonElement accountId : Wire.list(content, "ids")) {
-            Store.User u = store.userByAccount(accountId.getAsString());
-            if (u == null) throw new Router.Fail(404, "no account " + accountId.getAsString());
-            if (find(c, u) == null) participants(c).add(participant(u));
+        JsonArray kept = new JsonArray();
+        if (participants(c).contains(c.get("owner"))) kept.add(c.get("owner"));
+        for (JsonElement id : Wire.list(content, "ids")) {
+            JsonObject p = null;
+            for (JsonElement e : participants(c)) if (id.getAsString().equals(Wire.str(e.getAsJsonObject(), "id"))) p = e.getAsJsonObject();
+            if (p == null) {
+                Store.User u = store.userByAccount(id.getAsString());
+                if (u == null) throw new Router.Fail(404, "no participant " + id.getAsString());
+                p = find(c, u) != null ? find(c, u) : participant(u);
+            }
+            if (!kept.contains(p)) kept.add(p);
         }
+        c.add("participants", kept);
         invite(c, Wire.list(content, "invites"));
         return c;
     }
@@ -119,6 +131,9 @@ final class ConnectHandlers {
     private void invite(JsonObject c, JsonArray emails) {
         for (JsonElement e : emails) {
             String email = e.getAsString();
+            boolean invited = false;
+            for (JsonElement p : participants(c)) invited |= email.equalsIgnoreCase(Wire.str(p.getAsJsonObject(), "emailAddress"));
+            if (invited) continue;
             Store.User known = store.findUser(email, null);
             if (known != null) {
                 if (find(c, known) == null) participants(c).add(participant(known));
@@ -201,7 +216,7 @@ final class ConnectHandlers {
         List<JsonObject> chats = store.chatsOf(c.get("id").getAsString());
         JsonArray readBy = new JsonArray();
         readBy.add(u.accountId);
-        JsonObject chat = obj("id", chats.size() + 1, "accountId", u.accountId, "displayName", u.displayName(), "bodyText", text,
+        JsonObject chat = obj("id", chats.size(), "accountId", u.accountId, "displayName", u.displayName(), "bodyText", text,
                 "attachments", attachments, "createdAt", Wire.iso(System.currentTimeMillis()), "location", location, "readBy", readBy);
         chats.add(chat);
         return chat;

@@ -21,7 +21,13 @@ open class LsEditText @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    private var onTextChanged: (String) -> Unit = {}
+    /** Called with the whole text after each change; setting it attaches the watcher that calls it. */
+    var onTextChanged: (String) -> Unit = {}
+        @JvmName("assignOnTextChanged")
+        set(value) {
+            field = value
+            addTextWatcherIdempotent(textChangedWatcher)
+        }
     private var onStartedTyping: () -> Unit = {}
     private var onTextPasted: () -> Unit = {}
     private var onKeyboardClose: () -> Unit = {}
@@ -59,7 +65,6 @@ open class LsEditText @JvmOverloads constructor(
 
     fun setOnTextChanged(callback: (String) -> Unit) {
         onTextChanged = callback
-        addTextWatcherIdempotent(textChangedWatcher)
     }
 
     fun setOnStartedTyping(callback: () -> Unit) {
