@@ -1,9 +1,15 @@
 package com.dorralio.connect;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
+import com.dorralio.connect.activity.ConnectActivityScreen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zensarix.activities.Ls8DeeplinkActivity;
+import com.zensarix.activities.SplashActivity;
 import com.zensarix.app.AppHost;
 
 import org.junit.ClassRule;
@@ -12,9 +18,14 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J5: an invitee opens the invitation link and lands in the conversation's chat. */
+/**
+ * J5: an invitee opens the invitation link and lands in the conversation's chat; Back leads through the
+ * conversation list out of Connect, and the used link is not opened again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectJoinJobTest {
     @ClassRule
@@ -33,5 +44,17 @@ public class ConnectJoinJobTest {
             if (p.getAsJsonObject().get("id").getAsString().equals(invitation.participantId)) invitee = p.getAsJsonObject();
         }
         assertTrue(invitee.get("isRegistered").getAsBoolean());
+
+        chat.onBackPressed();
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen);
+        while (shadowOf(AppHost.app()).getNextStartedActivity() != null) continue;
+        chat.onBackPressed();
+        // Back out of Connect opens the app's start; the link's activity stays out of the history, so it is not
+        // shown again to open the used link once more.
+        Intent[] next = new Intent[1];
+        AppHost.until(() -> (next[0] = shadowOf(AppHost.app()).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityInfo link = AppHost.app().getPackageManager().getActivityInfo(new ComponentName(AppHost.app(), Ls8DeeplinkActivity.class), 0);
+        assertTrue((link.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 }
