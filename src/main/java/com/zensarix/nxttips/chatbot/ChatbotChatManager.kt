@@ -35,6 +35,7 @@ import com.dorralio.nxtenterprise.location.UsingLocation
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsstyles.LsStyles
 import com.dorralio.nxtenterprise.media.ChatMedia
+import com.dorralio.nxtenterprise.media.LsMedia
 import com.dorralio.nxtenterprise.utils.applyTagsToTypeface
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnIO
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
@@ -432,10 +433,11 @@ class ChatbotChatManager(
     }
 
     private fun handleMyChatSent(chat: Chat.Mine) {
-        // Each chat is appended on a new line, so "a" then "b" gives "a\nb". Staged media joins
-        // the tip and the staging list is cleared.
+        // Each chat is appended on a new line, so "a" then "b" gives "a\nb". The media sent with
+        // the chat joins the tip and the staging list is cleared.
+        val contentResolver = AppSession.appDependencies.application.contentResolver
         state = state.copy(tipText = state.tipText + (if (state.tipText.isEmpty()) "" else "\n") + chat.message.message,
-                mediaAttachedToTip = state.mediaAttachedToTip + (vm?.model?.mediaList?.data ?: emptyList()))
+                mediaAttachedToTip = state.mediaAttachedToTip + chat.attachments.mapNotNull { it.uri }.map { LsMedia(it, contentResolver) })
         vm?.model?.mediaList?.push(emptyList())
         val onUserSentAction = current?.second?.onUserTypedAction
         // The snapshot is taken before this chat is added, so removePrevious removes the item that

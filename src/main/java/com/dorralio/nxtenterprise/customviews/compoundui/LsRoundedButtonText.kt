@@ -16,7 +16,7 @@ import com.dorralio.nxtenterprise.lsstyles.LsStyles
 class LsRoundedButtonText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: LabelRowBinding = LabelRowBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding: LabelRowBinding = LabelRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.labelText.applyAccessibilityData(ViewAccessibilityData.invisible)

@@ -41,6 +41,8 @@ abstract class MultiLinearLayout<ViewType: View, DataType> @JvmOverloads constru
             dataIsStale = false
             removeAllViews()
             layOutElements(null, data, if (orientation == HORIZONTAL) bottom - top else right - left)
+            // This layout was measured without the new lines: measure it again with them.
+            post { requestLayout() }
         }
         super.onLayout(changed, left, top, right, bottom)
     }
