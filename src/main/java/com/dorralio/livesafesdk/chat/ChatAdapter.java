@@ -94,10 +94,15 @@ final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Every start, success, fail and insert event from ChatTable lands here for any chat. Each one
-     * redraws the whole list.
+     * Every start, success, fail and insert event from ChatTable lands here. Only chats of this
+     * conversation's tip are shown: a fetch stores the server's copies as new rows without a tip
+     * (setChats shows them), so taking those would show a sent chat again beside its uploaded row.
+     * Each one redraws the whole list.
      */
     private void update(Chat chat) {
+        if (tip == null || chat.getTip() == null || chat.getTip().getId() != tip.getId()) {
+            return;
+        }
         chatMap.put(chat);
         this.notifyDataSetChanged();
     }

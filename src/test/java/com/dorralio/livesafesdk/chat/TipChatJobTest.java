@@ -53,8 +53,11 @@ public class TipChatJobTest {
         AppHost.until(() -> !worker.isAlive());
         AppHost.until(() -> AppHost.texts(chat).contains("He wore a red jacket"));
 
+        // fetching the chats stores the server's copy as a row of its own: the sent chat still shows once
         List<Chat> onServer = AppHost.await(new ChatWebService(AppHost.app()).getChats(tip.getId()));
         assertEquals("He wore a red jacket", onServer.get(onServer.size() - 1).getMessage());
-        assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("He wore a red jacket"));
+        AppHost.idle(500);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(com.dorralio.R.id.chat_message_historyList))
+                .getAdapter().getItemCount()); // the tip and the chat
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H2: a walker starts a SafeWalk with a contact watching, then stops it. */
+/** H2: a walker starts a SafeWalk with a contact watching, writes in its chat, then stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWalkerJobTest {
     @ClassRule
@@ -59,6 +59,18 @@ public class SafeWalkWalkerJobTest {
         assertTrue(eventId > 0);
         JsonObject state = SafetyDevice.walkState(eventId);
         assertEquals(sam.zensarixId, state.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("contactid").getAsString());
+
+        // the walker writes in the walk's chat; the chat shows it once, also after the chat is fetched again
+        walker.chatWidget.open();
+        AppHost.idle(500);
+        ((android.widget.EditText) walker.findViewById(com.dorralio.R.id.etInputChat)).setText("Leaving the library now");
+        walker.findViewById(com.dorralio.R.id.bSendChat).performClick();
+        com.zensarix.safewalk.chat.SafeWalkChatWebService chats = new com.zensarix.safewalk.chat.SafeWalkChatWebService(AppHost.app());
+        long userId = com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getUser().getId();
+        AppHost.until(() -> AppHost.await(chats.getChats(userId, eventId)).stream().anyMatch(c -> "Leaving the library now".equals(c.getMessage())));
+        AppHost.idle(500);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) walker.findViewById(com.dorralio.R.id.chat_message_historyList))
+                .getAdapter().getItemCount());
 
         // back closes the open chat / contact panels first, then asks whether to stop the walk
         for (int i = 0; i < 3 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(); i++) {
