@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import static com.zensarix.stubserver.Wire.obj;
 
 /**
@@ -15,6 +19,8 @@ import static com.zensarix.stubserver.Wire.obj;
 final class HealthPassHandlers {
     private final Store store;
     private final TipHandlers tips;
+    /** Uploaded files' bytes by "healthPassId/mediaId", served as the pass's media. */
+    private final Map<String, byte[]> mediaData = new HashMap<>();
 
     HealthPassHandlers(Store store, TipHandlers tips) {
         this.store = store;
@@ -42,7 +48,14 @@ final class HealthPassHandlers {
             String id = healthPass(q).get("healthPassId").getAsString();
             JsonObject chat = tips.postChat(q, id, null);
             chat.addProperty("healthPassId", id);
+            keep(id, chat.getAsJsonArray("attachments"), q.files());
             return chat;
+        });
+        // ChatMediaActivity opens a pass's media at this url with no token: the random media id is its key
+        r.open("GET api/v1/healthpass/{id}/media/{mediaId}", q -> {
+            byte[] data = mediaData.get(q.p("id") + "/" + q.p("mediaId"));
+            if (data == null) throw new Router.Fail(404, "no media " + q.p("mediaId"));
+            return data;
         });
         r.auth("GET api/v1/healthpass/organizations/{orgId}", q -> {
             JsonObject config = config(store.orgRef(q.p("orgId")));
@@ -63,6 +76,7 @@ final class HealthPassHandlers {
                     "createdAt", at.get("created")));
         }
         String id = record(q.user, org, AccountHandlers.need(data, "description"), attachments, now);
+        keep(id, attachments, q.files());
         return obj("healthPassId", id, "description", Wire.str(data, "description"), "created", now, "updated", now, "media", media);
     }
 
@@ -75,6 +89,13 @@ final class HealthPassHandlers {
                 "bodyText", description, "attachments", attachments, "created", created,
                 "type", "submission", "title", Wire.str(config(org), "label")));
         return id;
+    }
+
+    /** Keeps the bytes of the uploaded files, given in the order of their attachments. */
+    private void keep(String healthPassId, JsonArray attachments, List<Router.Part> files) {
+        for (int i = 0; i < attachments.size(); i++) {
+            mediaData.put(healthPassId + "/" + Wire.str(attachments.get(i).getAsJsonObject(), "mediaId"), files.get(i).data);
+        }
     }
 
     /** The organization's health pass configuration, or, for a campus without one, its parent's. */

@@ -65,6 +65,8 @@ final class Store {
         final long id, userId, orgId, typeId, created = System.currentTimeMillis();
         final String kind;
         String description = "";
+        /** Where the tip was sent from, as the app says (the SDK's form 2, the chatbot 6). */
+        long sourceType = 2;
         boolean anonymous;
         Double lat, lng;
         final List<JsonObject> media = new ArrayList<>();

@@ -73,7 +73,8 @@ final class TipHandlers {
 
     private JsonArray tipsOf(Store.User u) {
         JsonArray out = new JsonArray();
-        for (Store.Event e : store.events.values()) if (e.userId == u.id && e.kind.equals("tip")) out.add(tip(e));
+        // the user's tips and the walks they walked (type 1002, which the history opens as a walk's chat)
+        for (Store.Event e : store.events.values()) if (e.userId == u.id && (e.kind.equals("tip") || e.kind.equals("safewalk"))) out.add(tip(e));
         return out;
     }
 
@@ -90,6 +91,7 @@ final class TipHandlers {
         Store.Event e = new Store.Event(store.next(), "tip", q.user.id, orgId, typeId);
         e.description = String.valueOf(Wire.str(body, "description"));
         e.anonymous = Wire.bool(body, "anonymous");
+        e.sourceType = Wire.num(body, "sourceType", e.sourceType);
         JsonObject at = Wire.child(body, "location");
         if (at != null) {
             e.lat = at.get("latitude").getAsDouble();
@@ -101,7 +103,7 @@ final class TipHandlers {
 
     private JsonObject tip(Store.Event e) {
         return obj("eventId", e.id, "description", e.description, "eventTypeId", e.typeId, "anonymous", e.anonymous,
-                "organizationId", e.orgId, "dateCreated", Wire.seconds(e.created), "sourceType", 2, "sourceTypeId", 2,
+                "organizationId", e.orgId, "dateCreated", Wire.seconds(e.created), "sourceType", e.sourceType, "sourceTypeId", e.sourceType,
                 "location", e.lat == null ? null : obj("latitude", e.lat, "longitude", e.lng), "media", Wire.arr(e.media));
     }
 

@@ -14,11 +14,13 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D3: the Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
- * server's label suggestions and a summary, and "Connect me" on the review sends the tip.
+ * server's label suggestions and a summary, and "Connect me" on the review sends the tip with the photo taken in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTipJobTest {
@@ -33,7 +35,12 @@ public class ChatbotTipJobTest {
     @Test
     public void chatbotTakesTheTipWithItsSuggestedLabelAndSendsIt() throws Exception {
         // the user allowed location on an earlier visit
-        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.Robolectric.setupContentProvider(com.dorralio.connect.ConnectChatJobTest.Gallery.class, "media");
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(AppHost.app().getContentResolver()).registerInputStreamSupplier(android.net.Uri.parse("content://media/external/file/1"),
+                () -> new java.io.ByteArrayInputStream(photo.toByteArray()));
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
@@ -49,7 +56,15 @@ public class ChatbotTipJobTest {
 
         ((android.widget.EditText) chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text))
                 .setText("My bike was stolen from the rack outside the library");
+        // with a photo of the rack from the gallery of the media bar
+        chat.findViewById(com.dorralio.nxtenterprise.R.id.media_icon).performClick();
+        RecyclerView gallery = chat.findViewById(com.dorralio.nxtenterprise.R.id.media_select_recycler);
+        AppHost.until(() -> gallery.getVisibility() == android.view.View.VISIBLE && gallery.getChildCount() == 1);
+        gallery.getChildAt(0).performClick();
+        AppHost.idle(500);
         chat.findViewById(com.zensarix.nxttips.R.id.send_button).performClick();
+        AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().stream().anyMatch(item ->
+                item instanceof com.dorralio.chatscreen.Chat.Mine && ((com.dorralio.chatscreen.Chat.Mine) item).getAttachments().size() == 1));
         // the server's suggestions for the text; the confident one comes selected, "Done" keeps it
         int labels = position(list, com.dorralio.chatscreen.labelselect.MultiSelectItem.class);
         com.dorralio.chatscreen.labelselect.MultiSelectItem suggested = (com.dorralio.chatscreen.labelselect.MultiSelectItem)
@@ -71,9 +86,17 @@ public class ChatbotTipJobTest {
         });
         assertTrue(String.valueOf(tips), tips.size() == 1 && tips.get(0).getDescription().contains("My bike was stolen"));
         assertTrue(String.valueOf(tips.get(0).getType().getValue()), tips.get(0).getType().getValue() == 1012L);
+        // the server keeps where the tip came from, so "My activity" opens it in the chatbot
+        assertEquals(6L, tips.get(0).getEventSourceType());
+        // the photo follows the tip to the server
+        AppHost.until(() -> {
+            com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getTips(t -> { tips.clear(); tips.addAll(t); });
+            AppHost.idle(300);
+            return tips.get(0).getMedia().size() == 1;
+        });
     }
 
-    /** The position of the first chat item of the type once it shows, scrolled to and laid out. */
+    /** The position of the first chat item of the type once it shows, scrolled to on the screen. */
     private static int position(RecyclerView list, Class<?> type) {
         int[] at = {-1};
         AppHost.until(() -> {
@@ -82,10 +105,7 @@ public class ChatbotTipJobTest {
             return at[0] >= 0;
         });
         list.scrollToPosition(at[0]);
-        AppHost.idle(500);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.until(() -> list.findViewHolderForAdapterPosition(at[0]) != null);
         return at[0];
     }
 }

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E3: the chat of a finished SafeWalk, opened as the Activity tab (tip history) opens it; a blank message is refused. */
+/** D5/E3: a finished SafeWalk is listed in the user's activity, which opens its chat; a blank message is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeadSafeWalkChatJobTest {
     @ClassRule
@@ -36,7 +36,12 @@ public class DeadSafeWalkChatJobTest {
                 .addChat(ZensaRixSDK.getInstance().getUser().getId(), walk.getId(), "Almost at the library"));
         AppHost.await(walks.endWalk(walk.getId(), true));
 
-        Activity chat = AppHost.start(DeadSafeWalkChatActivity.createIntent(AppHost.app(), walk));
+        // the finished walk is listed in "My activity" (fragid 1), which opens its chat
+        Activity history = AppHost.start(com.zensarix.tip.TipHistoryActivity.Companion.createIntent(AppHost.app()));
+        AppHost.until(() -> AppHost.texts(history).contains("Safe Walk"));
+        com.zensarix.tip.TipFlows.click(history.getWindow().getDecorView(), "Safe Walk");
+        Activity chat = com.zensarix.tip.TipFlows.next();
+        assertEquals(DeadSafeWalkChatActivity.class, chat.getClass());
         AppHost.until(() -> AppHost.texts(chat).contains("Almost at the library"));
         assertTrue(AppHost.texts(chat), AppHost.texts(chat).contains("Almost at the library"));
 

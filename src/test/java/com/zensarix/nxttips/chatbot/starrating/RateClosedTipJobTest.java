@@ -68,9 +68,7 @@ public class RateClosedTipJobTest {
 
         // the rating card shows in the chat; five stars are taken and thanked for
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHost.until(() -> list.findViewById(com.zensarix.nxttips.R.id.star_5) != null);
         list.findViewById(com.zensarix.nxttips.R.id.star_5).performClick();
         AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Thanks for your feedback!"));
         assertTrue(((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Thanks for your feedback!"));
