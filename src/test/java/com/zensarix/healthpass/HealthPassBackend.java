@@ -57,6 +57,50 @@ final class HealthPassBackend {
         }
     }
 
+    /** The device's gallery holds one photo (ConnectChatJobTest's media store) that the app may read; its bytes. */
+    static byte[] galleryPhoto() throws java.io.IOException {
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        org.robolectric.Robolectric.setupContentProvider(com.dorralio.connect.ConnectChatJobTest.Gallery.class, "media");
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.Shadows.shadowOf(AppHost.app().getContentResolver()).registerInputStreamSupplier(
+                android.net.Uri.parse("content://media/external/file/1"), () -> new java.io.ByteArrayInputStream(photo.toByteArray()));
+        return photo.toByteArray();
+    }
+
+    /** Picks the gallery's photo in the media bar under the text, as the user does once the screen has settled. */
+    static void pickPhoto(android.view.View screen) {
+        AppHost.settle();
+        screen.findViewById(com.dorralio.nxtenterprise.R.id.media_icon).performClick();
+        androidx.recyclerview.widget.RecyclerView gallery = screen.findViewById(com.dorralio.nxtenterprise.R.id.media_select_recycler);
+        AppHost.until(() -> gallery.getVisibility() == android.view.View.VISIBLE && gallery.getChildCount() == 1);
+        AppHost.settle();
+        gallery.getChildAt(0).performClick();
+        AppHost.settle();
+        // the picked photo shows above the text
+        androidx.recyclerview.widget.RecyclerView picked = screen.findViewById(com.dorralio.nxtenterprise.R.id.attachment_recycler);
+        AppHost.until(() -> picked.isShown() && picked.getAdapter().getItemCount() == 1);
+    }
+
+    /** The first text field within the view. */
+    static android.widget.EditText editText(android.view.View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A pass's media as the server serves it. */
+    static byte[] media(String healthPassId, String mediaId) throws java.io.IOException {
+        okhttp3.Request get = new okhttp3.Request.Builder()
+                .url(com.zensarix.activities.BuildConfig.SERVER_URL + "api/v1/healthpass/" + healthPassId + "/media/" + mediaId).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            return r.body().bytes();
+        }
+    }
+
     /** The texts of a health pass's chat as its owner reads them from the server. */
     static String serverChats(String email, String password, String healthPassId) throws java.io.IOException {
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K4: from the pending pass, the user chats about it; the message reaches the pass's chat, and an image in it opens. */
+/** K4: from the pending pass, the user chats about it; the message and its photo reach the pass's chat, and an image in it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassChatJobTest {
     @ClassRule
@@ -33,6 +33,7 @@ public class HealthPassChatJobTest {
 
     @Test
     public void chatFromPendingPassSendsMessage() throws Exception {
+        byte[] photo = HealthPassBackend.galleryPhoto();
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment && HealthPassBackend.shown(home).getView() != null);
@@ -47,8 +48,10 @@ public class HealthPassChatJobTest {
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment
                 && AppHost.texts(home).contains("Vaccinated 2024-03-02"));
         Fragment chat = HealthPassBackend.shown(home);
+        AppHost.settle(); // the chat loads its history and configuration
         ((EditText) chat.getView().findViewById(R.id.et_input_chat)).setText("Is my card readable?");
         AppHost.idle(200);
+        HealthPassBackend.pickPhoto(chat.getView()); // with a photo of the card
         chat.getView().findViewById(R.id.btn_send_chat).performClick();
 
         String id = com.zensarix.healthpass.ui.chat.HealthPassChatFragmentArgs.fromBundle(chat.getArguments()).getHealthPassId();
@@ -59,7 +62,17 @@ public class HealthPassChatJobTest {
                 throw new IllegalStateException(e);
             }
         });
+        // the user closes the gallery and scrolls down to the message and its photo
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.idle(500);
+        RecyclerView rows = chat.getView().findViewById(R.id.rv_chat);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppHost.until(() -> AppHost.texts(home).contains("Is my card readable?"));
+        // the photo reached the server with the message
+        String chats = HealthPassBackend.serverChats("alex.morgan@northfield.edu", "Walk-Safe-2024", id);
+        java.util.regex.Matcher media = java.util.regex.Pattern.compile("\"mediaId\":\"([^\"]+)\"").matcher(chats.substring(chats.indexOf("Is my card readable?")));
+        org.junit.Assert.assertTrue(chats, media.find());
+        org.junit.Assert.assertArrayEquals(photo, HealthPassBackend.media(id, media.group(1)));
         home.getOnBackPressedDispatcher().onBackPressed();
         AppHost.idle(500);
     }
@@ -70,7 +83,7 @@ public class HealthPassChatJobTest {
         // the stand-in lets only the pass's owner post to its chat: the pass goes in with a photo of the card
         okhttp3.RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                 .addFormDataPart("data", null, okhttp3.RequestBody.create("{\"description\":\"Card photo\"}", okhttp3.MediaType.get("application/json")))
-                .addFormDataPart("files", "card.png", okhttp3.RequestBody.create(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, okhttp3.MediaType.get("image/png"))).build();
+                .addFormDataPart("files", "card.png", okhttp3.RequestBody.create(HealthPassBackend.galleryPhoto(), okhttp3.MediaType.get("image/png"))).build();
         okhttp3.Request submit = new okhttp3.Request.Builder().url(com.zensarix.activities.BuildConfig.SERVER_URL + "api/v1/healthpass")
                 .header("X-Auth-Token", HealthPassBackend.token("alex.morgan@northfield.edu", "Walk-Safe-2024")).post(form).build();
         com.google.gson.JsonObject pass;
@@ -84,6 +97,8 @@ public class HealthPassChatJobTest {
         AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassChatFragment && AppHost.texts(home).contains("Card photo"));
         RecyclerView attachments = HealthPassBackend.shown(home).getView().findViewById(R.id.rv_attachments);
         AppHost.until(() -> attachments.getChildCount() == 1);
+        // the thumbnail shows the photo the server serves, not a placeholder
+        AppHost.until(() -> loaded(attachments.getChildAt(0)));
         attachments.getChildAt(0).performClick();
 
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -93,5 +108,18 @@ public class HealthPassChatJobTest {
         Activity media = AppHost.start(open);
         assertEquals(View.VISIBLE, media.findViewById(R.id.iv_photo).getVisibility());
         assertEquals(View.INVISIBLE, media.findViewById(R.id.video_view).getVisibility());
+        // the photo itself, served by the server
+        AppHost.until(() -> loaded(media.findViewById(R.id.iv_photo)));
+    }
+
+    /** Whether the view is, or holds, an image showing a loaded picture. */
+    private static boolean loaded(View view) {
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (loaded(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 }
