@@ -76,6 +76,9 @@ public class ChatbotTipJobTest {
         int summary = position(list, com.dorralio.chatscreen.tipsummary.TipSummaryConversationItem.class);
         list.findViewHolderForAdapterPosition(summary).itemView.findViewById(com.zensarix.nxttips.R.id.tip_summary_content).performClick();
         AppHost.until(() -> chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card) != null);
+        // the review shows the picked label as a chip
+        android.view.View reviewLabels = chat.findViewById(com.zensarix.nxttips.R.id.tip_review_root).findViewById(com.zensarix.nxttips.R.id.label_select_view);
+        AppHost.until(() -> TipFlows.viewWithText(reviewLabels, "Theft") != null);
         ((android.view.View) chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card).getParent())
                 .findViewById(com.zensarix.nxttips.R.id.connect_me_button).performClick();
         java.util.List<com.dorralio.livesafesdk.tip.Tip> tips = new java.util.ArrayList<>();
