@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * H2: a walker picks a destination (its pin shows on the map), starts a SafeWalk with a contact watching, lets the
- * alert bell's countdown raise the alarm and dismisses it, then stops the walk.
+ * alert bell's countdown raise the alarm and dismisses it, writes in the walk's chat, then stops the walk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWalkerJobTest {
@@ -107,6 +107,18 @@ public class SafeWalkWalkerJobTest {
         AppHost.until(() -> ShadowDialog.getLatestDialog() != alarm); // "glad you're okay", once the server took it
         assertEquals(SafeWalkStatus.ACTIVE.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+
+        // the walker writes in the walk's chat; the chat shows it once, also after the chat is fetched again
+        walker.chatWidget.open();
+        AppHost.idle(500);
+        ((android.widget.EditText) walker.findViewById(com.dorralio.R.id.etInputChat)).setText("Leaving the library now");
+        walker.findViewById(com.dorralio.R.id.bSendChat).performClick();
+        com.zensarix.safewalk.chat.SafeWalkChatWebService chats = new com.zensarix.safewalk.chat.SafeWalkChatWebService(AppHost.app());
+        long userId = com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getUser().getId();
+        AppHost.until(() -> AppHost.await(chats.getChats(userId, eventId)).stream().anyMatch(c -> "Leaving the library now".equals(c.getMessage())));
+        AppHost.idle(500);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) walker.findViewById(com.dorralio.R.id.chat_message_historyList))
+                .getAdapter().getItemCount());
 
         // back closes the open chat / contact panels first, then asks whether to stop the walk
         for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
