@@ -43,6 +43,7 @@ public class EnterpriseSignInJobTest {
         Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(String.valueOf(screen), screen instanceof OrganizationSignInFragment);
         assertTrue(AppHost.texts(auth).contains("northfield"));
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null); // the enterprise look-up answers first
         assertEquals("Web sign-in is not available", ShadowToast.getTextOfLatestToast());
     }
 }
