@@ -31,15 +31,20 @@ public class HomeReferralJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
+    /** Opens an org-switch link (referrer source 5) at the launcher, with the hash the app checks: (orgid + sourceid + edc) * 3 + 2013. */
+    private static void openSwitchLink(long orgId, boolean showTipSelect) {
+        long edc = 1700000000L;
+        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=" + orgId + (showTipSelect ? "&showtipselect=1" : "")
+                + "&edc=" + edc + "&hash=" + ((orgId + 5 + edc) * 3 + 2013));
+        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
+        AppHost.idle(3000);
+    }
+
     @Test
     public void linkToOtherOrganizationOpensManageOrganizations() throws Exception {
         HomeScreens.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        // Alex is in org 102; the link names 103, with the hash the app checks: (orgid + sourceid + edc) * 3 + 2013
-        long edc = 1700000000L;
-        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=103&edc=" + edc
-                + "&hash=" + ((103 + 5 + edc) * 3 + 2013));
-        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
-        AppHost.idle(3000);
+        // Alex is in org 102; the link names 103
+        openSwitchLink(103, false);
         assertEquals(Ls8HomeActivity.class, AppHost.follow().getClass());
         Activity next = HomeScreens.next();
         assertEquals(SubscriptionListActivity.class, next.getClass());
@@ -48,11 +53,7 @@ public class HomeReferralJobTest {
     @Test
     public void tipSelectLinkForCurrentOrganizationOpensTipSelect() throws Exception {
         HomeScreens.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        long edc = 1700000000L;
-        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=102&showtipselect=1&edc=" + edc
-                + "&hash=" + ((102 + 5 + edc) * 3 + 2013));
-        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
-        AppHost.idle(3000);
+        openSwitchLink(102, true);
         Activity home = AppHost.follow();
         assertEquals(Ls8HomeActivity.class, home.getClass());
         // the classic tip flow's container shows the organization's tip types
@@ -64,11 +65,7 @@ public class HomeReferralJobTest {
     public void tipSelectLinkForALegacyHomeOrganizationOpensTipSelectThere() throws Exception {
         // Casey's Harbor City College (301) has the legacy home: the card home hands the link over to it
         HomeScreens.signIn("casey.kim@harborcity.edu", "Harbor-Lights-2025");
-        long edc = 1700000000L;
-        Uri link = Uri.parse("https://zensarix.app.link/switch?sourceid=5&orgid=301&showtipselect=1&edc=" + edc
-                + "&hash=" + ((301 + 5 + edc) * 3 + 2013));
-        AppHost.start(new Intent(Intent.ACTION_VIEW, link).setClass(AppHost.app(), SplashActivity.class));
-        AppHost.idle(3000);
+        openSwitchLink(301, true);
         assertEquals(Ls8HomeActivity.class, AppHost.follow().getClass());
         assertEquals(LegacyHomeActivity.class, HomeScreens.next().getClass());
         assertEquals(TipSelectActivity.class, HomeScreens.next().getClass());
