@@ -47,6 +47,12 @@ public class SafeWalkWalkerJobTest {
         return false;
     }
 
+    private static int top(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** From the SafeWalk action: the walker screen, walking to the police station with Sam watching. */
     private static SafeWalkWalkerActivity startWalk() {
         SafetyDevice.prepare();
@@ -120,10 +126,15 @@ public class SafeWalkWalkerJobTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) walker.findViewById(com.dorralio.R.id.chat_message_historyList))
                 .getAdapter().getItemCount());
 
-        // back closes the open chat / contact panels first, then asks whether to stop the walk
+        // the chat has a place of its own: its message below the bar, its field above the dashboard
+        android.view.View message = ((RecyclerView) walker.findViewById(com.dorralio.R.id.chat_message_historyList)).getChildAt(0);
+        assertTrue(top(message) >= top(walker.actionBar) + walker.actionBar.getHeight());
+        android.view.View field = walker.findViewById(com.dorralio.R.id.etInputChat);
+        assertTrue(top(field) + field.getHeight() <= top(walker.dashboardView));
+
+        // the bar's back arrow closes the open chat / contact panels first, then asks whether to stop the walk
         for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
-            walker.onBackPressed();
-            AppHost.idle(200);
+            SafetyDevice.tap(walker.findViewById(R.id.backButton));
         }
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "stop SafeWalk"
         AppHost.until(walker::isFinishing);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
@@ -74,11 +75,16 @@ public class SafeWalkWatcherJobTest {
     @Config(shadows = SystemUpNavigation.class)
     public void invitedContactJoinsTheWalkAsWatcherThenStops() {
         SafetyDevice.prepare();
-        // Alex starts a walk with Sam as a contact (as the walker's app does)
+        // Alex starts a walk with Sam as a contact and sends a first location (as the walker's app does)
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         Contact sam = new Contact();
         sam.zensarixId = SafetyDevice.addContact("Sam", "Reyes", "6175550142");
         Tip walk = AppHost.await(new SafeWalkWebService(AppHost.app()).start(Collections.singletonList(sam)));
+        Location here = new Location("gps");
+        here.setLatitude(SafetyDevice.LAT);
+        here.setLongitude(SafetyDevice.LNG);
+        here.setTime(System.currentTimeMillis());
+        AppHost.await(new SafeWalkWebService(AppHost.app()).addBreadcrumb(walk.getId(), here));
 
         // Sam, signed in on this phone, opens the walk from the invitation
         SafetyDevice.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
@@ -88,9 +94,10 @@ public class SafeWalkWatcherJobTest {
         AppHost.until(() -> participant(walk.getId()).get("ewstatusid").getAsInt() == 102);
 
         assertEquals(102, participant(walk.getId()).get("ewstatusid").getAsInt());
+        AppHost.until(() -> watcher.findViewById(R.id.waitingScreen).getVisibility() != View.VISIBLE); // the walker's first move
 
-        // Back asks whether to stop watching; "Yes" leaves the walk and the screen goes up to home
-        watcher.onBackPressed();
+        // the bar's back arrow asks whether to stop watching; "Yes" leaves the walk and the screen goes up to home
+        SafetyDevice.tap(watcher.findViewById(R.id.backButton));
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
         assertEquals(103, participant(walk.getId()).get("ewstatusid").getAsInt());

@@ -45,6 +45,7 @@ public class AboutAppJobTest {
         String texts = AppHost.texts(about);
         assertTrue(texts, texts.contains("Northfield University - Main Campus"));
         assertTrue(texts, texts.contains("Android "));
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString()); // the manifest's versionName
 
         ZensaRixSDK sdk = ZensaRixSDK.getInstance();
         HttpURLConnection get = (HttpURLConnection) new URL(BuildConfig.SERVER_URL + "user-device-settings/" + sdk.getUser().getId()).openConnection();

@@ -2,6 +2,7 @@ package com.dorralio.nxtenterprise.customviews.compoundui
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.customviews.baseui.LsTextView
 import com.dorralio.nxtenterprise.customviews.baseui.LsToggle
@@ -14,6 +15,8 @@ class LsToggleTextReversed @JvmOverloads constructor(context: Context, attrs: At
 ) : ViewWithLayout(R.layout.ls_toggle_text_reversed, context, attrs, defStyleAttr) {
 
     init {
+        // The label sits on the light media bar: dark text in place of LsTextView's white.
+        setTextColor(ContextCompat.getColor(context, R.color.ls_on_surface_900))
         // A click anywhere on this view is forwarded to the toggle; callOnClick runs only the
         // toggle's own click listener and does nothing if none is set.
         setOnClickListener {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -54,8 +55,13 @@ public class RevealChatFAB extends RevealFAB implements ZensaRixLifeCycleActivit
 
     @Override
     public void setupSecondView() {
-        // The container stays hidden until revealed and gets a reference back to this FAB.
+        // The container stays hidden until revealed and gets a reference back to this FAB. In the
+        // screen it fills the space between the SafeWalk bar and the dashboard.
         secondView = new SafeWalkChatViewContainer(getContext());
+        RelativeLayout.LayoutParams place = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        place.addRule(RelativeLayout.BELOW, R.id.safeWalkActionBar);
+        place.addRule(RelativeLayout.ABOVE, R.id.dashboardView);
+        secondView.setLayoutParams(place);
         secondView.setVisibility(GONE);
         ((SafeWalkChatViewContainer)secondView).setRevealChatFAB(this);
     }
