@@ -1,12 +1,19 @@
 package com.zensarix.healthpass;
 
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.healthpass.ui.entry.HealthPassEntryFragment;
@@ -14,6 +21,7 @@ import com.zensarix.healthpass.ui.entry.HealthPassSetLocationFragment;
 import com.zensarix.healthpass.ui.submitted.HealthPassSubmittedFragment;
 import com.zensarix.healthpass.ui.submitted.HealthPassSubmittedFragmentArgs;
 
+import org.junit.Assert;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -21,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K1/K2: the health pass card's action opens the entry, which shows the device's address; the user adds a photo and names the
- * place in the location step; the pass goes to the server with its photo and shows as pending.
+ * K1/K2: the health pass card's action opens the entry, which shows the device's address; the user adds a photo and moves the
+ * location step's map to the place, whose address the entry then shows; the pass goes to the server with its photo and shows as pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassSubmitJobTest {
@@ -50,10 +58,21 @@ public class HealthPassSubmitJobTest {
         View place = HealthPassBackend.shown(home).getView().findViewById(com.dorralio.nxtenterprise.R.id.autocomplete_view);
         // the search field comes with the first frame, showing the address of the device's fix
         AppHost.until(() -> HealthPassBackend.editText(place) != null && HealthPassBackend.editText(place).getText().toString().contains("12 Main St"));
-        HealthPassBackend.editText(place).setText("Clinic, 5 Health Way");
-        AppHost.idle(500);
+        // the user drags the map (in two strokes) until its centre lies nearer the fire station; the address follows the centre
+        MapView mapView = mapView(HealthPassBackend.shown(home).getView());
+        GoogleMap[] map = new GoogleMap[1];
+        mapView.getMapAsync(ready -> map[0] = ready);
+        AppHost.until(() -> map[0] != null);
+        LatLng nearFireStation = new LatLng(42.3632, -71.0959);
+        Point at = map[0].getProjection().toScreenLocation(nearFireStation);
+        float dx = (mapView.getWidth() / 2f - at.x) / 2, dy = (mapView.getHeight() / 2f - at.y) / 2;
+        drag(mapView, dx, dy);
+        drag(mapView, dx, dy);
+        Assert.assertEquals(nearFireStation.latitude, map[0].getCameraPosition().target.latitude, 0.0001);
+        Assert.assertEquals(nearFireStation.longitude, map[0].getCameraPosition().target.longitude, 0.0001);
+        AppHost.until(() -> "5 Broadway".equals(HealthPassBackend.editText(place).getText().toString()));
         com.zensarix.tip.TipFlows.click(HealthPassBackend.shown(home).getView(), "Done");
-        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment && AppHost.texts(home).contains("Clinic, 5 Health Way"));
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment && AppHost.texts(home).contains("5 Broadway"));
         AppHost.settle(); // the entry takes back the text and photo, and the user looks them over
         ((Ls8Toolbar) HealthPassBackend.shown(home).getView().findViewById(R.id.toolbar)).getProceedButton().performClick();
 
@@ -66,5 +85,29 @@ public class HealthPassSubmitJobTest {
         java.util.regex.Matcher media = java.util.regex.Pattern.compile("\"mediaId\":\"([^\"]+)\"").matcher(chats);
         org.junit.Assert.assertTrue(chats, media.find());
         org.junit.Assert.assertArrayEquals(photo, HealthPassBackend.media(id, media.group(1)));
+    }
+
+    private static MapView mapView(View view) {
+        if (view instanceof MapView) return (MapView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MapView found = mapView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger's drag from the middle of the view, delivered to its window in steps. */
+    private static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        AppHost.idle(300);
     }
 }

@@ -64,8 +64,8 @@ public final class PlayServicesMaps {
                 switch (method.getName()) {
                     case "zzc": // a map fragment's delegate, given its activity
                         return proxy(IMapFragmentDelegate.class, new Host((Context) ObjectWrapper.unwrap((IObjectWrapper) a[0]), null));
-                    case "zza": // a MapView's delegate, given its context and options (or the creator's init)
-                        return a[1] instanceof GoogleMapOptions
+                    case "zza": // a MapView's delegate, given its context and options (none for a view made without), or the creator's init
+                        return method.getParameterTypes()[1] == GoogleMapOptions.class
                                 ? proxy(IMapViewDelegate.class, new Host((Context) ObjectWrapper.unwrap((IObjectWrapper) a[0]), (GoogleMapOptions) a[1]))
                                 : null;
                     case "zze":

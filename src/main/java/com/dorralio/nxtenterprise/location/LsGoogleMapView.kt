@@ -47,7 +47,7 @@ class LsGoogleMapView @JvmOverloads constructor(
         private set
     private var relativeUserDotPosition = Point(0, 0)
 
-    private val mapView = MapView(context)
+    private val mapView = MapView(context).also { addView(it, 0) } // under the overlays
 
     private val geocoder: LsGeocoder by lazy { LsGeocoder(context) }
 

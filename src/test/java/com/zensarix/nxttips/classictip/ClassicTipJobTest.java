@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2: the home's "+" opens the classic tip flow with the organization's tip types; the location step sets the address; a tip sent from it is confirmed. */
+/** D2: the home's "+" opens the classic tip flow with the organization's tip types; the location step finds the place; a tip sent from it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();
@@ -47,20 +47,31 @@ public class ClassicTipJobTest {
         text.setText("My backpack was taken from the gym lockers");
         AppHost.idle(500);
 
-        // the address row opens the location step: the device's fix places the pin, the user names the place
+        // the address row opens the location step: the device's fix places the pin, the user searches for the place
         flow.findViewById(R.id.address_text_clickable_area).performClick();
         AppHost.until(() -> TipFlows.viewWithText(flow, "Set the location") != null);
         home.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
         AppHost.idle(500);
-        find(flow.findViewById(com.dorralio.nxtenterprise.R.id.autocomplete_view), android.widget.EditText.class).setText("Gym, 84 Campus Ave");
-        AppHost.idle(500);
+        android.widget.EditText search = find(flow.findViewById(com.dorralio.nxtenterprise.R.id.autocomplete_view), android.widget.EditText.class);
+        SafetyDevice.tap(search);
+        search.setText("Police");
+        // the suggestions are the server's places that match; the picked one names the address and moves the pin to it
+        AppHost.until(() -> TipFlows.viewWithText(flow, "Northfield Police Station") != null && TipFlows.viewWithText(flow, "Riverside Precinct") != null);
+        SafetyDevice.tap(TipFlows.viewWithText(flow, "Northfield Police Station"));
+        AppHost.until(() -> "Northfield Police Station, 12 Main St".equals(search.getText().toString()));
+        AppHost.settle();
         TipFlows.click(flow, "Done");
         AppHost.until(() -> flow.findViewById(R.id.address_text) instanceof android.widget.TextView
-                && "Gym, 84 Campus Ave".contentEquals(((android.widget.TextView) flow.findViewById(R.id.address_text)).getText()));
+                && "Northfield Police Station, 12 Main St".contentEquals(((android.widget.TextView) flow.findViewById(R.id.address_text)).getText()));
         TipFlows.click(flow, "Submit");
         AppHost.until(() -> AppHost.texts(home).contains("Thanks, your report was sent."));
-        // the submitted screen carries the type's confirmation from the server's answer
+        // the submitted screen carries the type's confirmation from the server's answer, which holds the picked place
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
+        try (android.database.Cursor tip = com.zensarix.db.Ls8Database.Companion.getInstance(AppHost.app()).getOpenHelper()
+                .getReadableDatabase().query("SELECT location FROM tip")) {
+            assertTrue(tip.moveToFirst());
+            assertEquals("{\"coordinates\":{\"latitude\":42.3625,\"longitude\":-71.089},\"address\":\"Northfield Police Station, 12 Main St\"}", tip.getString(0));
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -1,4 +1,4 @@
-// Stand-in for the Places SDK entry point (com.google.android.libraries.places.api.Places).
+// Stand-in for the Places SDK entry point (com.google.android.libraries.places.api.Places): its client asks the Places web API.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -16,6 +16,6 @@ public final class Places {
 
     public static PlacesClient createClient(Context context) {
         if (!isInitialized()) throw new IllegalStateException("Places must be initialized first.");
-        return PlacesClient.UNAVAILABLE;
+        return new PlacesClient.Web(apiKey);
     }
 }
