@@ -68,7 +68,7 @@ public class ClassicTipJobTest {
         // the submitted screen carries the type's confirmation from the server's answer, which holds the picked place
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Thanks, your report was sent."));
         try (android.database.Cursor tip = com.zensarix.db.Ls8Database.Companion.getInstance(AppHost.app()).getOpenHelper()
-                .getReadableDatabase().query("SELECT location FROM tip")) {
+                .getReadableDatabase().query("SELECT location FROM tip WHERE description = ?", new Object[] {"My backpack was taken from the gym lockers"})) {
             assertTrue(tip.moveToFirst());
             assertEquals("{\"coordinates\":{\"latitude\":42.3625,\"longitude\":-71.089},\"address\":\"Northfield Police Station, 12 Main St\"}", tip.getString(0));
         }
