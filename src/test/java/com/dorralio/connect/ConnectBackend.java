@@ -109,12 +109,42 @@ final class ConnectBackend {
      */
     static android.app.Activity join(Invitation invitation) {
         com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
+        return join(invitation, null);
+    }
+
+    /** As {@link #join(Invitation)}, with the given Ls8Activity (or none) open in Connect when the link is opened. */
+    static android.app.Activity join(Invitation invitation, android.app.Activity open) {
         android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(invitation.link()))
                 .setClass(com.zensarix.app.AppHost.app(), com.zensarix.activities.Ls8DeeplinkActivity.class);
         com.zensarix.app.AppHost.start(link);
-        android.app.Activity ls8 = com.zensarix.app.AppHost.follow();
-        com.zensarix.app.AppHost.until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen);
+        android.app.Activity ls8 = follow(open);
+        com.zensarix.app.AppHost.until(() -> screen() instanceof com.dorralio.connect.chatscreen.ConnectChatScreen && invitation.conversationId
+                .equals(((com.dorralio.connect.chatscreen.ConnectChatScreen) screen()).getVm().getConnectInfo().getConversationId()));
         return ls8;
+    }
+
+    /**
+     * The activity the app started next, opened as Android does for its launch mode: a single-task activity that is
+     * open (Ls8Activity) takes the intent in onNewIntent, paused meanwhile; any other starts anew.
+     */
+    static android.app.Activity follow(android.app.Activity open) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(com.zensarix.app.AppHost.app()).getNextStartedActivity();
+        android.content.pm.ActivityInfo info;
+        try {
+            info = com.zensarix.app.AppHost.app().getPackageManager().getActivityInfo(next.getComponent(), 0);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (open == null || info.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                || !open.getClass().getName().equals(info.name)) {
+            return com.zensarix.app.AppHost.start(next);
+        }
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(open);
+        system.callActivityOnNewIntent(open, next);
+        system.callActivityOnResume(open);
+        com.zensarix.app.AppHost.idle(0);
+        return open;
     }
 
     /**

@@ -17,14 +17,17 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: an invitee opens the invitation link and lands in the conversation's chat; Back leads through the
- * conversation list out of Connect, and the used link is not opened again.
+ * J5: an invitee opens the invitation link and lands in the conversation's chat; a link to another conversation
+ * opened with that chat open lands in its chat; Back leads through the conversation list out of Connect, and no
+ * used link is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectJoinJobTest {
@@ -35,6 +38,8 @@ public class ConnectJoinJobTest {
     public void invitationLinkRedeemsTokenAndOpensTheChat() throws Exception {
         String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
         ConnectBackend.Invitation invitation = ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu");
+        // A second conversation, started before Jordan has an account, so its invitation mails its own link too.
+        ConnectBackend.Invitation second = ConnectBackend.invite(sam, "Study group", "Library at seven", "jordan.lee@northfield.edu");
 
         Activity chat = ConnectBackend.join(invitation);
 
@@ -44,6 +49,12 @@ public class ConnectJoinJobTest {
             if (p.getAsJsonObject().get("id").getAsString().equals(invitation.participantId)) invitee = p.getAsJsonObject();
         }
         assertTrue(invitee.get("isRegistered").getAsBoolean());
+
+        // With that chat open, the second link opens its conversation's chat, with its text entry.
+        assertSame(chat, ConnectBackend.join(second, chat));
+        AppHost.until(() -> ConnectBackendTexts.of(ConnectBackend.find(R.id.chat_recycler)).contains("Library at seven")
+                && ConnectBackend.find(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text) != null
+                && ConnectBackend.onScreen(ConnectBackend.find(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)));
 
         chat.onBackPressed();
         AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen);
@@ -56,5 +67,7 @@ public class ConnectJoinJobTest {
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
         ActivityInfo link = AppHost.app().getPackageManager().getActivityInfo(new ComponentName(AppHost.app(), Ls8DeeplinkActivity.class), 0);
         assertTrue((link.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
+        // No used link was opened again ("Something went wrong").
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }

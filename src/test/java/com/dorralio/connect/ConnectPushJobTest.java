@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
+import com.dorralio.connect.activity.ConnectActivityScreen;
 import com.dorralio.connect.chatscreen.ConnectChatScreen;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zensarix.app.AppHost;
@@ -17,11 +17,16 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a "conversation created" push shows a notification that opens the new conversation. */
+/**
+ * J6: a "conversation created" push shows a notification; tapped while the Connect list is open, it opens the new
+ * conversation's chat, and Back returns to the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPushJobTest {
     @ClassRule
@@ -30,7 +35,9 @@ public class ConnectPushJobTest {
     @Test
     public void newConversationPushNotifiesAndItsTapOpensTheChat() throws Exception {
         String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        ConnectBackend.Invitation first = ConnectBackend.invite(sam, "Study group", "Library at seven", "jordan.lee@northfield.edu");
         ConnectBackend.Invitation invitation = ConnectBackend.invite(sam, "Walk home", "Meet at the library", "jordan.lee@northfield.edu");
+        Activity ls8 = ConnectBackend.join(first);
         com.zensarix.app.ZensaRixApplication app = AppHost.app();
 
         RemoteMessage push = new RemoteMessage.Builder("device").setData(java.util.Map.of(
@@ -47,9 +54,16 @@ public class ConnectPushJobTest {
             if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Walk home")) notification = n;
         }
         assertTrue(notification != null);
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        com.dorralio.nxtenterprise.routing.backstack.BackStack.INSTANCE.clear();
-        Activity chat = AppHost.start(tap);
-        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen && AppHost.texts(chat).contains("Meet at the library"));
+        ls8.onBackPressed();
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen);
+        while (shadowOf(app).getNextStartedActivity() != null) continue;
+        notification.contentIntent.send();
+        assertSame(ls8, ConnectBackend.follow(ls8));
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectChatScreen
+                && ConnectBackendTexts.of(ConnectBackend.find(R.id.chat_recycler)).contains("Meet at the library"));
+        ls8.onBackPressed();
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen);
+        // The used link of the tap is not opened again ("Something went wrong").
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }
