@@ -92,6 +92,17 @@ public class ConnectMediaJobTest {
         assertEquals(chat.getWindow().getDecorView(), media.getRoot().getRootView());
     }
 
+    @Test
+    public void galleryWithoutStoragePermissionShowsWhyAndOffersToTurnItOn() throws Exception {
+        String sam = ConnectBackend.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        ConnectBackend.join(ConnectBackend.invite(sam, "Walk home", "Meet at the library", "casey.park@northfield.edu"));
+        AppHost.until(() -> ConnectBackend.find(com.dorralio.nxtenterprise.R.id.media_icon) != null);
+        ConnectBackend.tap(ConnectBackend.find(com.dorralio.nxtenterprise.R.id.media_icon));
+        // The panel under the media bar shows its reason and its button, both within the screen.
+        AppHost.until(() -> ConnectBackend.onScreen(ConnectBackend.find(com.dorralio.nxtenterprise.R.id.no_storage_permission_text))
+                && ConnectBackend.onScreen(ConnectBackend.find(com.dorralio.nxtenterprise.R.id.turn_on_storage_button)));
+    }
+
     private static boolean loaded(View view, int imageId) {
         return ((android.widget.ImageView) view.findViewById(imageId)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
     }
