@@ -214,10 +214,12 @@ final class AccountHandlers {
         if (q.q("firstname") != null) u.firstName = q.q("firstname");
         if (q.q("lastname") != null) u.lastName = q.q("lastname");
         if (q.q("pass") != null && !q.q("pass").isEmpty()) u.password = q.q("pass");
-        if (q.q("emailaddress") != null && !q.q("emailaddress").equalsIgnoreCase(u.email)) {
-            Store.User other = store.findUser(q.q("emailaddress"), null);
+        // the profile sends its email field as it is: empty for an account without an address
+        String email = q.q("emailaddress") == null || q.q("emailaddress").isEmpty() ? null : q.q("emailaddress");
+        if (email != null && !email.equalsIgnoreCase(u.email)) {
+            Store.User other = store.findUser(email, null);
             if (other != null && other != u) throw new Router.Fail(409, "email in use");
-            u.email = q.q("emailaddress");
+            u.email = email;
             u.emailValidated = false;
         }
         String phone = q.q("phonenumber") == null ? null : national(q.q("phonenumber"), q.q("isocountrycode") != null ? q.q("isocountrycode") : u.iso);
@@ -227,7 +229,7 @@ final class AccountHandlers {
             u.phone = phone;
             u.phoneValidated = false;
         }
-        if (q.q("emailaddress") != null) mailVerificationLink(q, u);
+        if (email != null) mailVerificationLink(q, u);
         if (q.q("isocountrycode") != null) u.iso = q.q("isocountrycode");
         if (q.q("termsaccepted") != null) u.termsAccepted = (int) q.num("termsaccepted", 0);
         if (q.q("selectedanswers") != null && !q.q("selectedanswers").isEmpty()) {
@@ -249,7 +251,7 @@ final class AccountHandlers {
      * A number as the app reads it back: its national digits, as the seed's users have them (the profile
      * sends "+1..." with the country's code, and puts that code before what it reads).
      */
-    private static String national(String number, String iso) {
+    static String national(String number, String iso) {
         try {
             PhoneNumberUtil util = PhoneNumberUtil.getInstance();
             return util.getNationalSignificantNumber(util.parse(number, iso));
@@ -451,7 +453,8 @@ final class AccountHandlers {
     }
 
     private JsonObject legacyUser(Store.User u, boolean withSecret) {
-        JsonObject o = obj("userid", String.valueOf(u.id), "emailaddress", u.email, "phonenumber", u.phone,
+        // an account without an address has it empty, as the app's own fields start
+        JsonObject o = obj("userid", String.valueOf(u.id), "emailaddress", u.email == null ? "" : u.email, "phonenumber", u.phone,
                 "emailvalidated", u.emailValidated ? 1 : 0, "phonevalidated", u.phoneValidated ? 1 : 0,
                 "organizationid", u.orgId, "firstname", u.firstName, "lastname", u.lastName,
                 "isocountrycode", u.iso, "organizationemailaddress", u.orgEmail, "dateorgchosen", u.orgChosen,

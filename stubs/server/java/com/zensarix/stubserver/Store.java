@@ -161,7 +161,7 @@ final class Store {
         if (findUser(email, phone) != null) throw new Router.Fail(409, "a user with that email or phone exists");
         User u = new User(next());
         u.email = email;
-        u.phone = phone;
+        u.phone = phone == null ? null : AccountHandlers.national(phone, iso);
         if (iso != null && !iso.isEmpty()) u.iso = iso;
         u.password = password;
         users.put(u.id, u);
@@ -171,7 +171,7 @@ final class Store {
     User findUser(String email, String phone) {
         for (User u : users.values()) {
             if (email != null && email.equalsIgnoreCase(u.email)) return u;
-            if (phone != null && phone.equals(u.phone)) return u;
+            if (phone != null && AccountHandlers.national(phone, u.iso).equals(u.phone)) return u;
         }
         return null;
     }

@@ -176,7 +176,8 @@ final class TipHandlers {
         String[] words = AccountHandlers.need(body, "text").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+");
         List<JsonObject> labels = new ArrayList<>();
         for (JsonObject type : store.tipTypesOf(store.org(Wire.num(body, "organizationId", q.user.orgId)))) {
-            String vocabulary = (Wire.str(type, "displayName") + " " + Wire.list(type, "keywords")).toLowerCase(Locale.ROOT);
+            List<String> vocabulary = java.util.Arrays.asList((Wire.str(type, "displayName") + " " + Wire.list(type, "keywords"))
+                    .toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+"));
             int score = 0;
             for (String w : words) if (w.length() > 2 && vocabulary.contains(w)) score++;
             if (score > 0) {
