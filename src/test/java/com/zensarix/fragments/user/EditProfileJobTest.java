@@ -9,6 +9,8 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.ProfileActivity;
 import com.zensarix.app.AppHost;
+import com.zensarix.fragments.startup.SignInJobTest;
+import com.zensarix.fragments.startup.verify.VerifyPhoneJobTest;
 import com.zensarix.model.user.Question;
 import com.zensarix.model.user.User;
 import com.zensarix.organization.OrganizationDataSource;
@@ -28,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and saves a
- * new name and the organization's answers with updateUser, twice in a row, the phone kept as it was.
+ * new name and the organization's answers with updateUser, twice in a row, the phone kept as it was;
+ * so does an account made by phone, which has no email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -75,6 +78,36 @@ public class EditProfileJobTest {
         assertEquals("6175550100", saved.phonenumber);
         assertTrue(saved.isPhoneValidated());
         assertEquals("6175550100", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
+    }
+
+    @Test
+    public void accountMadeByPhoneSavesNameThenAnswer() throws Exception {
+        // signed up with a phone number and no email, verified, named, then joined Medical Campus (103)
+        androidx.fragment.app.Fragment pin = VerifyPhoneJobTest.signUpByPhone("7735550129");
+        Activity start = pin.getActivity();
+        ((EditText) pin.getView().findViewById(com.dorralio.R.id.pin_entry_simple)).setText("4826");
+        AppHost.settle();
+        ProfileView names = SignInJobTest.screen(start).getView().findViewById(R.id.profileView);
+        names.etFName.editText.setText("Jordan");
+        names.etLName.editText.setText("Lee");
+        names.etPassword.editText.setText("Night-Owl-77");
+        SignInJobTest.screen(start).getView().findViewById(com.dorralio.R.id.bSubmit).performClick();
+        SignInJobTest.nextStarted();
+        AppHost.await(new OrganizationDataSource(AppHost.app()).updateOrgAndCompareQuestions(103, OrganizationSubscription.SubscriptionType.MANUAL));
+        Activity home = SettingsRoute.openSignedIn();
+        Activity profile = SettingsRoute.tap(home, home.getString(R.string.edit_profile));
+        AppHost.idle(1000);
+        assertEquals("7735550129", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
+
+        ZensaRixSDK sdk = ZensaRixSDK.getInstance();
+        ((EditText) profile.findViewById(R.id.edit_text_1)).setText("Jordan Lee-Park");
+        assertEquals("Lee-Park", save(profile, sdk).lastname);
+        ((Spinner) ((ViewGroup) profile.findViewById(R.id.questions_container)).getChildAt(0).findViewById(R.id.spinner)).setSelection(1);
+        User saved = save(profile, sdk);
+        assertEquals("Staff", saved.questions.get(0).selectedanswers.get(0).answer);
+        assertEquals("7735550129", saved.phonenumber);
+        assertEquals("7735550129", ((EditText) profile.findViewById(R.id.edit_text_2)).getText().toString());
+        assertTrue(!((LsImageEditText) profile.findViewById(R.id.phone)).isErrorEnabled());
     }
 
     /** Taps Save, waits for "Profile saved" and answers the user as the server holds it. */

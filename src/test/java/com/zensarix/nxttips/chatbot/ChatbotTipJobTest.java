@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D3: the Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
- * server's label suggestions and a summary, and "Connect me" on the review sends the tip with the photo taken in the chat.
+ * server's label suggestions (for the text's whole words) and a summary, and "Connect me" on the review sends the tip
+ * with the photo taken in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTipJobTest {
@@ -41,15 +42,8 @@ public class ChatbotTipJobTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(AppHost.app().getContentResolver()).registerInputStreamSupplier(android.net.Uri.parse("content://media/external/file/1"),
                 () -> new java.io.ByteArrayInputStream(photo.toByteArray()));
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        // what a card with the "chatbot" action does
-        new HomescreenActionsController((androidx.fragment.app.FragmentActivity) home).clickChatbotTipSubmit();
-        Activity chat = TipFlows.next();
+        Activity chat = openChatbot();
         RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
-        AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         String items = ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString();
         assertTrue(items, items.contains("Hi, I can help you report a safety concern to your organization.")
                 && items.contains("Tell me what happened."));
@@ -97,6 +91,34 @@ public class ChatbotTipJobTest {
             AppHost.idle(300);
             return tips.get(0).getMedia().size() == 1;
         });
+    }
+
+    @Test
+    public void labelsAreSuggestedForWholeWordsOnly() {
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity chat = openChatbot();
+        RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
+        // "the" stands inside "theft" but is no word of it
+        ((android.widget.EditText) chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text))
+                .setText("Someone is lurking by the door, then the hall");
+        chat.findViewById(com.zensarix.nxttips.R.id.send_button).performClick();
+        int at = position(list, com.dorralio.chatscreen.labelselect.MultiSelectItem.class);
+        String labels = ((com.dorralio.chatscreen.labelselect.MultiSelectItem) ((ChatbotChatAdapter) list.getAdapter()).getCurrentList()
+                .get(at)).getLabels().toString();
+        assertTrue(labels, labels.contains("Suspicious Activity") && !labels.contains("Theft"));
+    }
+
+    /** Alex starts the app and opens the chatbot as a card with the "chatbot" action does; its greeting shows. */
+    private static Activity openChatbot() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        new HomescreenActionsController((androidx.fragment.app.FragmentActivity) home).clickChatbotTipSubmit();
+        Activity chat = TipFlows.next();
+        RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
+        AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        return chat;
     }
 
     /** The position of the first chat item of the type once it shows, scrolled to on the screen. */

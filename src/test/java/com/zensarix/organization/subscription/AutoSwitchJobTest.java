@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B5: at home, the user's fresh location inside another subscribed campus's geofence switches the app to that
- * campus; inside one the user has not joined, the app offers it and joins it once authorized.
+ * campus; inside one the user has not joined, the app offers it and joins it once authorized, and shows its home cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSwitchJobTest {
@@ -93,5 +93,7 @@ public class AutoSwitchJobTest {
         until(() -> ZensaRixSDK.getInstance().getOrganizationId() == 103);
         assertEquals(103, serverUser().organizationid);
         until(() -> header(home).equals("Northfield University - Medical Campus"));
+        // with the campus's own home cards
+        until(() -> AppHost.texts(home).contains("Report Harassment"));
     }
 }
