@@ -1,6 +1,8 @@
 package com.zensarix.map;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.androidmapsextensions.Marker;
 import com.dorralio.safetymap.SafetyMapFragment;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.zensarix.activities.R;
@@ -21,6 +24,7 @@ import com.zensarix.activities.safewalk.SafeWalkWalkerActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.resources.OrgResourcesJobTest;
+import com.zensarix.ui.settings.SettingsRoute;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,22 +33,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1: the Resources card's map tab shows the app's safety map screen: its layer list holds the default layers and
- * the organization's (its places, its asset zip's data layers: N2), and a layer turned on shows its places' pins.
- * A tapped pin opens the place's sheet, whose "SafeWalk to" opens the walker with the place as destination.
+ * I1: the home's Safety Map card (and the Resources card's map tab) shows the app's safety map screen: its layer
+ * list holds the default layers and the organization's (its places, its asset zip's data layers: N2), and a layer
+ * turned on shows its places' pins. A tapped pin opens the place's sheet, whose buttons open the place's directions
+ * and the walker with the place as destination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyMapJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** The Student Center, one of the organization's places (the stand-in's data). */
+    /** The Student Center, one of the organization's places and of its asset zip's buildings (the stand-in's data). */
     private static final LatLng STUDENT_CENTER = new LatLng(42.3594, -71.0935);
+    /** The icons of the organization's building places and of its asset zip's buildings. */
+    private static final String PLACE_ICON = "places/types/2/icon", BUILDING_ICON = "common/images/building.png";
 
     /** The Resources card's screen, on its map tab: the app's safety map. */
     static AppMapContainerFragment openMap() {
@@ -68,58 +77,93 @@ public class SafetyMapJobTest {
         throw new AssertionError("no safety map");
     }
 
-    /** The map's visible pin at the point, or null. */
-    private static Marker pinAt(SafetyMapFragment map, LatLng at) {
+    /** The home's "Safety Map" card, its data notice accepted: the safety map screen. */
+    private static AppMapContainerFragment openMapCard() {
+        Activity home = OrgResourcesJobTest.openHome();
+        assertNull(SettingsRoute.tap(home, "Safety Map"));
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        FragmentActivity map = (FragmentActivity) AppHost.follow();
+        AppHost.settle();
+        return (AppMapContainerFragment) map.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The map's visible pin of a place whose icon's address ends so, or null. */
+    private static Marker pin(SafetyMapFragment map, String icon) {
         for (Marker pin : map.getExtendedMap().getMarkers()) {
-            if (pin.isVisible() && pin.getPosition().equals(at)) return pin;
+            if (pin.isVisible() && map.getPlace(pin).getIconUrl().endsWith(icon)) return pin;
         }
         return null;
     }
 
-    /** A finger's tap at a point of the view. */
+    /** A finger's tap on the screen at a point of the view. */
     private static void tap(View view, Point at) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, origin[0] + at.x, origin[1] + at.y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, origin[0] + at.x, origin[1] + at.y, 0));
         AppHost.idle(200);
     }
 
-    /** "SafeWalk to" on a place the map shows opens the walker screen with the place as its destination. */
+    /** The layer list's row of the layer. */
+    private static View layerRow(RecyclerView layers, String name) {
+        for (int i = 0; i < layers.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) layers.getChildAt(i).findViewById(com.dorralio.safetymap.R.id.tvLayerTitle)).getText())) {
+                return layers.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no layer " + name);
+    }
+
+    /**
+     * The map fills the screen under its search. Each layer is turned off and on by touch (the organization's
+     * places, its asset zip's buildings); the list closes and the search takes taps. A tapped pin opens the
+     * place's sheet, whose directions button opens its directions and "SafeWalk to" the walker screen with the
+     * place as destination.
+     */
     @Test
     public void mapListsTheLayersShowsTheirPinsAndOpensAWalkToAPlace() {
         SafetyDevice.prepare();
         SafetyDevice.bindWalkerService();
-        AppMapContainerFragment map = openMap();
-        Activity resources = map.requireActivity();
-        assertTrue(map.isVisible());
-        assertNotNull(map.getView().findViewById(R.id.auto_complete));
+        AppMapContainerFragment map = openMapCard();
+        View screen = map.getView();
+        View search = screen.findViewById(R.id.auto_complete);
         SafetyMapFragment safetyMap = safetyMap(map);
-        AppHost.until(() -> pinAt(safetyMap, STUDENT_CENTER) != null);
+        assertEquals(map.requireActivity().findViewById(android.R.id.content).getHeight(), screen.getHeight());
+        assertEquals(screen.getHeight() - search.getHeight(), safetyMap.getView().getHeight());
+        AppHost.until(() -> pin(safetyMap, PLACE_ICON) != null && pin(safetyMap, BUILDING_ICON) != null);
 
-        // the layer list: turning the organization's places off hides their pins, turning them on shows them
-        map.getView().findViewById(R.id.safeMap_button_layers).performClick();
+        // the layer list: turning a layer off hides its pins, turning it on shows them
+        View layersButton = screen.findViewById(R.id.safeMap_button_layers);
+        SafetyDevice.tap(layersButton);
         AppHost.settle();
-        String texts = AppHost.texts(resources);
-        assertTrue(texts, texts.contains("Campus Places")); // the organization's places
-        assertTrue(texts, texts.contains("Campus Buildings")); // the data layer of its asset zip
-        RecyclerView layers = map.getView().findViewById(R.id.safeMap_list_layers);
-        View places = null;
-        for (int i = 0; i < layers.getChildCount(); i++) {
-            if ("Campus Places".contentEquals(((TextView) layers.getChildAt(i).findViewById(com.dorralio.safetymap.R.id.tvLayerTitle)).getText())) {
-                places = layers.getChildAt(i);
-            }
+        assertTrue(screen.findViewById(R.id.vListContainer).isShown());
+        RecyclerView layers = screen.findViewById(R.id.safeMap_list_layers);
+        for (String[] layer : new String[][] {{"Campus Places", PLACE_ICON}, {"Campus Buildings", BUILDING_ICON}}) {
+            SafetyDevice.tap(layerRow(layers, layer[0])); // off
+            AppHost.settle();
+            assertNull(layer[0], pin(safetyMap, layer[1]));
+            SafetyDevice.tap(layerRow(layers, layer[0])); // on
+            AppHost.until(() -> pin(safetyMap, layer[1]) != null);
         }
-        places.performClick(); // off
+        SafetyDevice.tap(layersButton);
         AppHost.settle();
-        assertNull(pinAt(safetyMap, STUDENT_CENTER));
-        places.performClick(); // on
-        AppHost.until(() -> pinAt(safetyMap, STUDENT_CENTER) != null);
-        map.getView().findViewById(R.id.safeMap_button_layers).performClick();
-        AppHost.settle();
+        assertFalse(screen.findViewById(R.id.vListContainer).isShown());
+        SafetyDevice.tap(screen.findViewById(R.id.place_text));
+        assertTrue(screen.findViewById(R.id.place_text).hasFocus());
 
-        // a tap on the place's pin opens its sheet; "SafeWalk to" opens the walker screen with the place as destination
+        // a tap on the place's pin opens its sheet; its directions button opens the place's directions
         tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(STUDENT_CENTER));
-        map.getView().findViewById(R.id.safeMap_bottomSheet_button_safeWalkTo).performClick();
+        FloatingActionMenu directions = screen.findViewById(R.id.safeMap_bottomSheet_button_directions);
+        SafetyDevice.tap(directions.getMenuIconView());
+        AppHost.until(directions::isOpened);
+        SafetyDevice.tap(screen.findViewById(R.id.safeMap_bottomSheet_button_directionsTo));
+        Intent navigation = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("google.navigation:q=42.3594,-71.0935&mode=w", navigation.getDataString());
+
+        // "SafeWalk to" opens the walker screen with the place as destination
+        SafetyDevice.tap(screen.findViewById(R.id.safeMap_bottomSheet_button_safeWalkTo));
         SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.follow();
         AppHost.until(() -> AppHost.texts(walker).contains("84 Campus Ave"));
     }

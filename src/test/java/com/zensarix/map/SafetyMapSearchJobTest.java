@@ -26,11 +26,18 @@ public class SafetyMapSearchJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
-    /** Typed words list the matching places; the place tapped is looked up and the search closes on it. */
+    /**
+     * Typed words list the matching places; the place tapped is looked up and the search closes on it (the layer
+     * list, opened and closed before, covers none of it).
+     */
     @Test
     public void searchFindsThePlaceTapped() {
         SafetyDevice.prepare();
         AppMapContainerFragment map = SafetyMapJobTest.openMap();
+        for (int i = 0; i < 2; i++) {
+            SafetyDevice.tap(map.getView().findViewById(R.id.safeMap_button_layers));
+            AppHost.settle();
+        }
         EditText search = map.getView().findViewById(R.id.place_text);
         search.setText("Engine");
         RecyclerView places = map.getView().findViewById(R.id.places_recycler);

@@ -1,10 +1,17 @@
 package com.zensarix.resources;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zensarix.activities.R;
+import com.zensarix.activities.common.WebviewActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.map.layer.OrgZipLayerTable;
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I2: the home screen's Resources card opens the organization's resources (resources | map tabs);
- * the resources tab lists the entries of the organization's asset zip (N2: ZipDownloadService).
+ * the resources tab lists the entries of the organization's asset zip (N2: ZipDownloadService); a finger on a row
+ * opens its call, web page or mail, and a pull on the list downloads the zip again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrgResourcesJobTest {
@@ -35,6 +44,13 @@ public class OrgResourcesJobTest {
      * which is tapped: the resources screen.
      */
     public static Activity openResources() {
+        Activity resources = SettingsRoute.tap(openHome(), "Resources");
+        assertEquals(CombinedResourcesActivity.class, resources.getClass());
+        return resources;
+    }
+
+    /** A signed-in user's home, once the organization's assets are downloaded (N2), scrolled to its last cards. */
+    public static Activity openHome() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();
         AppHost.idle(3000);
@@ -47,13 +63,12 @@ public class OrgResourcesJobTest {
         RecyclerView cards = home.findViewById(R.id.rv_list);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         AppHost.settle();
-        Activity resources = SettingsRoute.tap(home, "Resources");
-        assertEquals(CombinedResourcesActivity.class, resources.getClass());
-        return resources;
+        return home;
     }
 
     @Test
     public void resourcesCardOpensResources() {
+        SafetyDevice.prepare();
         Activity resources = openResources();
         String texts = AppHost.texts(resources);
         assertTrue(texts, texts.contains(resources.getString(R.string.org_resource_tab)));
@@ -63,5 +78,39 @@ public class OrgResourcesJobTest {
             return AppHost.texts(resources).contains("Title IX Office");
         });
         assertTrue(AppHost.texts(resources).contains("Campus Police"));
+
+        // a finger on each row opens its call, web page or mail
+        SettingsRoute.touch(resources, "Campus Police");
+        Intent call = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("tel:+16175550199", call.getDataString());
+        SettingsRoute.touch(resources, "Counseling Services");
+        assertEquals(WebviewActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+        SettingsRoute.touch(resources, "Title IX Office");
+        Intent mail = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+
+        // a pull on the list downloads the assets again and ends the refresh
+        SwipeRefreshLayout pull = resources.findViewById(R.id.swipeRefreshLayout);
+        View list = resources.findViewById(R.id.combinedResources_list_information);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View window = resources.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        float x = at[0] + list.getWidth() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at[1] + 10, 0));
+        for (int dy = 20; dy <= 300; dy += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + dy, MotionEvent.ACTION_MOVE, x, at[1] + 10 + dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 320, MotionEvent.ACTION_UP, x, at[1] + 310, 0));
+        AppHost.idle(500);
+        assertTrue(pull.isRefreshing());
+        // the spinner's animation ends (the end call comes with a drawn frame, which the host does not make)
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ImageView) ReflectionHelpers.callInstanceMethod(pull.getChildAt(i), "onAnimationEnd");
+        }
+        AppHost.until(() -> {
+            SafetyDevice.runStartedServices(ZipDownloadService.class);
+            return !pull.isRefreshing();
+        });
     }
 }

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -21,8 +22,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * AmazonS3Client.getObject as ZipDownloadService uses it: a path-style GET /&lt;bucket&gt;/ls&lt;orgId&gt;.zip
  * signed with the access key that credentials/?action=get hands out. The zip holds the folder
- * "ls&lt;orgId&gt;/" with the organization's "assets" files (path to JSON) from the data file, each parent
- * folder as its own entry; Last-Modified is the assets' "updated" time (epoch seconds).
+ * "ls&lt;orgId&gt;/" with the organization's "assets" files (path to JSON, or to a base64 string: an image's bytes)
+ * from the data file, each parent folder as its own entry; Last-Modified is the assets' "updated" time (epoch seconds).
  */
 final class AssetHandlers {
     private static final Pattern ZIP_NAME = Pattern.compile("ls(\\d+)\\.zip");
@@ -55,7 +56,8 @@ final class AssetHandlers {
                     if (written.add(path.substring(0, at + 1))) zip.putNextEntry(new ZipEntry(path.substring(0, at + 1)));
                 }
                 zip.putNextEntry(new ZipEntry(path));
-                zip.write(file.getValue().toString().getBytes(StandardCharsets.UTF_8));
+                zip.write(file.getValue().isJsonPrimitive() ? Base64.getDecoder().decode(file.getValue().getAsString())
+                        : file.getValue().toString().getBytes(StandardCharsets.UTF_8));
             }
         }
         Router.Reply reply = new Router.Reply(200, bytes.toByteArray());
