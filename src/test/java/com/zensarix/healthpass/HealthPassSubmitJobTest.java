@@ -1,8 +1,6 @@
 package com.zensarix.healthpass;
 
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -66,8 +64,8 @@ public class HealthPassSubmitJobTest {
         LatLng nearFireStation = new LatLng(42.3632, -71.0959);
         Point at = map[0].getProjection().toScreenLocation(nearFireStation);
         float dx = (mapView.getWidth() / 2f - at.x) / 2, dy = (mapView.getHeight() / 2f - at.y) / 2;
-        drag(mapView, dx, dy);
-        drag(mapView, dx, dy);
+        SafetyDevice.drag(mapView, dx, dy);
+        SafetyDevice.drag(mapView, dx, dy);
         Assert.assertEquals(nearFireStation.latitude, map[0].getCameraPosition().target.latitude, 0.0001);
         Assert.assertEquals(nearFireStation.longitude, map[0].getCameraPosition().target.longitude, 0.0001);
         AppHost.until(() -> "5 Broadway".equals(HealthPassBackend.editText(place).getText().toString()));
@@ -94,20 +92,5 @@ public class HealthPassSubmitJobTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A finger's drag from the middle of the view, delivered to its window in steps. */
-    private static void drag(View view, float dx, float dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        AppHost.idle(300);
     }
 }

@@ -2,9 +2,6 @@ package com.zensarix.resources;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,17 +88,7 @@ public class OrgResourcesJobTest {
 
         // a pull on the list downloads the assets again and ends the refresh
         SwipeRefreshLayout pull = resources.findViewById(R.id.swipeRefreshLayout);
-        View list = resources.findViewById(R.id.combinedResources_list_information);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        View window = resources.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        float x = at[0] + list.getWidth() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at[1] + 10, 0));
-        for (int dy = 20; dy <= 300; dy += 20) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + dy, MotionEvent.ACTION_MOVE, x, at[1] + 10 + dy, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 320, MotionEvent.ACTION_UP, x, at[1] + 310, 0));
+        SafetyDevice.drag(resources.findViewById(R.id.combinedResources_list_information), 0, 300);
         AppHost.idle(500);
         assertTrue(pull.isRefreshing());
         // the spinner's animation ends (the end call comes with a drawn frame, which the host does not make)
