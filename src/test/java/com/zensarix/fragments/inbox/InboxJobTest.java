@@ -8,9 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zensarix.activities.R;
 import com.zensarix.adapter.MessageAdapter;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.broadcast.BroadcastDetailsAppActivity;
 
 import org.junit.ClassRule;
@@ -84,5 +86,12 @@ public class InboxJobTest {
         home.findViewById(R.id.iv_archive).performClick();
         AppHost.until(() -> AppHost.texts(home).contains(DRILL));
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains(DRILL));
+
+        // D5: the Activity tab (no archive toggle there) keeps the heading whole on the screen.
+        SafetyDevice.tap(((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        AppHost.settle();
+        int[] at = new int[2];
+        home.findViewById(R.id.title).getLocationOnScreen(at);
+        assertTrue("heading at " + at[1], at[1] >= 0);
     }
 }

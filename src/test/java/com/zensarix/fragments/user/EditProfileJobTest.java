@@ -9,6 +9,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.ProfileActivity;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.fragments.startup.SignInJobTest;
 import com.zensarix.fragments.startup.verify.VerifyPhoneJobTest;
 import com.zensarix.model.user.Question;
@@ -29,9 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and saves a
- * new name and the organization's answers with updateUser, twice in a row, the phone kept as it was;
- * so does an account made by phone, which has no email.
+ * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and an empty
+ * name (saying why) and saves a new name and the organization's answers with updateUser, twice in a
+ * row, the phone kept as it was; so does an account made by phone, which has no email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
@@ -61,6 +62,12 @@ public class EditProfileJobTest {
         assertEquals("alex.morgan@northfield.edu",
                 AppHost.await(AppHost.app().api.getUser(sdk.getUser().getId(), sdk.getOrganizationId())).userList.get(0).emailaddress);
         email.setText("alex.morgan@northfield.edu");
+
+        // An emptied name is refused too, and the field says why.
+        name.setText("");
+        SafetyDevice.tap(profile.findViewById(R.id.btn_save));
+        assertEquals(profile.getString(R.string.name_desc),
+                String.valueOf(((LsImageEditText) profile.findViewById(R.id.name)).zensaRixEditText.inputLayout.getError()));
 
         name.setText("Alexandra Morgan");
         ViewGroup questions = profile.findViewById(R.id.questions_container);
