@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -78,6 +79,17 @@ public class SafeWalkWalkerJobTest {
         AppHost.until(() -> pinAt(walker, 42.3625, -71.089));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no retry dialog
         assertTrue(AppHost.texts(walker), AppHost.texts(walker).contains("Northfield Police Station"));
+
+        // the contact picker opens with it: the phone's contact Sam, touched, looks picked; touched again, not
+        RecyclerView picker = walker.findViewById(R.id.lvContacts);
+        AppHost.until(() -> picker.getChildCount() > 1);
+        java.util.function.Supplier<android.view.View> row = () -> picker.getChildAt(1).findViewById(R.id.rlTop);
+        SafetyDevice.tap(row.get());
+        AppHost.until(() -> row.get().isSelected());
+        assertNotEquals(android.graphics.Color.TRANSPARENT,
+                ((android.graphics.drawable.GradientDrawable) row.get().getBackground().getCurrent()).getColor().getDefaultColor());
+        SafetyDevice.tap(row.get());
+        AppHost.until(() -> !row.get().isSelected());
 
         // the contact picker adds the chosen phone contact to the user's contacts, then starts the walk
         Contact sam = new Contact();

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -104,8 +105,12 @@ public class SafeWalkWatcherJobTest {
         assertEquals(Ls8HomeActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** From the SafeWalk home, "watch" opens the contact picker; the friend tapped is asked to walk with the labelled button. */
+    /**
+     * From the SafeWalk home, "watch" opens the contact picker; the friend tapped is asked to walk with the labelled button;
+     * while waiting for the friend to move, the bar's back arrow asks whether to stop, and "Yes" leaves.
+     */
     @Test
+    @Config(shadows = SystemUpNavigation.class)
     public void watcherAsksAFriendToWalk() {
         SafetyDevice.prepare();
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
@@ -129,6 +134,10 @@ public class SafeWalkWatcherJobTest {
         JsonObject walk = SafetyDevice.walkState(service.getEventId());
         assertEquals("Sam", walk.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("firstname").getAsString());
         AppHost.until(() -> AppHost.texts(watcher).contains("Waiting for Sam Reyes"));
+        SafetyDevice.tap(watcher.findViewById(R.id.backButton));
+        assertEquals("Stop this SafeWalk?", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.until(watcher::isFinishing);
     }
 
     private static JsonObject participant(long walkId) {
