@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.androidmapsextensions.Marker;
 import com.dorralio.safetymap.SafetyMapFragment;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.zensarix.activities.R;
 import com.zensarix.activities.safewalk.SafeWalkWalkerActivity;
@@ -119,8 +121,8 @@ public class SafetyMapJobTest {
     /**
      * The map fills the screen under its search. Each layer is turned off and on by touch (the organization's
      * places, its asset zip's buildings); the list closes and the search takes taps. A tapped pin opens the
-     * place's sheet, whose directions button opens its directions and "SafeWalk to" the walker screen with the
-     * place as destination.
+     * place's sheet, which takes the touches on it and whose directions button opens its directions and
+     * "SafeWalk to" the walker screen with the place as destination.
      */
     @Test
     public void mapListsTheLayersShowsTheirPinsAndOpensAWalkToAPlace() {
@@ -144,8 +146,10 @@ public class SafetyMapJobTest {
             SafetyDevice.tap(layerRow(layers, layer[0])); // off
             AppHost.settle();
             assertNull(layer[0], pin(safetyMap, layer[1]));
+            assertFalse(layerRow(layers, layer[0]).isSelected());
             SafetyDevice.tap(layerRow(layers, layer[0])); // on
             AppHost.until(() -> pin(safetyMap, layer[1]) != null);
+            assertTrue(layerRow(layers, layer[0]).isSelected());
         }
         SafetyDevice.tap(layersButton);
         AppHost.settle();
@@ -155,6 +159,13 @@ public class SafetyMapJobTest {
 
         // a tap on the place's pin opens its sheet; its directions button opens the place's directions
         tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(STUDENT_CENTER));
+        // a finger on the sheet (its title, its right side over the layers button) acts on the sheet, not on what lies beneath
+        ViewGroup sheet = screen.findViewById(R.id.place_view);
+        SafetyDevice.tap(sheet.getChildAt(0));
+        SafetyDevice.tap(layersButton);
+        AppHost.settle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+        assertFalse(screen.findViewById(R.id.vReveal).isShown());
         FloatingActionMenu directions = screen.findViewById(R.id.safeMap_bottomSheet_button_directions);
         SafetyDevice.tap(directions.getMenuIconView());
         AppHost.until(directions::isOpened);
