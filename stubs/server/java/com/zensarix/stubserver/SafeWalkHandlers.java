@@ -73,6 +73,9 @@ final class SafeWalkHandlers {
         destination(e, q);
         e.description = String.valueOf(q.q("type"));
         addWatchers(e, u, q.q("contactlist"));
+        // the friend asked to walk is the walker, not walking until they join
+        e.watcherStarted = status == 0;
+        if (e.watcherStarted) for (JsonObject w : e.watchers) w.addProperty("ewstatusid", STOPPED_WALKING);
         store.events.put(e.id, e);
         return eventReply(e);
     }
@@ -159,13 +162,13 @@ final class SafeWalkHandlers {
                         "participantlist", participants(e), "desteta", e.eta, "destarrived", e.arrived)));
     }
 
-    /** The invited contacts, then the walker (whose status is walking, or stopped once the walk ends). */
+    /** The invited contacts, then the walk's starter: the walker (walking, or stopped once the walk ends), or a watcher who asked a friend to walk. */
     private JsonArray participants(Store.Event e) {
         JsonArray out = Wire.arr(e.watchers);
         Store.User walker = store.users.get(e.userId);
         out.add(obj("contactid", "0", "ewuserid", String.valueOf(e.userId), "firstname", walker.firstName,
                 "lastname", walker.lastName, "ewphone", walker.phone, "ewemail", walker.email,
-                "ewstatusid", e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
+                "ewstatusid", e.watcherStarted ? WATCHING : e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
         return out;
     }
 

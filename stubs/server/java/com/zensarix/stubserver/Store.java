@@ -78,6 +78,8 @@ final class Store {
         String destName;
         Double destLat, destLng;
         long eta, arrived;
+        /** A watcher asked a friend to walk (showlocation=0): the invited contact is the walker. */
+        boolean watcherStarted;
         final List<JsonObject> watchers = new ArrayList<>();
         final List<JsonObject> locations = new ArrayList<>();
 

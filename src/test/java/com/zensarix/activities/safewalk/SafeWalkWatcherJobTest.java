@@ -134,6 +134,10 @@ public class SafeWalkWatcherJobTest {
         JsonObject walk = SafetyDevice.walkState(service.getEventId());
         assertEquals("Sam", walk.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("firstname").getAsString());
         AppHost.until(() -> AppHost.texts(watcher).contains("Waiting for Sam Reyes"));
+        // the first update names the walker in the bar: the friend, not the watcher who asked
+        TextView title = watcher.findViewById(R.id.destinationTextView);
+        AppHost.until(() -> title.getText().toString().startsWith("Watching"));
+        assertEquals("Watching Sam", title.getText().toString());
         SafetyDevice.tap(watcher.findViewById(R.id.backButton));
         assertEquals("Stop this SafeWalk?", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
