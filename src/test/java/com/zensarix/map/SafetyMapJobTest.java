@@ -54,6 +54,8 @@ public class SafetyMapJobTest {
     private static final LatLng STUDENT_CENTER = new LatLng(42.3594, -71.0935);
     /** The icons of the organization's building places and of its asset zip's buildings. */
     private static final String PLACE_ICON = "places/types/2/icon", BUILDING_ICON = "common/images/building.png";
+    /** The blue light phone's place type icon, and a police station's of the Safety places layer. */
+    private static final String PHONE_ICON = "places/types/3/icon", POLICE_ICON = "police.png";
 
     /** The Resources card's screen, on its map tab: the app's safety map. */
     static AppMapContainerFragment openMap() {
@@ -117,10 +119,10 @@ public class SafetyMapJobTest {
     }
 
     /**
-     * The map fills the screen under its search. Each layer is turned off and on by touch (the organization's
-     * places, its asset zip's buildings); the list closes and the search takes taps. A tapped pin opens the
-     * place's sheet, whose directions button opens its directions and "SafeWalk to" the walker screen with the
-     * place as destination.
+     * The map fills the screen under its search, with the blue light phone's pin. Each layer is turned off and on
+     * by touch (the organization's places, its asset zip's buildings, the safety places); the list closes and the
+     * search takes taps. A tapped safety place's pin opens its sheet. A tapped pin opens the place's sheet, whose
+     * directions button opens its directions and "SafeWalk to" the walker screen with the place as destination.
      */
     @Test
     public void mapListsTheLayersShowsTheirPinsAndOpensAWalkToAPlace() {
@@ -132,7 +134,8 @@ public class SafetyMapJobTest {
         SafetyMapFragment safetyMap = safetyMap(map);
         assertEquals(map.requireActivity().findViewById(android.R.id.content).getHeight(), screen.getHeight());
         assertEquals(screen.getHeight() - search.getHeight(), safetyMap.getView().getHeight());
-        AppHost.until(() -> pin(safetyMap, PLACE_ICON) != null && pin(safetyMap, BUILDING_ICON) != null);
+        AppHost.until(() -> pin(safetyMap, PLACE_ICON) != null && pin(safetyMap, BUILDING_ICON) != null
+                && pin(safetyMap, PHONE_ICON) != null && pin(safetyMap, POLICE_ICON) != null);
 
         // the layer list: turning a layer off hides its pins, turning it on shows them
         View layersButton = screen.findViewById(R.id.safeMap_button_layers);
@@ -140,7 +143,8 @@ public class SafetyMapJobTest {
         AppHost.settle();
         assertTrue(screen.findViewById(R.id.vListContainer).isShown());
         RecyclerView layers = screen.findViewById(R.id.safeMap_list_layers);
-        for (String[] layer : new String[][] {{"Campus Places", PLACE_ICON}, {"Campus Buildings", BUILDING_ICON}}) {
+        for (String[] layer : new String[][] {{"Campus Places", PLACE_ICON}, {"Campus Buildings", BUILDING_ICON},
+                {"Safety places", POLICE_ICON}}) {
             SafetyDevice.tap(layerRow(layers, layer[0])); // off
             AppHost.settle();
             assertNull(layer[0], pin(safetyMap, layer[1]));
@@ -152,6 +156,10 @@ public class SafetyMapJobTest {
         assertFalse(screen.findViewById(R.id.vListContainer).isShown());
         SafetyDevice.tap(screen.findViewById(R.id.place_text));
         assertTrue(screen.findViewById(R.id.place_text).hasFocus());
+
+        // a tap on a Safety places pin opens its sheet
+        tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(pin(safetyMap, POLICE_ICON).getPosition()));
+        AppHost.until(() -> AppHost.texts(map.requireActivity()).contains("Northfield Police Station"));
 
         // a tap on the place's pin opens its sheet; its directions button opens the place's directions
         tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(STUDENT_CENTER));

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -35,6 +36,12 @@ final class GoogleHandlers {
         r.open("GET maps/api/place/autocomplete/json", this::autocomplete);
         r.open("GET maps/api/place/details/json", this::details);
         r.open("GET maps/api/geocode/json", this::reverseGeocode);
+        // the nearby places' icons (placeIconUrl points here): the data file's "icons", base64 PNGs by file name
+        r.open("GET icons/{name}", q -> {
+            String png = Wire.str(Wire.child(store.data, "icons"), q.p("name"));
+            if (png == null) throw new Router.Fail(404, "no icon " + q.p("name"));
+            return Base64.getDecoder().decode(png);
+        });
     }
 
     private Object directions(Router.Req q) {
@@ -66,7 +73,10 @@ final class GoogleHandlers {
             double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
             if (q.q("type") != null && !q.q("type").equals(Wire.str(p, "type"))) continue;
             if (Wire.meters(at[0], at[1], lat, lng) > radius) continue;
-            found.add(place(p));
+            JsonObject place = place(p);
+            // the nearby search's icons are the stand-in's own (GET icons/{name}), so the map's pins can load them
+            place.addProperty("icon", Wire.str(store.data, "placeIconUrl") + Wire.str(p, "type") + ".png");
+            found.add(place);
         }
         sortByDistance(found, at);
         return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", Wire.arr(found));

@@ -64,7 +64,9 @@ public final class SafetyPlacesWebService {
                 for (Result result : results) {
                     if (result.geometry != null && result.geometry.location != null) {
                         LatLng latLng = new LatLng(result.geometry.location.lat, result.geometry.location.lng);
-                        places.add(new Place(result.name, result.vicinity, null, latLng, result.icon, result.vicinity, true, null));
+                        // Place's equals and hashCode need a description: the place's first type, as words.
+                        String description = result.types == null || result.types.isEmpty() ? "" : result.types.get(0).replace('_', ' ');
+                        places.add(new Place(result.name, result.vicinity, description, latLng, result.icon, result.vicinity, true, null));
                     }
                 }
             }
@@ -76,6 +78,7 @@ public final class SafetyPlacesWebService {
         String name;
         String vicinity;
         String icon;
+        List<String> types;
         Geometry geometry;
     }
 
