@@ -76,9 +76,10 @@ public class SafeWalkWalkerJobTest {
         RecyclerView suggestions = walker.findViewById(R.id.places_recycler);
         AppHost.until(() -> suggestions.getChildCount() > 0);
         suggestions.getChildAt(0).findViewById(R.id.autocomplete_row).performClick();
-        AppHost.until(() -> pinAt(walker, 42.3625, -71.089));
+        // (the Safety places layer pins the police station too: wait for the destination's name)
+        AppHost.until(() -> AppHost.texts(walker).contains("Northfield Police Station"));
+        assertTrue(pinAt(walker, 42.3625, -71.089));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no retry dialog
-        assertTrue(AppHost.texts(walker), AppHost.texts(walker).contains("Northfield Police Station"));
 
         // the contact picker opens with it: the phone's contact Sam, touched, looks picked; touched again, not
         RecyclerView picker = walker.findViewById(R.id.lvContacts);
