@@ -36,7 +36,7 @@ final class GoogleHandlers {
         r.open("GET maps/api/place/autocomplete/json", this::autocomplete);
         r.open("GET maps/api/place/details/json", this::details);
         r.open("GET maps/api/geocode/json", this::reverseGeocode);
-        // the nearby places' icons (placeIconUrl points here): the data file's "icons", base64 PNGs by file name
+        // the nearby places' icons (the nearby answer points here): the data file's "icons", base64 PNGs by file name
         r.open("GET icons/{name}", q -> {
             String png = Wire.str(Wire.child(store.data, "icons"), q.p("name"));
             if (png == null) throw new Router.Fail(404, "no icon " + q.p("name"));
@@ -75,7 +75,7 @@ final class GoogleHandlers {
             if (Wire.meters(at[0], at[1], lat, lng) > radius) continue;
             JsonObject place = place(p);
             // the nearby search's icons are the stand-in's own (GET icons/{name}), so the map's pins can load them
-            place.addProperty("icon", Wire.str(store.data, "placeIconUrl") + Wire.str(p, "type") + ".png");
+            place.addProperty("icon", "http://" + q.headers.getFirst("Host") + "/icons/" + Wire.str(p, "type") + ".png");
             found.add(place);
         }
         sortByDistance(found, at);
