@@ -99,6 +99,12 @@ public class SafetyMapJobTest {
         return null;
     }
 
+    /** How many of the map's visible pins are of the organization's places (the Campus Places layer). */
+    private static long campusPins(SafetyMapFragment map) {
+        return map.getExtendedMap().getMarkers().stream()
+                .filter(pin -> pin.isVisible() && map.getPlace(pin).getIconUrl().matches(".*places/types/\\d/icon")).count();
+    }
+
     /** A finger's tap on the screen at a point of the view. */
     private static void tap(View view, Point at) {
         int[] origin = new int[2];
@@ -139,6 +145,7 @@ public class SafetyMapJobTest {
         assertEquals(screen.getHeight() - search.getHeight(), safetyMap.getView().getHeight());
         AppHost.until(() -> pin(safetyMap, PLACE_ICON) != null && pin(safetyMap, BUILDING_ICON) != null
                 && pin(safetyMap, PHONE_ICON) != null && pin(safetyMap, POLICE_ICON) != null);
+        long campusPins = campusPins(safetyMap);
 
         // the layer list: turning a layer off hides its pins, turning it on shows them
         View layersButton = screen.findViewById(R.id.safeMap_button_layers);
@@ -156,6 +163,13 @@ public class SafetyMapJobTest {
             AppHost.until(() -> pin(safetyMap, layer[1]) != null);
             assertTrue(layerRow(layers, layer[0]).isSelected());
         }
+        // turned off and on again, the organization's places show once each
+        for (int i = 0; i < 2; i++) {
+            SafetyDevice.tap(layerRow(layers, "Campus Places"));
+            SafetyDevice.tap(layerRow(layers, "Campus Places"));
+            AppHost.settle();
+        }
+        assertEquals(campusPins, campusPins(safetyMap));
         SafetyDevice.tap(layersButton);
         AppHost.settle();
         assertFalse(screen.findViewById(R.id.vListContainer).isShown());
@@ -165,6 +179,8 @@ public class SafetyMapJobTest {
         // a tap on a Safety places pin opens its sheet
         tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(pin(safetyMap, POLICE_ICON).getPosition()));
         AppHost.until(() -> AppHost.texts(map.requireActivity()).contains("Northfield Police Station"));
+        String texts = AppHost.texts(map.requireActivity());
+        assertEquals(2, texts.split("12 Main St", -1).length); // its street, once
 
         // a tap on the place's pin opens its sheet; its directions button opens the place's directions
         tap(safetyMap.getView(), safetyMap.getExtendedMap().getProjection().toScreenLocation(STUDENT_CENTER));

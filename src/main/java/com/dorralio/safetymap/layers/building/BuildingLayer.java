@@ -40,7 +40,7 @@ public class BuildingLayer extends PlaceMapLayer {
             public void call(List<Place> list) {
               // The list arrives on the main thread (see BuildingWebService), so the fragment can
               // update the map directly.
-              safetyMapFragment.onMapLayerChange(BuildingLayer.this, list);
+              safetyMapFragment.onMapLayerChange(BuildingLayer.this, addItems(list));
             }
           }, new Action1<Throwable>() {
             @Override

@@ -66,7 +66,7 @@ public final class SafetyPlacesWebService {
                         LatLng latLng = new LatLng(result.geometry.location.lat, result.geometry.location.lng);
                         // Place's equals and hashCode need a description: the place's first type, as words.
                         String description = result.types == null || result.types.isEmpty() ? "" : result.types.get(0).replace('_', ' ');
-                        places.add(new Place(result.name, result.vicinity, description, latLng, result.icon, result.vicinity, true, null));
+                        places.add(new Place(result.name, "", description, latLng, result.icon, result.vicinity, true, null));
                     }
                 }
             }
