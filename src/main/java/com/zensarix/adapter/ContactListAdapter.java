@@ -283,7 +283,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     private void selectContactWatcherInitiated(ViewHolder viewHolder, boolean select) {
         if (select) {
 
-            List<Contact> walkerPendingContact = WatcherDataSource.getInstance().getPendingContacts();
+            List<Contact> walkerPendingContact = new ArrayList<>(WatcherDataSource.getInstance().getPendingContacts());
             for (Contact contact : walkerPendingContact) {
                 contact.selected = false;
                 WatcherDataSource.getInstance().removePendingContact(contact);

@@ -162,13 +162,14 @@ final class SafeWalkHandlers {
                         "participantlist", participants(e), "desteta", e.eta, "destarrived", e.arrived)));
     }
 
-    /** The invited contacts, then the walk's starter: the walker (walking, or stopped once the walk ends), or a watcher who asked a friend to walk. */
+    /** The invited contacts, then the walk's starter: the walker (walking, or stopped once the walk ends), or a watcher who asked a friend to walk (watching, or stopped once they leave). */
     private JsonArray participants(Store.Event e) {
         JsonArray out = Wire.arr(e.watchers);
         Store.User walker = store.users.get(e.userId);
         out.add(obj("contactid", "0", "ewuserid", String.valueOf(e.userId), "firstname", walker.firstName,
                 "lastname", walker.lastName, "ewphone", walker.phone, "ewemail", walker.email,
-                "ewstatusid", e.watcherStarted ? WATCHING : e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
+                "ewstatusid", e.watcherStarted ? e.status == STOPPED_WATCHING ? STOPPED_WATCHING : WATCHING
+                        : e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
         return out;
     }
 

@@ -15,6 +15,7 @@ import com.dorralio.livesafesdk.tip.Tip;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.StaySafeActivity;
+import com.zensarix.adapter.ContactListAdapter;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
@@ -34,9 +35,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -106,32 +110,44 @@ public class SafeWalkWatcherJobTest {
     }
 
     /**
-     * From the SafeWalk home, "watch" opens the contact picker; the friend tapped is asked to walk with the labelled button;
-     * while waiting for the friend to move, the bar's back arrow asks whether to stop, and "Yes" leaves.
+     * From the SafeWalk home, "watch" opens the contact picker; of the friends tapped in turn, the last stays picked and is
+     * asked to walk with the labelled button; while waiting for the friend to move, the bar's back arrow asks whether to stop,
+     * and "Yes" leaves (the server lists the watcher as stopped).
      */
     @Test
     @Config(shadows = SystemUpNavigation.class)
     public void watcherAsksAFriendToWalk() {
         SafetyDevice.prepare();
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        SafetyDevice.addContact("Jordan", "Lee", "6175550188");
+        SafetyDevice.addContact("Maya", "Patel", "6175550199");
         SafeWalkWatcherService.WatcherServiceBinder service = bindWatcherService();
         StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
                 .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
         SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
         SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
 
-        // the phone's contact Sam Reyes, tapped in the picker
+        // the SafeWalk contacts Jordan and Maya, then (further down) Sam Reyes, tapped in the picker: Sam alone is picked
         RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
-        AppHost.until(() -> contacts.getChildCount() > 1);
-        View sam = contacts.getChildAt(1).findViewById(R.id.tvName);
-        assertEquals("Sam Reyes", ((TextView) sam).getText().toString());
-        SafetyDevice.tap(sam);
+        AppHost.until(() -> row(contacts, "Maya Patel") != null);
+        SafetyDevice.tap(row(contacts, "Jordan Lee"));
+        SafetyDevice.tap(row(contacts, "Maya Patel"));
+        SafetyDevice.drag(contacts, 0, -contacts.getHeight());
+        SafetyDevice.tap(row(contacts, "Sam Reyes"));
+        AppHost.settle();
+        assertTrue(row(contacts, "Sam Reyes").isSelected());
+        List<String> picked = new ArrayList<>();
+        ContactListAdapter rows = (ContactListAdapter) contacts.getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) if (rows.getItem(i).selected) picked.add(rows.getItem(i).getFullName());
+        assertEquals(Collections.singletonList("Sam Reyes"), picked);
         TextView invite = watcher.findViewById(R.id.bStartSafeWalk);
         assertEquals("Invite Sam", invite.getText().toString());
         SafetyDevice.tap(invite);
         AppHost.until(() -> service.getEventId() > 0);
+        long walkId = service.getEventId();
 
-        JsonObject walk = SafetyDevice.walkState(service.getEventId());
+        JsonObject walk = SafetyDevice.walkState(walkId);
+        assertEquals(2, walk.getAsJsonArray("participantlist").size()); // Sam, then the watcher
         assertEquals("Sam", walk.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("firstname").getAsString());
         AppHost.until(() -> AppHost.texts(watcher).contains("Waiting for Sam Reyes"));
         // the first update names the walker in the bar: the friend, not the watcher who asked
@@ -142,6 +158,16 @@ public class SafeWalkWatcherJobTest {
         assertEquals("Stop this SafeWalk?", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
+        assertEquals(103, SafetyDevice.walkState(walkId).getAsJsonArray("participantlist").get(1).getAsJsonObject().get("ewstatusid").getAsInt());
+    }
+
+    /** The picker's row on the screen (its framed part, selected when picked) that shows the name. */
+    private static View row(RecyclerView contacts, String name) {
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            TextView shown = contacts.getChildAt(i).findViewById(R.id.tvName);
+            if (name.equals(shown.getText().toString())) return contacts.getChildAt(i).findViewById(R.id.rlTop);
+        }
+        return null;
     }
 
     private static JsonObject participant(long walkId) {
