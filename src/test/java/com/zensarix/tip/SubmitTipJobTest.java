@@ -51,6 +51,10 @@ public class SubmitTipJobTest {
         Activity grid = AppHost.follow();
         assertEquals(TipSelectActivity.class, grid.getClass());
         AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        // each type shows its icon, loaded from the address its imageName gives
+        androidx.recyclerview.widget.RecyclerView types = grid.findViewById(com.zensarix.activities.R.id.incident_report_grid);
+        AppHost.until(() -> java.util.stream.IntStream.range(0, types.getChildCount()).allMatch(i -> ((android.widget.ImageView) types.getChildAt(i)
+                .findViewById(com.zensarix.activities.R.id.incident_image_view)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
 
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Activity form = TipFlows.next();

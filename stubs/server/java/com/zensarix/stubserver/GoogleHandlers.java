@@ -36,7 +36,7 @@ final class GoogleHandlers {
         r.open("GET maps/api/place/autocomplete/json", this::autocomplete);
         r.open("GET maps/api/place/details/json", this::details);
         r.open("GET maps/api/geocode/json", this::reverseGeocode);
-        // the nearby places' icons (the nearby answer points here): the data file's "icons", base64 PNGs by file name
+        // the stand-in's icons (its places, tip types and tip configurations point here): the data file's "icons", base64 PNGs by file name
         r.open("GET icons/{name}", q -> {
             String png = Wire.str(Wire.child(store.data, "icons"), q.p("name"));
             if (png == null) throw new Router.Fail(404, "no icon " + q.p("name"));
@@ -73,10 +73,7 @@ final class GoogleHandlers {
             double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
             if (q.q("type") != null && !q.q("type").equals(Wire.str(p, "type"))) continue;
             if (Wire.meters(at[0], at[1], lat, lng) > radius) continue;
-            JsonObject place = place(p);
-            // the nearby search's icons are the stand-in's own (GET icons/{name}), so the map's pins can load them
-            place.addProperty("icon", "http://" + q.headers.getFirst("Host") + "/icons/" + Wire.str(p, "type") + ".png");
-            found.add(place);
+            found.add(place(p, q));
         }
         sortByDistance(found, at);
         return obj("status", found.isEmpty() ? "ZERO_RESULTS" : "OK", "results", Wire.arr(found));
@@ -89,7 +86,7 @@ final class GoogleHandlers {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
             JsonObject p = e.getAsJsonObject();
-            if ((Wire.str(p, "name") + " " + Wire.str(p, "vicinity")).toLowerCase().contains(input)) found.add(place(p));
+            if ((Wire.str(p, "name") + " " + Wire.str(p, "vicinity")).toLowerCase().contains(input)) found.add(place(p, q));
         }
         double[] at = point(q.q("location"));
         if (at != null) sortByDistance(found, at);
@@ -101,7 +98,7 @@ final class GoogleHandlers {
     private Object details(Router.Req q) {
         if (q.q("key") == null || q.q("key").isEmpty()) return obj("status", "REQUEST_DENIED");
         for (JsonElement e : Wire.list(store.data, "safetyPlaces")) {
-            if (q.need("place_id").equals(Wire.str(e.getAsJsonObject(), "placeId"))) return obj("status", "OK", "result", place(e.getAsJsonObject()));
+            if (q.need("place_id").equals(Wire.str(e.getAsJsonObject(), "placeId"))) return obj("status", "OK", "result", place(e.getAsJsonObject(), q));
         }
         return obj("status", "NOT_FOUND");
     }
@@ -142,13 +139,13 @@ final class GoogleHandlers {
         return obj("long_name", name, "short_name", name, "types", new String[]{type});
     }
 
-    /** A data file place as Google's place results carry it. */
-    private JsonObject place(JsonObject p) {
+    /** A data file place as Google's place results carry it; its icon is the stand-in's own (GET icons/{name}). */
+    private JsonObject place(JsonObject p, Router.Req q) {
         JsonArray types = new JsonArray();
         types.add(Wire.str(p, "type"));
         return obj("place_id", p.get("placeId"), "name", p.get("name"), "vicinity", p.get("vicinity"),
                 "formatted_address", Wire.str(p, "name") + ", " + Wire.str(p, "vicinity"), "types", types,
-                "icon", Wire.str(store.data, "iconBaseUrl") + Wire.str(p, "type") + ".png",
+                "icon", q.icon(Wire.str(p, "type") + ".png"),
                 "geometry", obj("location", obj("lat", p.get("lat"), "lng", p.get("lng"))));
     }
 

@@ -30,17 +30,17 @@ final class OrganizationHandlers {
     }
 
     void register(Router r) {
-        r.open("GET organizations", q -> obj("organizations", near(children(null, q.q("type")), q.q("distanceto"))));
+        r.open("GET organizations", q -> obj("organizations", near(children(null, q.q("type")), q.q("distanceto"), q)));
         // the SDK's read lists every tip type the organization takes, hidden system types included
         // (the app keeps the visible ones as the types users pick)
         r.open("GET organizations/{orgId}", q -> {
             JsonObject org = store.org(q.id("orgId"));
-            JsonObject v = view(org);
-            v.add("eventTypes", Wire.arr(store.allTipTypesOf(org)));
+            JsonObject v = view(org, q);
+            v.add("eventTypes", Store.withIcons(store.allTipTypesOf(org), q));
             return v;
         });
         r.open("GET organizations/{orgId}/leaves", q -> obj("organizations",
-                near(children(store.org(q.id("orgId")), null), q.q("distanceto"))));
+                near(children(store.org(q.id("orgId")), null), q.q("distanceto"), q)));
         r.open("GET vendor/organizations/default", q -> Wire.child(store.data, "vendor"));
         r.open("GET organizations/{orgId}/featuretoggles", q -> obj("features", Wire.list(store.org(q.id("orgId")), "featureToggles")));
         r.open("GET organizations/{orgId}/places/types", q -> Wire.list(store.org(q.id("orgId")), "placeTypes"));
@@ -68,10 +68,10 @@ final class OrganizationHandlers {
     }
 
     /** An organization as the app's Organization model reads it. */
-    JsonObject view(JsonObject org) {
+    JsonObject view(JsonObject org, Router.Req q) {
         JsonObject v = new JsonObject();
         for (String f : PUBLIC_FIELDS) if (org.has(f)) v.add(f, org.get(f));
-        v.add("eventTypes", Wire.arr(store.tipTypesOf(org)));
+        v.add("eventTypes", Store.withIcons(store.tipTypesOf(org), q));
         v.addProperty("totalLeaves", children(org, null).size());
         // a top-level organization is its own cartel, as in the subscription list
         JsonObject parent = store.orgs.get(Wire.num(org, "parentId", -1));
@@ -94,10 +94,10 @@ final class OrganizationHandlers {
     }
 
     /** Views with the distance in meters to "lat,lng", nearest first. */
-    private JsonArray near(List<JsonObject> orgs, String distanceTo) {
+    private JsonArray near(List<JsonObject> orgs, String distanceTo, Router.Req q) {
         List<JsonObject> views = new ArrayList<>();
         for (JsonObject org : orgs) {
-            JsonObject v = view(org);
+            JsonObject v = view(org, q);
             JsonObject at = Wire.child(org, "location");
             if (distanceTo != null && at != null) {
                 String[] ll = distanceTo.split(",");

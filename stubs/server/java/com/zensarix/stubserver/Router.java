@@ -194,6 +194,11 @@ final class Router implements HttpHandler {
             return headers.getFirst(name);
         }
 
+        /** The address of the stand-in's icon of that file name (GET icons/{name}) at the host this request came to. */
+        String icon(String name) {
+            return "http://" + headers.getFirst("Host") + "/icons/" + name;
+        }
+
         /** The JSON body, or the "data" part of a multipart body. */
         JsonObject json() {
             String text = parts.isEmpty() ? new String(body, StandardCharsets.UTF_8) : partText("data");

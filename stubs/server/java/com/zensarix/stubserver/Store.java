@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the in-memory state, seeded from the data file.
 package com.zensarix.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -315,6 +316,20 @@ final class Store {
     List<JsonObject> allTipTypesOf(JsonObject org) {
         List<JsonObject> out = tipTypesOf(org);
         for (JsonObject t : tipTypes.values()) if (isSystem(t) && !out.contains(t)) out.add(t);
+        return out;
+    }
+
+    /** A tip type as answers carry it: its image names are addresses of the stand-in's icons at the request's host. */
+    static JsonObject withIcons(JsonObject tipType, Router.Req q) {
+        JsonObject t = tipType.deepCopy();
+        t.addProperty("imageName", q.icon(Wire.str(tipType, "imageName")));
+        t.addProperty("mapImageName", q.icon(Wire.str(tipType, "mapImageName")));
+        return t;
+    }
+
+    static JsonArray withIcons(List<JsonObject> tipTypes, Router.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : tipTypes) out.add(withIcons(t, q));
         return out;
     }
 

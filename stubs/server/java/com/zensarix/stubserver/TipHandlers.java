@@ -42,12 +42,12 @@ final class TipHandlers {
         r.auth("GET organizations/{orgId}/events/{eventId}/messages", q -> messages(adminTip(q), q));
         r.auth("POST organizations/{orgId}/events/{eventId}/messages", q -> post(adminTip(q), q, "Admin"));
         r.auth("GET organizations/{orgId}/events/{eventId}/messages/{chatId}", q -> message(adminTip(q), q.id("chatId")));
-        r.auth("GET users/{userId}/events/{eventId}/broadcast", q -> broadcast(broadcastOf(q), q.user));
-        r.auth("POST users/{userId}/events/{eventId}/broadcast/checkin", q -> checkIn(broadcastOf(q), q.user,
+        r.auth("GET users/{userId}/events/{eventId}/broadcast", q -> broadcast(broadcastOf(q), q));
+        r.auth("POST users/{userId}/events/{eventId}/broadcast/checkin", q -> checkIn(broadcastOf(q), q,
                 Wire.str(q.json(), "statusCodeType"), Wire.child(q.json(), "location")));
         r.auth("GET event/response/?action=post", q -> {
             Store.Event e = store.eventOf(AccountHandlers.self(q), q.num("eventid", -1));
-            checkIn(e, q.user, q.need("responsecode"), null);
+            checkIn(e, q, q.need("responsecode"), null);
             return Wire.legacy(null);
         });
         r.auth("PUT users/{userId}/location", q -> {
@@ -59,7 +59,7 @@ final class TipHandlers {
         r.auth("PUT users/{userId}/events/location", this::eventLocations);
         // classic tips
         r.auth("GET api/v1/tips/configuration", q -> configuration(q.q("organizationId") != null
-                ? store.orgRef(q.q("organizationId")) : store.actingOrg(q)));
+                ? store.orgRef(q.q("organizationId")) : store.actingOrg(q), q));
         r.auth("POST api/v1/tips", this::submitClassic);
         r.auth("GET api/v1/tips/{tipId}", q -> classicTip(q));
         r.auth("GET api/v1/tips/{tipId}/chats", q -> page(store.chatsOf(classicTip(q).get("id").getAsString()), q));
@@ -202,22 +202,22 @@ final class TipHandlers {
         return e;
     }
 
-    private JsonObject broadcast(Store.Event e, Store.User u) {
+    private JsonObject broadcast(Store.Event e, Router.Req q) {
         JsonObject org = store.org(e.orgId);
         return obj("eventId", e.id, "organizationId", e.orgId, "organizationName", Wire.str(org, "name"),
-                "body", e.description, "dateCreated", Wire.seconds(e.created), "eventTypeId", store.tipType(e.typeId),
-                "location", Wire.child(org, "location"), "checkinResponse", e.checkins.get(u.id));
+                "body", e.description, "dateCreated", Wire.seconds(e.created), "eventTypeId", Store.withIcons(store.tipType(e.typeId), q),
+                "location", Wire.child(org, "location"), "checkinResponse", e.checkins.get(q.user.id));
     }
 
     /** Answers a check-in broadcast; any other broadcast takes no answer. */
-    private JsonObject checkIn(Store.Event e, Store.User u, String answer, JsonObject location) {
+    private JsonObject checkIn(Store.Event e, Router.Req q, String answer, JsonObject location) {
         if (e.typeId != 1004 && e.typeId != 1005) throw new Router.Fail(400, "broadcast " + e.id + " asks for no check-in");
         String code = null;
         for (String a : CHECK_IN_ANSWERS) if (a.equalsIgnoreCase(answer)) code = a;
         if (code == null) throw new Router.Fail(400, "responseCode must be one of Ok, Help, Location, None");
-        e.checkins.put(u.id, obj("responseCode", code, "statusCodeType", code, "location", location,
+        e.checkins.put(q.user.id, obj("responseCode", code, "statusCodeType", code, "location", location,
                 "dateCreated", System.currentTimeMillis() / 1000));
-        return broadcast(e, u);
+        return broadcast(e, q);
     }
 
     private Object eventLocations(Router.Req q) {
@@ -234,15 +234,15 @@ final class TipHandlers {
 
     // ---- classic tips
 
-    private JsonObject configuration(JsonObject org) {
+    private JsonObject configuration(JsonObject org, Router.Req q) {
         JsonArray configs = new JsonArray();
-        for (JsonObject type : store.tipTypesOf(org)) if (!type.has("visible") || Wire.bool(type, "visible")) configs.add(tipConfig(type));
+        for (JsonObject type : store.tipTypesOf(org)) if (!type.has("visible") || Wire.bool(type, "visible")) configs.add(tipConfig(type, q));
         return obj("tipSelectTitle", String.valueOf(Wire.str(Wire.child(org, "config"), "tipSelectTitle")), "tipConfigs", configs);
     }
 
-    private JsonObject tipConfig(JsonObject type) {
+    private JsonObject tipConfig(JsonObject type, Router.Req q) {
         return obj("id", type.get("eventTypeId").getAsString(), "label", Wire.str(type, "displayName"),
-                "iconUrl", Wire.str(store.data, "iconBaseUrl") + Wire.str(type, "imageName"),
+                "iconUrl", q.icon(Wire.str(type, "imageName")),
                 "hintText", str(type, "hintText"), "suppressAnonymous", Wire.bool(type, "isAnonymousDisabled"),
                 "suppressLocation", Wire.bool(type, "suppressLocation"), "trackLocation", Wire.bool(type, "trackLocation"),
                 "submitConfirmationText", str(type, "submitConfirmationText"), "chatButtonText", str(type, "chatText"),
@@ -257,7 +257,7 @@ final class TipHandlers {
         for (JsonObject t : store.tipTypesOf(org)) if (t.get("eventTypeId").getAsString().equals(configId)) type = t;
         if (type == null) throw new Router.Fail(400, "no tip config " + configId + " in " + Wire.str(org, "name"));
         String id = store.uuid();
-        JsonObject tip = obj("id", id, "tipConfig", tipConfig(type),
+        JsonObject tip = obj("id", id, "tipConfig", tipConfig(type, q),
                 "submitter", obj("accountId", q.user.accountId, "displayName", Wire.bool(data, "isAnonymous") ? "Anonymous" : q.user.displayName()),
                 "organization", obj("id", String.valueOf(store.orgId(org)), "name", Wire.str(org, "name")),
                 "description", AccountHandlers.need(data, "description"), "attachments", attachments(q.files()),

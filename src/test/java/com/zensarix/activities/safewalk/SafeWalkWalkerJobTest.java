@@ -80,6 +80,7 @@ public class SafeWalkWalkerJobTest {
         AppHost.until(() -> AppHost.texts(walker).contains("Northfield Police Station"));
         assertTrue(pinAt(walker, 42.3625, -71.089));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no retry dialog
+        AppHost.until(() -> pinAt(walker, 42.3660, -71.0990)); // the fire station's Safety places pin: it shows once its icon loads
 
         // the contact picker opens with it: the phone's contact Sam, touched, looks picked; touched again, not
         RecyclerView picker = walker.findViewById(R.id.lvContacts);

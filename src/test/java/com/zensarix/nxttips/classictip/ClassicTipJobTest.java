@@ -37,6 +37,11 @@ public class ClassicTipJobTest {
         String shown = AppHost.texts(home);
         assertTrue(shown, shown.contains("What would you like to report?") && shown.contains("Suspicious Activity")
                 && shown.contains("Theft") && !shown.contains("Drugs or Alcohol"));
+        // each type shows its icon, loaded from the configuration's iconUrl (a failed load shows the placeholder)
+        for (String type : new String[] {"Suspicious Activity", "Harassment", "Theft", "Safety Hazard"}) {
+            android.widget.ImageView icon = ((View) TipFlows.viewWithText(flow, type).getParent()).findViewById(R.id.tip_type_icon);
+            AppHost.until(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
 
         View theft = TipFlows.viewWithText(flow, "Theft");
         ((View) theft.getParent()).findViewById(R.id.tip_type_button).performClick();
