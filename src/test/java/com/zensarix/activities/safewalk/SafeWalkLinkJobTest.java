@@ -1,11 +1,13 @@
 package com.zensarix.activities.safewalk;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -49,6 +52,13 @@ public class SafeWalkLinkJobTest {
         Intent view = new Intent(Intent.ACTION_VIEW, link);
         view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
         SafeWalkIntentFilterActivity handler = (SafeWalkIntentFilterActivity) AppHost.start(view);
+        // the terms message stands as far from the dialog's edge as its title
+        Dialog terms = ShadowDialog.getLatestDialog();
+        AppHost.until(() -> terms.findViewById(R.id.tvTerms).getWidth() > 0);
+        int[] title = new int[2], message = new int[2];
+        terms.findViewById(androidx.appcompat.R.id.alertTitle).getLocationInWindow(title);
+        terms.findViewById(R.id.tvTerms).getLocationInWindow(message);
+        assertEquals(title[0], message[0]);
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // accept the terms
         AppHost.until(handler::isFinishing);
 

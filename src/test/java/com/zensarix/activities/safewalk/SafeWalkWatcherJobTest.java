@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.os.IBinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,6 +78,7 @@ public class SafeWalkWatcherJobTest {
 
     @Test
     @Config(shadows = SystemUpNavigation.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the initials' text takes its real size
     public void invitedContactJoinsTheWalkAsWatcherThenStops() {
         SafetyDevice.prepare();
         // Alex starts a walk with Sam as a contact and sends a first location (as the walker's app does)
@@ -96,6 +101,13 @@ public class SafeWalkWatcherJobTest {
 
         assertEquals(102, participant(walk.getId()).get("ewstatusid").getAsInt());
         AppHost.until(() -> watcher.findViewById(R.id.waitingScreen).getVisibility() != View.VISIBLE); // the walker's first move
+        // the capsule's first entry is the walker's: the walker's art above the initials, both inside its circle
+        View entry = ((ViewGroup) watcher.findViewById(R.id.llContactContainer)).getChildAt(0);
+        View art = entry.findViewById(R.id.ivTopIcon);
+        AppHost.until(() -> art.getVisibility() == View.VISIBLE && !entry.isLayoutRequested());
+        int circle = watcher.getResources().getDimensionPixelSize(R.dimen.sw_initials_size);
+        Rect inEntry = new Rect(0, 0, circle, circle), artAt = at(art, entry), initialsAt = at(entry.findViewById(R.id.tvInitials), entry);
+        assertTrue(inEntry.contains(artAt) && inEntry.contains(initialsAt) && artAt.bottom <= initialsAt.top);
 
         // the bar's back arrow asks whether to stop watching; "Yes" leaves the walk and the screen goes up to home
         SafetyDevice.tap(watcher.findViewById(R.id.backButton));
@@ -142,6 +154,13 @@ public class SafeWalkWatcherJobTest {
         assertEquals("Stop this SafeWalk?", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
+    }
+
+    /** The view's bounds in the ancestor's coordinates. */
+    private static Rect at(View view, View ancestor) {
+        Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) ancestor).offsetDescendantRectToMyCoords(view, bounds);
+        return bounds;
     }
 
     private static JsonObject participant(long walkId) {
