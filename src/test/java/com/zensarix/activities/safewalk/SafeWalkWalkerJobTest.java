@@ -146,10 +146,15 @@ public class SafeWalkWalkerJobTest {
         android.view.View field = walker.findViewById(com.dorralio.R.id.etInputChat);
         assertTrue(top(field) + field.getHeight() <= top(walker.dashboardView));
 
-        // the bar's back arrow closes the open chat / contact panels first, then asks whether to stop the walk
-        for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
+        // with the contact picker open too (it lies below the bar), the bar's back arrow takes the touch: it closes the
+        // open chat / contact panels first, then asks whether to stop the walk
+        walker.contactWidget.open();
+        AppHost.until(walker.contactWidget::isOpen);
+        for (int i = 0; i < 4 && !ShadowDialog.getLatestDialog().isShowing(); i++) {
             SafetyDevice.tap(walker.findViewById(R.id.backButton));
         }
+        assertFalse(walker.contactWidget.isOpen());
+        assertEquals("Stop this SafeWalk?", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "stop SafeWalk"
         AppHost.until(walker::isFinishing);
         assertEquals(101, SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());

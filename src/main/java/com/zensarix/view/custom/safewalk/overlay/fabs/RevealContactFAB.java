@@ -48,7 +48,7 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
         inflater.inflate(R.layout.reveal_fab_contacts, this, true);
 
         llContactContainer = (LinearLayout) findViewById(R.id.llContactContainer);
-        // setupSecondView only hides secondView, so the picker must be created here first.
+        // setupSecondView only places and hides secondView, so the picker must be created here first.
         secondView = new ContactsPicker(getContext());
         ((ContactsPicker) secondView).setRevealContactFAB(this);
 
@@ -67,6 +67,10 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
 
     @Override
     public void setupSecondView() {
+        // In the screen the picker lies below the SafeWalk bar, which keeps its own touches.
+        LayoutParams place = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        place.addRule(BELOW, R.id.safeWalkActionBar);
+        secondView.setLayoutParams(place);
         secondView.setVisibility(View.GONE);
     }
 
