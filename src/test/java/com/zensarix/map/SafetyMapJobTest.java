@@ -28,6 +28,8 @@ import com.zensarix.app.SafetyDevice;
 import com.zensarix.resources.OrgResourcesJobTest;
 import com.zensarix.ui.settings.SettingsRoute;
 
+import java.util.Arrays;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -58,6 +60,8 @@ public class SafetyMapJobTest {
     private static final String PLACE_ICON = "places/types/2/icon", BUILDING_ICON = "common/images/building.png";
     /** The blue light phone's place type icon, and a police station's of the Safety places layer. */
     private static final String PHONE_ICON = "places/types/3/icon", POLICE_ICON = "police.png";
+    /** The icons of all the organization's places (the Campus Places layer), as a pattern. */
+    private static final String CAMPUS_PLACE_ICONS = "places/types/\\d/icon";
 
     /** The Resources card's screen, on its map tab: the app's safety map. */
     static AppMapContainerFragment openMap() {
@@ -99,10 +103,10 @@ public class SafetyMapJobTest {
         return null;
     }
 
-    /** How many of the map's visible pins are of the organization's places (the Campus Places layer). */
-    private static long campusPins(SafetyMapFragment map) {
+    /** How many of the map's visible pins are of places whose icon's address ends so (a pattern). */
+    private static long pins(SafetyMapFragment map, String icons) {
         return map.getExtendedMap().getMarkers().stream()
-                .filter(pin -> pin.isVisible() && map.getPlace(pin).getIconUrl().matches(".*places/types/\\d/icon")).count();
+                .filter(pin -> pin.isVisible() && map.getPlace(pin).getIconUrl().matches(".*" + icons)).count();
     }
 
     /** A finger's tap on the screen at a point of the view. */
@@ -145,7 +149,8 @@ public class SafetyMapJobTest {
         assertEquals(screen.getHeight() - search.getHeight(), safetyMap.getView().getHeight());
         AppHost.until(() -> pin(safetyMap, PLACE_ICON) != null && pin(safetyMap, BUILDING_ICON) != null
                 && pin(safetyMap, PHONE_ICON) != null && pin(safetyMap, POLICE_ICON) != null);
-        long campusPins = campusPins(safetyMap);
+        String[][] placeLayers = {{"Campus Places", CAMPUS_PLACE_ICONS}, {"Campus Buildings", BUILDING_ICON}};
+        long[] shown = Arrays.stream(placeLayers).mapToLong(layer -> pins(safetyMap, layer[1])).toArray();
 
         // the layer list: turning a layer off hides its pins, turning it on shows them
         View layersButton = screen.findViewById(R.id.safeMap_button_layers);
@@ -163,13 +168,15 @@ public class SafetyMapJobTest {
             AppHost.until(() -> pin(safetyMap, layer[1]) != null);
             assertTrue(layerRow(layers, layer[0]).isSelected());
         }
-        // turned off and on again, the organization's places show once each
-        for (int i = 0; i < 2; i++) {
-            SafetyDevice.tap(layerRow(layers, "Campus Places"));
-            SafetyDevice.tap(layerRow(layers, "Campus Places"));
-            AppHost.settle();
+        // turned off and on again, the organization's places and its asset zip's buildings show once each
+        for (int l = 0; l < placeLayers.length; l++) {
+            for (int i = 0; i < 2; i++) {
+                SafetyDevice.tap(layerRow(layers, placeLayers[l][0]));
+                SafetyDevice.tap(layerRow(layers, placeLayers[l][0]));
+                AppHost.settle();
+            }
+            assertEquals(placeLayers[l][0], shown[l], pins(safetyMap, placeLayers[l][1]));
         }
-        assertEquals(campusPins, campusPins(safetyMap));
         SafetyDevice.tap(layersButton);
         AppHost.settle();
         assertFalse(screen.findViewById(R.id.vListContainer).isShown());

@@ -209,11 +209,12 @@ public class ZipLayer extends PlaceMapLayer {
     public void onShow(SafetyMapFragment safetyMapFragment, LatLngBounds latLngBounds) {
         if (!isHidden) {
 
-            // Stored places are read again on every show and converted with toPlace.
+            // Stored places are read again on every show and converted with toPlace; only those the
+            // layer does not hold yet get pins, as hiding the layer only hides its pins.
             Observable.from(OrgZipPlaceTable.init(ZensaRixApplication.getInstance()).get(itemKey))
                     .map(ZipPlace::toPlace)
                     .toList()
-                    .subscribe(list -> safetyMapFragment.onMapLayerChange(this, list),
+                    .subscribe(list -> safetyMapFragment.onMapLayerChange(this, addItems(list)),
                             Throwable::printStackTrace);
         }
     }
