@@ -170,10 +170,17 @@ final class TipHandlers {
         return name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".png") ? "image/png" : "image/jpeg";
     }
 
-    /** Tip types of the organization whose name or keywords share words with the text. */
+    /**
+     * Tip types of the organization whose name or keywords share words with the text. While the
+     * request's filterShort is set, a text of fewer than three words is too short to act on: a 400
+     * naming MessageTooShort.
+     */
     private Object suggest(Router.Req q) {
         JsonObject body = q.json();
         String[] words = AccountHandlers.need(body, "text").toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+");
+        if (Wire.bool(body, "filterShort") && java.util.Arrays.stream(words).filter(w -> !w.isEmpty()).count() < 3) {
+            throw new Router.Fail(400, "MessageTooShort: the tip has fewer than 3 words");
+        }
         List<JsonObject> labels = new ArrayList<>();
         for (JsonObject type : store.tipTypesOf(store.org(Wire.num(body, "organizationId", q.user.orgId)))) {
             List<String> vocabulary = java.util.Arrays.asList((Wire.str(type, "displayName") + " " + Wire.list(type, "keywords"))
@@ -187,7 +194,6 @@ final class TipHandlers {
         labels.sort((a, b) -> b.get("_score").getAsInt() - a.get("_score").getAsInt());
         JsonArray out = new JsonArray();
         for (JsonObject l : labels) {
-            if (Wire.bool(body, "filterShort") && out.size() >= 3) break;
             l.remove("_score");
             out.add(l);
         }

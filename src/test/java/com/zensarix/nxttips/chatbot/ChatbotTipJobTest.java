@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * D3: the Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
  * server's label suggestions (for the text's whole words) and a summary, and "Connect me" on the review sends the tip
- * with the photo taken in the chat.
+ * with the photo taken in the chat. An account too short to act on gets one ask for more, which joins it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatbotTipJobTest {
@@ -106,6 +106,53 @@ public class ChatbotTipJobTest {
         String labels = ((com.dorralio.chatscreen.labelselect.MultiSelectItem) ((ChatbotChatAdapter) list.getAdapter()).getCurrentList()
                 .get(at)).getLabels().toString();
         assertTrue(labels, labels.contains("Suspicious Activity") && !labels.contains("Theft"));
+        // a tip long enough goes straight to the labels
+        assertTrue(!((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("tell me a bit more"));
+    }
+
+    @Test
+    public void aTipOfOneWordIsAskedForMoreAndSentWithTheWordsThatFollow() {
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity chat = openChatbot();
+        RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
+        android.widget.EditText entry = chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text);
+        entry.setText("Help");
+        tap(chat.findViewById(com.zensarix.nxttips.R.id.send_button));
+        // the server finds one word too short to act on: the bot asks for more, and shows no labels yet
+        AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Could you tell me a bit more"));
+        AppHost.idle(1000);
+        assertTrue(!((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Which of these"));
+
+        entry.setText("Someone strange is following me near the gym");
+        tap(chat.findViewById(com.zensarix.nxttips.R.id.send_button));
+        // the labels fit the joined text; the confident one comes selected, "Done" keeps it
+        int labels = position(list, com.dorralio.chatscreen.labelselect.MultiSelectItem.class);
+        String suggested = ((com.dorralio.chatscreen.labelselect.MultiSelectItem) ((ChatbotChatAdapter) list.getAdapter()).getCurrentList()
+                .get(labels)).getLabels().toString();
+        assertTrue(suggested, suggested.contains("Suspicious Activity"));
+        tap(list.findViewHolderForAdapterPosition(labels).itemView.findViewById(com.zensarix.nxttips.R.id.done_button));
+        int summary = position(list, com.dorralio.chatscreen.tipsummary.TipSummaryConversationItem.class);
+        // the summary card opens the review as the user taps its "Tip" heading
+        tap(list.findViewHolderForAdapterPosition(summary).itemView.findViewById(com.zensarix.nxttips.R.id.tip_title));
+        AppHost.until(() -> chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card) != null);
+        tap(((android.view.View) chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card).getParent())
+                .findViewById(com.zensarix.nxttips.R.id.connect_me_button));
+        // the server stores the tip with both answers and the label picked for them
+        com.dorralio.livesafesdk.tip.Tip[] sent = new com.dorralio.livesafesdk.tip.Tip[1];
+        AppHost.until(() -> {
+            com.dorralio.livesafesdk.base.ZensaRixSDK.getInstance().getTips(t -> t.stream()
+                    .filter(tip -> tip.getDescription().contains("Someone strange")).findFirst().ifPresent(tip -> sent[0] = tip));
+            AppHost.idle(300);
+            return sent[0] != null;
+        });
+        assertEquals("Help\nSomeone strange is following me near the gym", sent[0].getDescription());
+        assertEquals(1006L, (long) sent[0].getType().getValue());
+    }
+
+    /** A finger's tap on the view once the screen has settled (items and screens animate in). */
+    private static void tap(android.view.View view) {
+        AppHost.settle();
+        com.zensarix.app.SafetyDevice.tap(view);
     }
 
     /** Alex starts the app and opens the chatbot as a card with the "chatbot" action does; its greeting shows. */
