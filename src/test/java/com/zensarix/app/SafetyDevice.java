@@ -81,11 +81,13 @@ public final class SafetyDevice {
         AppHost.idle(100);
     }
 
-    /** The system binds the SafeWalk walker's service when the walker screen asks for it. */
-    public static void bindWalkerService() {
+    /** The system binds the SafeWalk walker's service when the walker screen asks for it; the service. */
+    public static com.zensarix.service.SafeWalkWalkerService bindWalkerService() {
         Intent bind = new Intent(AppHost.app(), com.zensarix.service.SafeWalkWalkerService.class);
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                org.robolectric.Robolectric.buildService(com.zensarix.service.SafeWalkWalkerService.class).create().get().onBind(bind));
+        com.zensarix.service.SafeWalkWalkerService service =
+                org.robolectric.Robolectric.buildService(com.zensarix.service.SafeWalkWalkerService.class).create().get();
+        shadowOf(AppHost.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        return service;
     }
 
     private static final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<?>> RUNNING = new java.util.HashMap<>();
@@ -214,6 +216,12 @@ public final class SafetyDevice {
     public static JsonObject walkState(long eventId) {
         return AppHost.await(walks().state(new com.zensarix.model.preferences.objects.PrefUserInfo(AppHost.app()).getId(), eventId, 0)
                 .subscribeOn(rx.schedulers.Schedulers.io())).getAsJsonObject("payload").getAsJsonObject("eventstate");
+    }
+
+    /** A SafeWalk's breadcrumbs as the server holds them. */
+    public static JsonArray walkPoints(long eventId) {
+        return AppHost.await(walks().state(new com.zensarix.model.preferences.objects.PrefUserInfo(AppHost.app()).getId(), eventId, 0)
+                .subscribeOn(rx.schedulers.Schedulers.io())).getAsJsonObject("payload").getAsJsonArray("eventlocations");
     }
 
     /** The signed-in SDK user's events (tips) as the server holds them, once there are any. */

@@ -9,12 +9,14 @@ import static com.zensarix.stubserver.Wire.obj;
 
 /**
  * SafeWalkWebService, SafeWalkChatWebService and LsService's event location call. A walker starts a
- * walk with contacts as watchers; watchers (signed in with the contact's phone) join, follow the
- * breadcrumbs and state, and either side stops.
+ * walk with contacts as watchers, or a watcher asks a friend to walk; watchers (signed in with the
+ * contact's phone) join, follow the breadcrumbs and state, and either side stops.
  */
 final class SafeWalkHandlers {
     static final long SAFE_WALK_TYPE = 1002;
     static final int WALKING = 100, STOPPED_WALKING = 101, WATCHING = 102, STOPPED_WATCHING = 103, EMERGENCY = 1000;
+    /** The walk's status once its walker stopped (the app's SafeWalkStatus.DEAD). */
+    static final int DEAD = 6;
 
     private final Store store;
     private final TipHandlers tips;
@@ -32,7 +34,7 @@ final class SafeWalkHandlers {
         r.auth("GET event/?action=put&showlocation=1", q -> update(q, walkOf(q)));
         Router.Handler addWatchers = q -> {
             Store.Event e = walkOf(q);
-            if (e.userId != q.user.id) throw new Router.Fail(403, "only the walker adds watchers");
+            if (!walks(e, q.user)) throw new Router.Fail(403, "only the walker adds watchers");
             addWatchers(e, q.user, q.need("contactid"));
             return null;
         };
@@ -102,7 +104,7 @@ final class SafeWalkHandlers {
 
     /** The walker changes the walk's status, destination or ETA. */
     private Object update(Router.Req q, Store.Event e) {
-        if (e.userId != AccountHandlers.self(q).id) throw new Router.Fail(403, "only the walker changes the walk");
+        if (!walks(e, AccountHandlers.self(q))) throw new Router.Fail(403, "only the walker changes the walk");
         if (q.q("eventwatcherstatusid") != null) e.status = (int) q.num("eventwatcherstatusid", e.status);
         destination(e, q);
         return null;
@@ -115,20 +117,24 @@ final class SafeWalkHandlers {
         if (q.q("desteta") != null) e.eta = q.num("desteta", 0);
     }
 
-    /** Stop (destreached given), a participant's status (statusid given) or an emergency call. */
+    /** The walker's stop (destreached given: the walk ends), a participant's status (statusid given) or an emergency call. */
     private Object watcherPut(Router.Req q) {
         Store.Event e = walkOf(q);
         Store.User u = AccountHandlers.self(q);
         if (q.q("statusid") == null) {
-            if (e.userId != u.id) throw new Router.Fail(403, "only the walker calls for help");
+            if (!walks(e, u)) throw new Router.Fail(403, "only the walker calls for help");
             e.status = EMERGENCY;
             return eventReply(e);
         }
         int status = (int) q.num("statusid", 0);
+        if (q.q("destreached") != null && walks(e, u)) {
+            e.status = DEAD;
+            if (q.num("destreached", 0) == 1) e.arrived = System.currentTimeMillis() / 1000;
+            if (e.userId == u.id) return null;
+        }
         if (e.userId == u.id) {
             e.status = status;
-            if (q.num("destreached", 0) == 1) e.arrived = System.currentTimeMillis() / 1000;
-            return q.q("destreached") != null ? null : join(e);
+            return join(e);
         }
         JsonObject me = null;
         for (JsonObject w : e.watchers) {
@@ -148,7 +154,7 @@ final class SafeWalkHandlers {
     }
 
     private void breadcrumb(Store.Event e, Router.Req q, double lat, double lng) {
-        if (e.userId != q.user.id) throw new Router.Fail(403, "only the walker reports locations");
+        if (!walks(e, q.user)) throw new Router.Fail(403, "only the walker reports locations");
         e.locations.add(obj("latitude", lat, "longitude", lng, "eventwatcherstatusid", e.status,
                 "edatecreated", q.num("edatecreated", System.currentTimeMillis() / 1000)));
     }
@@ -169,8 +175,15 @@ final class SafeWalkHandlers {
         out.add(obj("contactid", "0", "ewuserid", String.valueOf(e.userId), "firstname", walker.firstName,
                 "lastname", walker.lastName, "ewphone", walker.phone, "ewemail", walker.email,
                 "ewstatusid", e.watcherStarted ? e.status == STOPPED_WATCHING ? STOPPED_WATCHING : WATCHING
-                        : e.status == STOPPED_WALKING ? STOPPED_WALKING : WALKING));
+                        : e.status == DEAD ? STOPPED_WALKING : WALKING));
         return out;
+    }
+
+    /** The walk's walker: its starter, or in a walk a watcher started, the friend asked to walk. */
+    private static boolean walks(Store.Event e, Store.User u) {
+        boolean invited = false;
+        for (JsonObject w : e.watchers) invited |= Store.isWatcher(w, u);
+        return e.watcherStarted ? invited : e.userId == u.id;
     }
 
     private Store.Event walkOf(Router.Req q) {

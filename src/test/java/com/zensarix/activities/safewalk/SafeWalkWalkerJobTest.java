@@ -152,7 +152,7 @@ public class SafeWalkWalkerJobTest {
         }
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "stop SafeWalk"
         AppHost.until(walker::isFinishing);
-        assertEquals(101, SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
+        assertEquals(SafeWalkStatus.DEAD.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
         assertTrue(walker.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
+import android.net.Uri;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
@@ -21,7 +23,10 @@ import com.zensarix.adapter.ContactListAdapter;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
+import com.zensarix.model.preferences.objects.PrefAppInfo;
+import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.model.safewalk.SafeWalkWebService;
+import com.zensarix.service.SafeWalkWalkerService;
 import com.zensarix.service.SafeWalkWatcherService;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
@@ -48,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H3: a contact invited to a SafeWalk opens it and watches (the server counts them as watching), then
- * stops watching; a watcher asks a friend to walk.
+ * stops watching; a watcher asks a friend to walk, and the friend walks and ends the walk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWatcherJobTest {
@@ -170,6 +175,69 @@ public class SafeWalkWatcherJobTest {
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
         assertEquals(103, SafetyDevice.walkState(walkId).getAsJsonArray("participantlist").get(1).getAsJsonObject().get("ewstatusid").getAsInt());
+    }
+
+    /**
+     * A watcher asks Sam to walk; Sam's phone opens the walk link (nobody signed in there), joins walking, moves twice
+     * and stops: the server holds the moves, the watcher's waiting screen gives way to the walk and the watcher is told
+     * that it ended. (Both phones are this one: each phone signs its calls with the key its own storage holds.)
+     */
+    @Test
+    public void friendAskedToWalkWalksAndEndsTheWalk() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        SafeWalkWatcherService.WatcherServiceBinder service = bindWatcherService();
+        StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
+                .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
+        SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
+        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
+        RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
+        AppHost.until(() -> row(contacts, "Sam Reyes") != null);
+        SafetyDevice.tap(row(contacts, "Sam Reyes"));
+        SafetyDevice.tap(watcher.findViewById(R.id.bStartSafeWalk));
+        AppHost.until(() -> AppHost.texts(watcher).contains("Watching Sam"));
+        long walkId = service.getEventId();
+        String samId = participant(walkId).get("contactid").getAsString();
+        PrefAppInfo keys = new PrefAppInfo(AppHost.app());
+        String watcherKey = keys.getSecretKey();
+
+        // Sam's phone: nobody signed in (as in SafeWalkLinkJobTest); the link with showlocation=1 asks Sam to walk
+        PrefUserInfo.getInstance().reset(AppHost.app());
+        ZensaRixSDK.getInstance().endSession(v -> { }, e -> { });
+        AppHost.app().resetDagger();
+        long sum = walkId + 102 + 4 + Long.parseLong(samId);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://safewalk?eventid=" + walkId + "&orgid=102&sourceid=4&contactid="
+                + samId + "&showlocation=1&hash=" + (sum * 3 + 2013)));
+        view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
+        SafeWalkWalkerService walking = SafetyDevice.bindWalkerService();
+        SafeWalkIntentFilterActivity handler = (SafeWalkIntentFilterActivity) AppHost.start(view);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the terms
+        AppHost.until(handler::isFinishing);
+        // the handler opens home + the walker screen with TaskStackBuilder, which Robolectric does not record
+        SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.start(SafeWalkWalkerActivity.createIntent(AppHost.app(), walkId, samId));
+        AppHost.until(() -> walker.safeWalkBinder.getEventId() == walkId);
+        assertEquals(100, participant(walkId).get("ewstatusid").getAsInt());
+        // two moves reach the walker's service as the location receiver hands them on (Robolectric peeks no service)
+        for (int i = 1; i <= 2; i++) {
+            Location fix = new Location("fused");
+            fix.setLatitude(SafetyDevice.LAT + i * 0.0005);
+            fix.setLongitude(SafetyDevice.LNG);
+            fix.setTime(System.currentTimeMillis() + i * 1000L);
+            walker.safeWalkBinder.getLocationSubject().call(fix);
+        }
+        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 2);
+        // Sam stops the walk; the system ends the walker's service once its screen is gone
+        for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) SafetyDevice.tap(walker.findViewById(R.id.backButton));
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.until(walker::isFinishing);
+        AppHost.until(() -> participant(walkId).get("ewstatusid").getAsInt() == 101);
+        walking.onDestroy();
+
+        // the watcher's phone: the waiting screen gives way to Sam's walk, and the watcher is told that it ended
+        keys.setSecretKey(watcherKey);
+        AppHost.until(() -> watcher.findViewById(R.id.waitingScreen).getVisibility() != View.VISIBLE);
+        AppHost.until(() -> ShadowDialog.getLatestDialog().isShowing() && "SafeWalk ended".equals(((TextView) ShadowDialog
+                .getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
     }
 
     /** The picker's row on the screen (its framed part, selected when picked) that shows the name. */
