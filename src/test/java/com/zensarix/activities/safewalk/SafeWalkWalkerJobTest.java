@@ -157,7 +157,7 @@ public class SafeWalkWalkerJobTest {
         assertEquals("Stop this SafeWalk?", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "stop SafeWalk"
         AppHost.until(walker::isFinishing);
-        assertEquals(101, SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
+        assertEquals(SafeWalkStatus.DEAD.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
         assertTrue(walker.isFinishing());
     }
 }
