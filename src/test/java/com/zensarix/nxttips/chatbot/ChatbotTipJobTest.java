@@ -54,8 +54,12 @@ public class ChatbotTipJobTest {
         chat.findViewById(com.dorralio.nxtenterprise.R.id.media_icon).performClick();
         RecyclerView gallery = chat.findViewById(com.dorralio.nxtenterprise.R.id.media_select_recycler);
         AppHost.until(() -> gallery.getVisibility() == android.view.View.VISIBLE && gallery.getChildCount() == 1);
+        AppHost.settle();
         gallery.getChildAt(0).performClick();
-        AppHost.idle(500);
+        // the picked photo shows in the text entry's strip before it is sent
+        android.view.View bar = chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text);
+        while (bar.findViewById(com.zensarix.nxttips.R.id.attachment_recycler) == null) bar = (android.view.View) bar.getParent();
+        AppHost.until(bar.findViewById(com.zensarix.nxttips.R.id.attachment_recycler)::isShown);
         chat.findViewById(com.zensarix.nxttips.R.id.send_button).performClick();
         AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().stream().anyMatch(item ->
                 item instanceof com.dorralio.chatscreen.Chat.Mine && ((com.dorralio.chatscreen.Chat.Mine) item).getAttachments().size() == 1));
@@ -117,25 +121,25 @@ public class ChatbotTipJobTest {
         RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
         android.widget.EditText entry = chat.findViewById(com.zensarix.nxttips.R.id.text_entry_bar_edit_text);
         entry.setText("Help");
-        tap(chat.findViewById(com.zensarix.nxttips.R.id.send_button));
+        tap(() -> chat.findViewById(com.zensarix.nxttips.R.id.send_button));
         // the server finds one word too short to act on: the bot asks for more, and shows no labels yet
         AppHost.until(() -> ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Could you tell me a bit more"));
         AppHost.idle(1000);
         assertTrue(!((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Which of these"));
 
         entry.setText("Someone strange is following me near the gym");
-        tap(chat.findViewById(com.zensarix.nxttips.R.id.send_button));
+        tap(() -> chat.findViewById(com.zensarix.nxttips.R.id.send_button));
         // the labels fit the joined text; the confident one comes selected, "Done" keeps it
         int labels = position(list, com.dorralio.chatscreen.labelselect.MultiSelectItem.class);
         String suggested = ((com.dorralio.chatscreen.labelselect.MultiSelectItem) ((ChatbotChatAdapter) list.getAdapter()).getCurrentList()
                 .get(labels)).getLabels().toString();
         assertTrue(suggested, suggested.contains("Suspicious Activity"));
-        tap(list.findViewHolderForAdapterPosition(labels).itemView.findViewById(com.zensarix.nxttips.R.id.done_button));
+        tap(() -> list.findViewHolderForAdapterPosition(labels).itemView.findViewById(com.zensarix.nxttips.R.id.done_button));
         int summary = position(list, com.dorralio.chatscreen.tipsummary.TipSummaryConversationItem.class);
-        // the summary card opens the review as the user taps its "Tip" heading
-        tap(list.findViewHolderForAdapterPosition(summary).itemView.findViewById(com.zensarix.nxttips.R.id.tip_title));
+        AppHost.settle();
+        list.findViewHolderForAdapterPosition(summary).itemView.findViewById(com.zensarix.nxttips.R.id.tip_summary_content).performClick();
         AppHost.until(() -> chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card) != null);
-        tap(((android.view.View) chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card).getParent())
+        tap(() -> ((android.view.View) chat.findViewById(com.zensarix.nxttips.R.id.connect_me_card).getParent())
                 .findViewById(com.zensarix.nxttips.R.id.connect_me_button));
         // the server stores the tip with both answers and the label picked for them
         com.dorralio.livesafesdk.tip.Tip[] sent = new com.dorralio.livesafesdk.tip.Tip[1];
@@ -149,10 +153,10 @@ public class ChatbotTipJobTest {
         assertEquals(1006L, (long) sent[0].getType().getValue());
     }
 
-    /** A finger's tap on the view once the screen has settled (items and screens animate in). */
-    private static void tap(android.view.View view) {
+    /** A finger's tap on the view, found once the screen has settled (items and screens animate in, list rows are rebound). */
+    private static void tap(java.util.function.Supplier<android.view.View> view) {
         AppHost.settle();
-        com.zensarix.app.SafetyDevice.tap(view);
+        com.zensarix.app.SafetyDevice.tap(view.get());
     }
 
     /** Alex starts the app and opens the chatbot as a card with the "chatbot" action does; its greeting shows. */
@@ -164,7 +168,7 @@ public class ChatbotTipJobTest {
         new HomescreenActionsController((androidx.fragment.app.FragmentActivity) home).clickChatbotTipSubmit();
         Activity chat = TipFlows.next();
         RecyclerView list = chat.findViewById(com.zensarix.nxttips.R.id.recycler_view);
-        AppHost.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        AppHost.until(() -> list.getAdapter() != null && ((ChatbotChatAdapter) list.getAdapter()).getCurrentList().toString().contains("Tell me what happened."));
         return chat;
     }
 
