@@ -133,7 +133,8 @@ final class SafeWalkHandlers {
             if (e.userId == u.id) return null;
         }
         if (e.userId == u.id) {
-            e.status = status;
+            if (e.watcherStarted) e.starterStatus = status;
+            else e.status = status;
             return join(e);
         }
         JsonObject me = null;
@@ -174,7 +175,7 @@ final class SafeWalkHandlers {
         Store.User walker = store.users.get(e.userId);
         out.add(obj("contactid", "0", "ewuserid", String.valueOf(e.userId), "firstname", walker.firstName,
                 "lastname", walker.lastName, "ewphone", walker.phone, "ewemail", walker.email,
-                "ewstatusid", e.watcherStarted ? e.status == STOPPED_WATCHING ? STOPPED_WATCHING : WATCHING
+                "ewstatusid", e.watcherStarted ? e.starterStatus == STOPPED_WATCHING ? STOPPED_WATCHING : WATCHING
                         : e.status == DEAD ? STOPPED_WALKING : WALKING));
         return out;
     }

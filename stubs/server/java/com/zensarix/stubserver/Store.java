@@ -81,6 +81,8 @@ final class Store {
         long eta, arrived;
         /** A watcher asked a friend to walk (showlocation=0): the invited contact is the walker. */
         boolean watcherStarted;
+        /** In a walk a watcher started, that watcher's own status (watching, or stopped once they leave). */
+        int starterStatus;
         final List<JsonObject> watchers = new ArrayList<>();
         final List<JsonObject> locations = new ArrayList<>();
 
