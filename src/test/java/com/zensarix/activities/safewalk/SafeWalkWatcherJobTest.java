@@ -1,6 +1,7 @@
 package com.zensarix.activities.safewalk;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.adapter.ContactListAdapter;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
+import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationFactory;
 import com.zensarix.model.objects.contact.Contact;
 import com.zensarix.model.preferences.objects.PrefAppInfo;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
@@ -29,6 +32,7 @@ import com.zensarix.model.safewalk.SafeWalkWebService;
 import com.zensarix.service.SafeWalkWalkerService;
 import com.zensarix.service.SafeWalkWatcherService;
 import com.zensarix.ui.home.Ls8HomeActivity;
+import com.zensarix.view.custom.safewalk.SafeWalkContactInitialView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -53,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H3: a contact invited to a SafeWalk opens it and watches (the server counts them as watching), then
- * stops watching; a watcher asks a friend to walk, and the friend walks and ends the walk.
+ * stops watching; a watcher asks a friend to walk, and the friend walks and ends the walk; a watcher who asked a
+ * friend to walk and left stays gone while the friend walks on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkWatcherJobTest {
@@ -73,6 +78,10 @@ public class SafeWalkWatcherJobTest {
             return true;
         }
     }
+
+    /** The watcher's service, bound as the watcher screen opens; the walker's service on the friend's phone. */
+    private SafeWalkWatcherService.WatcherServiceBinder service;
+    private SafeWalkWalkerService walking;
 
     /** The system binds the watcher's service when the watcher screen asks for it; the service's binder. */
     private static SafeWalkWatcherService.WatcherServiceBinder bindWatcherService() {
@@ -137,15 +146,10 @@ public class SafeWalkWatcherJobTest {
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         SafetyDevice.addContact("Jordan", "Lee", "6175550188");
         SafetyDevice.addContact("Maya", "Patel", "6175550199");
-        SafeWalkWatcherService.WatcherServiceBinder service = bindWatcherService();
-        StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
-                .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
-        SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
-        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
+        SafeWalkWatcherActivity watcher = watchFromSafeWalkHome("Maya Patel");
 
         // the SafeWalk contacts Jordan and Maya, then (further down) Sam Reyes, tapped in the picker: Sam alone is picked
         RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
-        AppHost.until(() -> row(contacts, "Maya Patel") != null);
         SafetyDevice.tap(row(contacts, "Jordan Lee"));
         SafetyDevice.tap(row(contacts, "Maya Patel"));
         SafetyDevice.drag(contacts, 0, -contacts.getHeight());
@@ -174,7 +178,7 @@ public class SafeWalkWatcherJobTest {
         assertEquals("Stop this SafeWalk?", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
-        assertEquals(103, SafetyDevice.walkState(walkId).getAsJsonArray("participantlist").get(1).getAsJsonObject().get("ewstatusid").getAsInt());
+        assertEquals(103, watcherStatus(walkId));
     }
 
     /**
@@ -184,24 +188,111 @@ public class SafeWalkWatcherJobTest {
      */
     @Test
     public void friendAskedToWalkWalksAndEndsTheWalk() {
-        SafetyDevice.prepare();
-        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        SafeWalkWatcherService.WatcherServiceBinder service = bindWatcherService();
-        StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
-                .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
-        SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
-        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
-        RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
-        AppHost.until(() -> row(contacts, "Sam Reyes") != null);
-        SafetyDevice.tap(row(contacts, "Sam Reyes"));
-        SafetyDevice.tap(watcher.findViewById(R.id.bStartSafeWalk));
-        AppHost.until(() -> AppHost.texts(watcher).contains("Watching Sam"));
+        SafeWalkWatcherActivity watcher = askSamToWalk();
         long walkId = service.getEventId();
         String samId = participant(walkId).get("contactid").getAsString();
         PrefAppInfo keys = new PrefAppInfo(AppHost.app());
         String watcherKey = keys.getSecretKey();
 
-        // Sam's phone: nobody signed in (as in SafeWalkLinkJobTest); the link with showlocation=1 asks Sam to walk
+        SafeWalkWalkerActivity walker = samJoinsWalking(walkId, samId);
+        assertEquals(100, participant(walkId).get("ewstatusid").getAsInt());
+        move(walker, 1);
+        move(walker, 2);
+        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 2);
+        stopWalking(walker);
+        AppHost.until(() -> participant(walkId).get("ewstatusid").getAsInt() == 101);
+        walking.onDestroy(); // the system ends the walker's service once its screen is gone
+
+        // the watcher's phone: the waiting screen gives way to Sam's walk, and the watcher is told that it ended
+        keys.setSecretKey(watcherKey);
+        AppHost.until(() -> watcher.findViewById(R.id.waitingScreen).getVisibility() != View.VISIBLE);
+        AppHost.until(() -> ShadowDialog.getLatestDialog().isShowing() && "SafeWalk ended".equals(((TextView) ShadowDialog
+                .getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
+    }
+
+    /**
+     * A watcher asks Sam to walk and leaves once Sam walks; Sam snoozes from the passed-ETA notification, moves on and
+     * stops: the server keeps listing the watcher as stopped, Sam's moves carry the walk's own status, and Sam's contact
+     * capsule keeps showing the watcher as not present.
+     */
+    @Test
+    @Config(shadows = SystemUpNavigation.class)
+    public void watcherWhoLeftStaysGoneWhileTheFriendWalksOn() {
+        SafeWalkWatcherActivity watcher = askSamToWalk();
+        long walkId = service.getEventId();
+        String samId = participant(walkId).get("contactid").getAsString();
+        PrefAppInfo keys = new PrefAppInfo(AppHost.app());
+        String watcherKey = keys.getSecretKey();
+        SafeWalkWalkerActivity walker = samJoinsWalking(walkId, samId);
+        String samKey = keys.getSecretKey();
+        move(walker, 1);
+        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 1);
+
+        // the watcher's phone: the bar's back arrow, "Yes": the server lists the watcher as stopped
+        keys.setSecretKey(watcherKey);
+        SafetyDevice.tap(watcher.findViewById(R.id.backButton));
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.until(watcher::isFinishing);
+        keys.setSecretKey(samKey);
+        assertEquals(103, watcherStatus(walkId));
+        move(walker, 2);
+        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 2);
+
+        // Sam taps "Snooze" on the passed-ETA notification the app builds; the system hands its intent to the walker screen on top
+        Notification late = SafeWalkNotificationFactory.buildPassedEta10SecondCountdown(AppHost.app(), walkId);
+        walker.onNewIntent(shadowOf(late.actions[1].actionIntent).getSavedIntent());
+        AppHost.until(() -> SafetyDevice.walkState(walkId).get("eventwatcherstatusid").getAsInt() == 3);
+        assertEquals(103, watcherStatus(walkId));
+        move(walker, 3);
+        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 3);
+        AppHost.settle(); // the move's answer reaches Sam's screen
+        // each move carries the walk's own status: unchanged by the watcher's leave, then the snooze's
+        JsonArray points = SafetyDevice.walkPoints(walkId);
+        assertEquals(points.get(0).getAsJsonObject().get("eventwatcherstatusid"), points.get(1).getAsJsonObject().get("eventwatcherstatusid"));
+        assertEquals(3, points.get(2).getAsJsonObject().get("eventwatcherstatusid").getAsInt());
+        ViewGroup capsule = walker.findViewById(R.id.llContactContainer);
+        SafeWalkContactInitialView alex = null;
+        for (int i = 0; i < capsule.getChildCount(); i++) {
+            SafeWalkContactInitialView entry = (SafeWalkContactInitialView) capsule.getChildAt(i);
+            if (entry.getContact() != null && "Alex".equals(entry.getContact().firstname)) alex = entry;
+        }
+        assertEquals(SafeWalkContactInitialView.WatcherStatus.NOT_PRESENT, alex.getWatcherStatus());
+
+        stopWalking(walker);
+        AppHost.until(() -> participant(walkId).get("ewstatusid").getAsInt() == 101);
+        assertEquals(103, watcherStatus(walkId));
+    }
+
+    /** Alex, signed in, opens the SafeWalk home and taps "watch": the watcher screen, once its contact picker shows the friend named. */
+    private SafeWalkWatcherActivity watchFromSafeWalkHome(String friend) {
+        service = bindWatcherService();
+        StaySafeActivity home = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
+                .putExtra(StaySafeActivity.EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, true));
+        SafetyDevice.tap(home.findViewById(R.id.startSafeWatchButton));
+        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.follow();
+        RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
+        AppHost.until(() -> row(contacts, friend) != null);
+        return watcher;
+    }
+
+    /** Alex asks Sam to walk from the SafeWalk home: the watcher screen, watching Sam. */
+    private SafeWalkWatcherActivity askSamToWalk() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        SafeWalkWatcherActivity watcher = watchFromSafeWalkHome("Sam Reyes");
+        RecyclerView contacts = watcher.findViewById(R.id.lvContacts);
+        SafetyDevice.drag(contacts, 0, -contacts.getHeight()); // Sam is last, below any contacts an earlier test added
+        SafetyDevice.tap(row(contacts, "Sam Reyes"));
+        SafetyDevice.tap(watcher.findViewById(R.id.bStartSafeWalk));
+        AppHost.until(() -> AppHost.texts(watcher).contains("Watching Sam"));
+        return watcher;
+    }
+
+    /**
+     * Sam's phone, nobody signed in (as in SafeWalkLinkJobTest), opens the walk link with showlocation=1, which asks Sam
+     * to walk, and accepts the terms: the walker screen, joined.
+     */
+    private SafeWalkWalkerActivity samJoinsWalking(long walkId, String samId) {
         PrefUserInfo.getInstance().reset(AppHost.app());
         ZensaRixSDK.getInstance().endSession(v -> { }, e -> { });
         AppHost.app().resetDagger();
@@ -209,35 +300,30 @@ public class SafeWalkWatcherJobTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://safewalk?eventid=" + walkId + "&orgid=102&sourceid=4&contactid="
                 + samId + "&showlocation=1&hash=" + (sum * 3 + 2013)));
         view.setComponent(AppHost.app().getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
-        SafeWalkWalkerService walking = SafetyDevice.bindWalkerService();
+        walking = SafetyDevice.bindWalkerService();
         SafeWalkIntentFilterActivity handler = (SafeWalkIntentFilterActivity) AppHost.start(view);
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the terms
         AppHost.until(handler::isFinishing);
         // the handler opens home + the walker screen with TaskStackBuilder, which Robolectric does not record
         SafeWalkWalkerActivity walker = (SafeWalkWalkerActivity) AppHost.start(SafeWalkWalkerActivity.createIntent(AppHost.app(), walkId, samId));
         AppHost.until(() -> walker.safeWalkBinder.getEventId() == walkId);
-        assertEquals(100, participant(walkId).get("ewstatusid").getAsInt());
-        // two moves reach the walker's service as the location receiver hands them on (Robolectric peeks no service)
-        for (int i = 1; i <= 2; i++) {
-            Location fix = new Location("fused");
-            fix.setLatitude(SafetyDevice.LAT + i * 0.0005);
-            fix.setLongitude(SafetyDevice.LNG);
-            fix.setTime(System.currentTimeMillis() + i * 1000L);
-            walker.safeWalkBinder.getLocationSubject().call(fix);
-        }
-        AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 2);
-        // Sam stops the walk; the system ends the walker's service once its screen is gone
+        return walker;
+    }
+
+    /** A move of Sam's reaches the walker's service as the location receiver hands it on (Robolectric peeks no service). */
+    private static void move(SafeWalkWalkerActivity walker, int i) {
+        Location fix = new Location("fused");
+        fix.setLatitude(SafetyDevice.LAT + i * 0.0005);
+        fix.setLongitude(SafetyDevice.LNG);
+        fix.setTime(System.currentTimeMillis() + i * 1000L);
+        walker.safeWalkBinder.getLocationSubject().call(fix);
+    }
+
+    /** Sam stops the walk with the bar's back arrow and "Yes". */
+    private static void stopWalking(SafeWalkWalkerActivity walker) {
         for (int i = 0; i < 3 && !ShadowDialog.getLatestDialog().isShowing(); i++) SafetyDevice.tap(walker.findViewById(R.id.backButton));
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(walker::isFinishing);
-        AppHost.until(() -> participant(walkId).get("ewstatusid").getAsInt() == 101);
-        walking.onDestroy();
-
-        // the watcher's phone: the waiting screen gives way to Sam's walk, and the watcher is told that it ended
-        keys.setSecretKey(watcherKey);
-        AppHost.until(() -> watcher.findViewById(R.id.waitingScreen).getVisibility() != View.VISIBLE);
-        AppHost.until(() -> ShadowDialog.getLatestDialog().isShowing() && "SafeWalk ended".equals(((TextView) ShadowDialog
-                .getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
     }
 
     /** The picker's row on the screen (its framed part, selected when picked) that shows the name. */
@@ -258,5 +344,10 @@ public class SafeWalkWatcherJobTest {
 
     private static JsonObject participant(long walkId) {
         return SafetyDevice.walkState(walkId).getAsJsonArray("participantlist").get(0).getAsJsonObject();
+    }
+
+    /** The status the server lists for the watcher who asked a friend to walk (the list's last entry). */
+    private static int watcherStatus(long walkId) {
+        return SafetyDevice.walkState(walkId).getAsJsonArray("participantlist").get(1).getAsJsonObject().get("ewstatusid").getAsInt();
     }
 }
