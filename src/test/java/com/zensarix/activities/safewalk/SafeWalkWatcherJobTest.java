@@ -190,11 +190,10 @@ public class SafeWalkWatcherJobTest {
     public void friendAskedToWalkWalksAndEndsTheWalk() {
         SafeWalkWatcherActivity watcher = askSamToWalk();
         long walkId = service.getEventId();
-        String samId = participant(walkId).get("contactid").getAsString();
         PrefAppInfo keys = new PrefAppInfo(AppHost.app());
         String watcherKey = keys.getSecretKey();
 
-        SafeWalkWalkerActivity walker = samJoinsWalking(walkId, samId);
+        SafeWalkWalkerActivity walker = samJoinsWalking(walkId);
         assertEquals(100, participant(walkId).get("ewstatusid").getAsInt());
         move(walker, 1);
         move(walker, 2);
@@ -220,10 +219,9 @@ public class SafeWalkWatcherJobTest {
     public void watcherWhoLeftStaysGoneWhileTheFriendWalksOn() {
         SafeWalkWatcherActivity watcher = askSamToWalk();
         long walkId = service.getEventId();
-        String samId = participant(walkId).get("contactid").getAsString();
         PrefAppInfo keys = new PrefAppInfo(AppHost.app());
         String watcherKey = keys.getSecretKey();
-        SafeWalkWalkerActivity walker = samJoinsWalking(walkId, samId);
+        SafeWalkWalkerActivity walker = samJoinsWalking(walkId);
         String samKey = keys.getSecretKey();
         move(walker, 1);
         AppHost.until(() -> SafetyDevice.walkPoints(walkId).size() == 1);
@@ -292,7 +290,8 @@ public class SafeWalkWatcherJobTest {
      * Sam's phone, nobody signed in (as in SafeWalkLinkJobTest), opens the walk link with showlocation=1, which asks Sam
      * to walk, and accepts the terms: the walker screen, joined.
      */
-    private SafeWalkWalkerActivity samJoinsWalking(long walkId, String samId) {
+    private SafeWalkWalkerActivity samJoinsWalking(long walkId) {
+        String samId = participant(walkId).get("contactid").getAsString();
         PrefUserInfo.getInstance().reset(AppHost.app());
         ZensaRixSDK.getInstance().endSession(v -> { }, e -> { });
         AppHost.app().resetDagger();
