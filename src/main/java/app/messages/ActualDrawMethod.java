@@ -13,7 +13,22 @@ final class ActualDrawMethod implements MethodRef {
   }
 
   @Override public final int compareTo(MethodRef other) {
-    return method.compareTo(other);
+    int res = getDefiningClass().compareTo(other.getDefiningClass());
+    if (res != 0) return res;
+    res = getName().compareTo(other.getName());
+    if (res != 0) return res;
+    res = compareTypeLists(getParameterTypes(), other.getParameterTypes());
+    if (res != 0) return res;
+    return getReturnType().compareTo(other.getReturnType());
+  }
+
+  private static int compareTypeLists(List a, List b) {
+    int count = Math.min(a.size(), b.size());
+    for (int i = 0; i < count; i++) {
+      int res = a.get(i).toString().compareTo(b.get(i).toString());
+      if (res != 0) return res;
+    }
+    return Integer.compare(a.size(), b.size());
   }
 
   @Override public final String getDefiningClass() {
