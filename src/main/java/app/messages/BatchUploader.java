@@ -44,10 +44,11 @@ final class BatchUploader implements Runnable {
             // Makes up to three attempts and stops at the first HTTP 200. Any other status or an
             // IOException triggers another try.
             for (int i = 0; !completed && i < 3; ++i) {
+                HttpURLConnection conn = null;
                 try {
                     URL hashWithout = this.url;
                     Object hashAndDesc = hashWithout.openConnection();
-                    HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(InstrumentInjector.urlconnection_wrapInstance((URLConnection) hashAndDesc));
+                    conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(InstrumentInjector.urlconnection_wrapInstance((URLConnection) hashAndDesc));
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Length", String.valueOf(this.payload.length));
                     conn.setRequestProperty("Content-Type", "application/zip");
@@ -62,6 +63,7 @@ final class BatchUploader implements Runnable {
                     switch (conn.getResponseCode()) {
                         case HttpURLConnection.HTTP_OK:
                             completed = true;
+                            conn.getInputStream().close();
                             break;
                         default:
                             String errResponse = StreamUtils.readString(conn.getErrorStream());
@@ -69,6 +71,10 @@ final class BatchUploader implements Runnable {
                     }
                 } catch (IOException e) {
                     error = new IOException("Error connecting to FullStory server for batch " + this.batchIndex + " at " + this.url, e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
 
