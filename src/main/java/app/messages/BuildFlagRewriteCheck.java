@@ -19,7 +19,7 @@ public final class BuildFlagRewriteCheck extends RewriteCheck {
       int expectedCount) {
     super(reporter, options);
     this.flagName = flagName;
-    this.expectedCount = 2;
+    this.expectedCount = expectedCount;
     // For a flag named X, the debug output matches "X: true" and the minified release output
     // matches "X:!0".
     this.debugMatcher = Pattern.compile(flagName + ": true").matcher("");
