@@ -209,7 +209,7 @@ public final class ChunkGridBuilder extends rw implements ConfigOrBuilder {
                 entriesBuilder_.a(other.entries);
             }
         }
-        setUnknownFieldSet(other.e);
+        mergeUnknownFieldSet(other.e);
         q();
         return this;
     }
