@@ -179,7 +179,7 @@ public final class ChunkInfoBuilder
         if (other.hasMeta()) {
             mergeMeta(other.getMeta());
         }
-        setUnknownFieldSet(other.e);
+        mergeUnknownFieldSet(other.e);
         q();
         return this;
     }
