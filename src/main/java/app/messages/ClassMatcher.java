@@ -125,7 +125,7 @@ public final class ClassMatcher extends TypeMatcher {
     }
 
     public final void setRequireNoAbstract(boolean bl) {
-        this.requireNoAbstract = true;
+        this.requireNoAbstract = bl;
     }
 
     @Override
