@@ -62,8 +62,8 @@ final class HashBatchChecker {
             latchHolder.setLatch(latch);
             TypefaceLog.printIfActive("Cache Checker: Splitting " + TypefaceLog.formatNumber(set2.size()) + " hashes into " + n + " batches...");
         }
-        // Waits in ten-second slices and logs progress after each one. On interruption, it returns
-        // whatever was collected so far.
+        // Waits in ten-second slices and logs progress after each one. On interruption, it restores
+        // the interrupt flag and rethrows instead of returning a partial result.
         while (true) {
             try {
                 if (latch.await(10L, TimeUnit.SECONDS)) break;
@@ -72,7 +72,8 @@ final class HashBatchChecker {
             catch (InterruptedException interruptedException) {
                 interruptedException.printStackTrace();
                 System.err.println("Cache Checker: Error waiting for uploads to complete: " + interruptedException);
-                return hashSet;
+                Thread.currentThread().interrupt();
+                throw HashBatchChecker.<RuntimeException>sneakyThrow(interruptedException);
             }
         }
         // Holds only one error, which is rethrown unchecked after all batches have finished.
