@@ -143,7 +143,7 @@ public final class ItemBuilder extends MessageBuilderBase
     // builder holding 5 keeps 5.
     if (other.getCount() != 0)
       setCount(other.getCount());
-    setUnknownFields(other.unknownFields);
+    addUnknownFieldsInternal(other.unknownFields);
     onChanged();
     return this;
   }
