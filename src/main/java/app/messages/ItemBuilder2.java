@@ -165,7 +165,7 @@ public final class ItemBuilder2 extends MessageBuilderBase
     // The same rule applies to endTime: only nonzero values overwrite.
     if (other.getEndTime() != 0L)
       setEndTime(other.getEndTime());
-    setUnknownFields(other.unknownFields);
+    addUnknownFieldsInternal(other.unknownFields);
     onChanged();
     return this;
   }
