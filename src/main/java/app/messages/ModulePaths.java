@@ -89,7 +89,13 @@ public class ModulePaths {
      */
     public final OptionalString resolveAssetRef(String string) {
         String lowerCase = string.toLowerCase();
-        String assetPrefix = assetPrefixOf(lowerCase);
+        String assetPrefix = null;
+        for (Object prefix : this.prefixes) {
+            if (lowerCase.startsWith(((String) prefix).toLowerCase() + "assets/")) {
+                assetPrefix = (String) prefix;
+                break;
+            }
+        }
         if (assetPrefix == null) {
             return OptionalString.ABSENT;
         }
