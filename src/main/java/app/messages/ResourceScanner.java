@@ -22,8 +22,8 @@ public final class ResourceScanner {
     ResourceIndex resourceIndex = new ResourceIndex();
     // Next asset ID. It advances only for accepted assets that are not duplicates.
     int i = 1;
-    try (FileInputStream fileInputStream = new FileInputStream(paramDexMunger$Options.in)) {
-      ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+    try (FileInputStream fileInputStream = new FileInputStream(paramDexMunger$Options.in);
+        ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
       ZipEntry zipEntry;
       while ((zipEntry = zipInputStream.getNextEntry()) != null) {
         String str1 = zipEntry.getName();
