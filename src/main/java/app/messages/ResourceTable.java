@@ -134,7 +134,7 @@ public class ResourceTable {
 
             ResourceLoader parent = this.parent;
             if (parent != null) {
-                ResourceSet parentResources = parent.resources;
+                Object parentResources = parent.resources;
                 throw new NullPointerException();
             }
 
