@@ -42,8 +42,9 @@ public final class ValueBuilder2 extends rw
         } else {
             if (this.valueCase == 5) {
                 this.compoundBuilder.b(value);
+            } else {
+                this.compoundBuilder.a(value);
             }
-            this.compoundBuilder.a(value);
         }
         this.valueCase = 5;
         return this;
@@ -63,8 +64,9 @@ public final class ValueBuilder2 extends rw
         } else {
             if (this.valueCase == 4) {
                 this.itemBuilder.b(value);
+            } else {
+                this.itemBuilder.a(value);
             }
-            this.itemBuilder.a(value);
         }
         this.valueCase = 4;
         return this;
