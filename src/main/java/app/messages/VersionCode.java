@@ -22,7 +22,7 @@ public class VersionCode {
 
     public static Stream streamFiles(ZipFile file) {
         return file.stream()
-                .filter(PredicateUtil.adapt(entry -> ((ZipEntry) entry).isDirectory()))
+                .filter(PredicateUtil.adapt(entry -> !((ZipEntry) entry).isDirectory()))
                 .map(entry -> ArchivePath.of(((ZipEntry) entry).getName()));
     }
 
