@@ -66,8 +66,7 @@ public class XmlEntryProcessor {
             return;
         }
         PackageTable packageTable = resourceIndex.getDexFile();
-        try {
-            InputStream inputStream = zipFile.getInputStream(zipEntry);
+        try (InputStream inputStream = zipFile.getInputStream(zipEntry)) {
             BinaryXmlParser binaryXmlParser = new BinaryXmlParser();
             binaryXmlParser.open(inputStream);
             ReferenceResolver group = new ReferenceResolver();
