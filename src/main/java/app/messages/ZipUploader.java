@@ -81,6 +81,7 @@ final class ZipUploader {
                                     } else {
                                         ++addedEntries;
                                         ++batchEntries;
+                                        entry.setCompressedSize(-1);
                                         zos.putNextEntry(entry);
                                         StreamUtils.copy(zipStream, zos);
                                     }
@@ -120,7 +121,8 @@ final class ZipUploader {
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 System.err.println("Error waiting for uploads to complete: " + e);
-                return;
+                Thread.currentThread().interrupt();
+                throw new IOException("Interrupted while waiting for uploads to complete", e);
             }
 
             // Only one stored error exists, so with several failed batches just one is reported.
