@@ -189,7 +189,8 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView implements V
     // Hit test for the clear button: the touch counts when x is past width minus right padding
     // minus icon width. For example, width 400, padding 16 and icon 48 give x > 336. Every event
     // in that zone is consumed, and only ACTION_UP runs the click.
-    if (isButtonVisible() && event.getX() > (getWidth() - getPaddingRight() - mTappableDrawable.getIntrinsicWidth())) {
+    if (isButtonVisible() && mTappableDrawable != null
+        && event.getX() > (getWidth() - getPaddingRight() - mTappableDrawable.getIntrinsicWidth())) {
       if (event.getAction() == MotionEvent.ACTION_UP) {
         if (mClearButtonEnabled && mOnClearClickListener != null) {
           mOnClearClickListener.onClick();
