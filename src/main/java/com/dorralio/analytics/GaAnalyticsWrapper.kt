@@ -118,7 +118,7 @@ open class GaAnalyticsWrapper(val service: GoogleAnalyticsService) : AnalyticsWr
 
     companion object {
         //Use this boolean to turn analytics on or off for debugging
-        var testOverride = true
+        var testOverride = false
         fun googleAnalyticsTrackingId(): String {
             return when ("production") {
                 "production" -> {
