@@ -184,9 +184,9 @@ abstract class ChatNotifications<IdType> (
 		if (messageCount > 0 || conversationCount > 0) {
 
 			val summaryText = getSummaryNotificationBody(conversationCount, messageCount)
-			// contentIntent must be non-null here; the !! throws otherwise, for example when
-			// goToActivityIntent is null and two conversations are tracked.
-			contentIntent!!.extras
+			// contentIntent may be null, for example when goToActivityIntent is null and two
+			// conversations are tracked; the summary then has no content intent.
+			contentIntent?.extras
 
 			with(notificationManager) {
 				notify(
@@ -213,12 +213,14 @@ abstract class ChatNotifications<IdType> (
 						.setGroup(config.notificationGroupKey)
 						.setGroupSummary(true)
 						.setContentIntent(
+							contentIntent?.let {
 							PendingIntent.getActivity(
 								context,
 								notificationMessagingStyles.hashCode(),
-								contentIntent,
+								it,
 								PendingIntent.FLAG_IMMUTABLE
 							)
+							}
 						).build()
 				)
 			}
@@ -269,7 +271,7 @@ abstract class ChatNotifications<IdType> (
 			context,
 			notificationIds.directReplyId(id),
 			goToChatIntent,
-			PendingIntent.FLAG_IMMUTABLE
+			PendingIntent.FLAG_MUTABLE
 		)
 	}
 
