@@ -48,7 +48,7 @@ abstract class BaseChatHolder<ChatType: Chat>(protected val view: View,
                 }
 
                 // A right margin is added to every item that is not in the last column.
-                if (parent.getChildLayoutPosition(view) % maxAttachmentsPerRow != maxAttachmentsPerRow - 1 && parent.getChildLayoutPosition(view) != (parent.adapter?.itemCount ?: -1)) {
+                if (parent.getChildLayoutPosition(view) % maxAttachmentsPerRow != maxAttachmentsPerRow - 1 && parent.getChildLayoutPosition(view) != (parent.adapter?.itemCount ?: 0) - 1) {
                     outRect.right = margin
                 }
             }
