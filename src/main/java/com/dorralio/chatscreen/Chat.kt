@@ -182,7 +182,7 @@ sealed class Chat(
              * covers server copies whose uri is null.
              */
             override fun matches(other: Attachment): Boolean {
-                return other is Uploaded && uri == other.uri ||
+                return other is Uploaded && uri != null && uri == other.uri ||
                         other is Uploading && uri == other.uri ||
                         other is Failed && uri == other.uri ||
                         other is Uploaded && mediaId == other.mediaId ||
@@ -679,11 +679,12 @@ sealed class Chat(
         fun fromJson(s: String): Chat {
             val moshiAdapter = AppSession.appDependencies.moshiAdapter
             var serial: SerializableChat? = null
-            // A parse failure is swallowed, leaving serial null. The !! below then throws
-            // NullPointerException rather than the IllegalArgumentException from toChat.
+            // A parse failure is rethrown as IllegalArgumentException carrying its cause. A null
+            // result makes the !! below throw NullPointerException.
             try {
                 serial = moshiAdapter.moshi.adapter(SerializableChat::class.java).fromJson(s)
             } catch (e: Exception) {
+                throw IllegalArgumentException("Invalid serialized chat message", e)
             }
             return serial!!.toChat()
         }
