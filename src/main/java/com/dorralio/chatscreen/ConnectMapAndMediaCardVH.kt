@@ -29,6 +29,11 @@ class ConnectMapAndMediaCardVH(val view: View) : BaseHolder<ConnectMapAndMediaCa
     private val theme: LsTheme
         get() = AppSession.appDependencies.currentTheme
 
+    /**
+     * The card whose data the current attachment adapter was built from.
+     */
+    private var adapterCard: ConnectMapAndMediaCard? = null
+
     override fun display(data: ConnectMapAndMediaCard, clickListener: (ConnectMapAndMediaCard) -> Unit) {
         view.background = theme.colors.surface(0).withRoundedCornersDp(12)
         view.applyShadow(view.context.largeShadow)
@@ -41,10 +46,11 @@ class ConnectMapAndMediaCardVH(val view: View) : BaseHolder<ConnectMapAndMediaCa
         // The layout manager is set only once because the same RecyclerView survives across binds.
         if (attachmentRecycler.layoutManager == null) attachmentRecycler.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         val existingAdapter = attachmentRecycler.adapter as? TipSummaryAttachmentAdapter
-        // Only rebuild the adapter when the attachments have changed
-        if (existingAdapter?.getAttachments() != data.attachments) {
-            // The adapter's click callback keeps the data from the bind that created it. An equal
-            // attachment list keeps that older adapter and its callback.
+        // Only rebuild the adapter when the attachments or the bound card have changed
+        if (existingAdapter?.getAttachments() != data.attachments || adapterCard != data) {
+            // The adapter's click callback keeps the data from the bind that created it, so the
+            // adapter is rebuilt whenever a different card is bound.
+            adapterCard = data
             attachmentRecycler.adapter = TipSummaryAttachmentAdapter.connect(
                 data.attachments,
                 4,
@@ -57,10 +63,8 @@ class ConnectMapAndMediaCardVH(val view: View) : BaseHolder<ConnectMapAndMediaCa
         view.findViewById<View>(R.id.media_placeholder_icon).showOrHide(!data.attachments.isEmpty())
         view.findViewById<TextView>(R.id.enterprise_name_text_view).text = data.enterpriseName
         view.findViewById<TextView>(R.id.topic_text_view).text = data.topic
-        // A null creatorName leaves the text from the previous bind in place.
-        data.creatorName?.let {
-            view.findViewById<TextView>(R.id.creator_name_text_view).text = it
-        }
+        // A null creatorName clears the text from the previous bind.
+        view.findViewById<TextView>(R.id.creator_name_text_view).text = data.creatorName
 
         val attachmentsClickableArea = view.findViewById<FrameLayout>(R.id.attachments_clickable_area)
         attachmentsClickableArea.showOrHide(!data.attachments.isEmpty())
