@@ -24,8 +24,8 @@ data class ButtonsItem(
     }
 
     override fun handleInteraction(vm: BaseChatVM<*,*>) {
-        // The chat is updated only when the list is loaded. The action below still reads
-        // listOfChat.data with !!.
+        // The chat is updated only when the list is loaded. The action below gets an empty
+        // snapshot while listOfChat.data is not loaded.
         if(vm.model.listOfChat.data != null)
             vm.updateChat<ConversationItem>(uuid) {
                 this
@@ -33,7 +33,7 @@ data class ButtonsItem(
         launchCoroutineOnMain {
             // Only the first button with wasClicked set is acted on, and a null action is skipped.
             buttons.find { it.wasClicked }?.action?.let {
-                vm.deps.chatManager.handleUserChatAction(it, vm.model.listOfChat.data!!)
+                vm.deps.chatManager.handleUserChatAction(it, vm.model.listOfChat.data ?: emptyList())
             }
             // This item is sent whether or not any button acted.
             vm.deps.chatManager.sendChat(this@ButtonsItem)
