@@ -29,6 +29,7 @@ class ChatButtonsVH(view: View) : BaseHolder<ButtonsItem>(view){
         val alreadyClickedButton = data.buttons.find { buttonModel -> buttonModel.wasClicked }
 
         if(alreadyClickedButton == null){
+            itemView.translationX = 0f
             data.buttons.forEach { buttonModel ->
                 val button = ChatButtonView(itemView.context).apply {
                     itemView.findViewById<LinearLayout>(R.id.chat_buttons_ll).addView(this)
@@ -57,8 +58,8 @@ class ChatButtonsVH(view: View) : BaseHolder<ButtonsItem>(view){
     }
 
     /**
-     * Every button slides 60dp down and fades out. `after` runs inside each child's end action, so
-     * it runs once per button.
+     * Every button slides 60dp down and fades out. `after` runs inside the retained child's end
+     * action, so it runs once.
      */
     fun animateButtonsOut(viewToRetain: ChatButtonView, after: () -> Unit ){
         itemView.findViewById<ViewGroup>(R.id.chat_buttons_ll).children.forEach { child ->
@@ -79,7 +80,7 @@ class ChatButtonsVH(view: View) : BaseHolder<ButtonsItem>(view){
                         child.findViewById<View>(R.id.button).hide()
                     }
 
-                    after()
+                    if(child == viewToRetain) after()
 
                 }.start()
 
