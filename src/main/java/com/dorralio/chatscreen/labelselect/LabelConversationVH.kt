@@ -74,6 +74,19 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
                     findViewById<LsButton>(R.id.done_button).visibility = View.GONE
                     findViewById<SelectedLabelView>(R.id.label_selected_view).visibility = View.VISIBLE
                 }
+            } else {
+                labelSelectView.animate().cancel()
+                labelSelectView.alpha = 1f
+                labelSelectView.translationY = 0f
+                labelSelectView.visibility = View.VISIBLE
+                doneButton.animate().cancel()
+                doneButton.alpha = 1f
+                doneButton.translationY = 0f
+                doneButton.visibility = View.VISIBLE
+                val labelSelectedView = findViewById<View>(R.id.label_selected_view)
+                labelSelectedView.animate().cancel()
+                labelSelectedView.translationX = 0f
+                labelSelectedView.hide()
             }
         }
     }
