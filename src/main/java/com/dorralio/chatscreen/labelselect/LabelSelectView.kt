@@ -76,6 +76,10 @@ class LabelSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // The list is replaced before the listener runs, so updatedLabels already includes
                 // this toggle.
                 listOfLabels = toggleItem(listOfLabels, item.labelId)
+                button.setContentDescriptionAndAction(
+                    context.getString(R.string.acc_tip_label, item.displayName),
+                    context.getString(if (isCurrentlySelected(item.labelId)) R.string.acc_deselect else R.string.acc_select)
+                )
 
                 // The item passed on is the one captured at bind time. Listeners read
                 // updatedLabels for the current selection.
