@@ -36,6 +36,7 @@ class LoadingCircleVH (
             // A stopped item must carry timerProgressWhenStopped; a null value throws here.
             val progressIfStopped = data.timerProgressWhenStopped!!
             with(itemView.findViewById<ProgressBar>(R.id.loading_circle)) {
+                max = data.maxTimeInSeconds
                 progress = progressIfStopped
                 // Below the max the timer still reads as running; at or past the max it shows the
                 // completed drawable.
@@ -45,6 +46,7 @@ class LoadingCircleVH (
                     completeCircle
             }
         } else {
+            job?.cancel()
             itemView.findViewById<ProgressBar>(R.id.loading_circle).progressDrawable = inProgressCircle
             updateProgressEverySecond(itemView.findViewById<ProgressBar>(R.id.loading_circle), data, clickListener)
         }
