@@ -79,7 +79,7 @@ class TipSummaryVH(view: View, private val mediaUrls: MediaUrls, private val act
                 }
             }
         } else {
-            listOf<TextView>(
+            listOf<View>(
                     itemView.findViewById(R.id.tip_label_group),
                     itemView.findViewById(R.id.no_labels_text),
                     itemView.findViewById(R.id.labels_title)
