@@ -28,6 +28,7 @@ class ConnectChatModel(
 
     override fun unsubscribeAll() {
         connectConversation.unsubscribeAll()
+        participants.unsubscribeAll()
         backArrowClicked.unsubscribeAll()
         super.unsubscribeAll()
     }
