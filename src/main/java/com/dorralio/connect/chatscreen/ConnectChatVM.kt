@@ -70,7 +70,6 @@ class ConnectChatVM(model: ConnectChatModel, deps: ChatDependencies<ConnectChatM
 
     override fun dismissDirectReplyNotification(chat: Chat) {
         launchCoroutineOnMain {
-            notifications.notifyNewMessage(model.connectInfo.conversationId, model.connectInfo.enterpriseId, model.topicOrDefault, chat)
             notifications.dismissNewMessageNotification(connectInfo.conversationId)
         }
     }
