@@ -97,6 +97,19 @@ class ConnectChatLoadingVM(model: ConnectChatLoadingModel, val dependencies: Con
                                         this@ConnectChatLoadingVM::class.java.simpleName
                                     )
                                 }
+                            } else {
+                                model.error.push(
+                                    AlertData(
+                                        message = R.string.connect_something_went_wrong,
+                                        positiveClick = {
+                                            nav.pushFromSource(
+                                                NavigationEvent.BackPressed,
+                                                "ConnectChatLoading"
+                                            )
+                                        },
+                                        negativeText = R.string.not_used,
+                                    )
+                                )
                             }
                         }
                         // 412 means the link has expired. Dismissing the alert navigates back.
