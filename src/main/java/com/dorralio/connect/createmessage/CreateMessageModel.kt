@@ -16,7 +16,9 @@ class CreateMessageModel(val conversationData:OngoingCreateConversationData): Mo
         mediaList.unsubscribeAll()
         isLoading.unsubscribeAll()
         messageText.unsubscribeAll()
+        topicText.unsubscribeAll()
         sendEnabled.unsubscribeAll()
+        error.unsubscribeAll()
     }
 
     companion object {
