@@ -112,7 +112,7 @@ class CreateMessageVM(model: CreateMessageModel, private val deps: ConnectDepend
                             account.accountId,
                             response.data.id
                         ),
-                        this::class.java.simpleName
+                        this@CreateMessageVM::class.java.simpleName
                     )
                 }
                 is CoreResponse.Error -> {
