@@ -325,7 +325,7 @@ public final class ConnectDao_Impl implements ConnectDao {
 
   @Override
   public Object getFirstCreatorAccount(final Continuation<? super ConnectAccount> $completion) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM connect_account ORDER BY accountId LIMIT 1", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM connect_account WHERE hasCreatePermission = 1 ORDER BY accountId LIMIT 1", 0);
     return queryFirstAccount(_statement, $completion);
   }
 
