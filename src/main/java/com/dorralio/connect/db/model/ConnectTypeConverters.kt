@@ -4,6 +4,7 @@ import androidx.room.TypeConverter
 import com.dorralio.connect.ConnectMoshiAdapter
 import com.dorralio.core.ListOfSerializableConvoItem
 import com.dorralio.nxtenterprise.location.LocationAndAddress
+import timber.log.Timber
 
 object ConnectTypeConverters {
   private val moshiAdapter = ConnectMoshiAdapter()
@@ -18,10 +19,11 @@ object ConnectTypeConverters {
   @JvmStatic
   fun stringToListOfChats(s: String): ListOfSerializableConvoItem? {
     // Unparseable JSON gives null instead of throwing, so one corrupt column cannot fail the whole
-    // query.
+    // query. The cause is logged, since a row's chat list cannot be read as null.
     return try {
       moshiAdapter.moshi.adapter(ListOfSerializableConvoItem::class.java).fromJson(s)
     } catch (e: java.lang.Exception) {
+      Timber.e(e, "Stored chat list could not be parsed")
       null
     }
 
