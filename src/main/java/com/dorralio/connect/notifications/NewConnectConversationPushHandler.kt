@@ -58,6 +58,10 @@ class NewConnectConversationPushHandler @Inject constructor(
             try {
                 // Build the deeplink intent back into the app
                 val json = push.valueAsJson
+                // Required fields are read here so that a missing one throws inside this try block
+                json.getJSONArray("participants")
+                json.getString("enterpriseId")
+                json.getString("id")
                 launchCoroutineOnMain {
                     val deeplinkResult = ConnectDeeplinkResult(
                         oneTimeUse = json.optString("oneTimeToken"),
