@@ -57,6 +57,7 @@ class ConnectParticipantsModel(
         listItems.unsubscribeAll()
         showLeaveConversationAlert.unsubscribeAll()
         isLoading.unsubscribeAll()
+        error.unsubscribeAll()
     }
 
 }
