@@ -13,6 +13,7 @@ import com.dorralio.nxtenterprise.utils.withIoContext
 
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 internal class ActualChatMediaProcessor(
     uriProcessor: UriProcessor,
@@ -27,7 +28,7 @@ internal class ActualChatMediaProcessor(
      * Compressed files keyed by attachment uuid; prepareMediaUpload must run for an attachment
      * before uploadMedia can find it.
      */
-    private val processedFiles: MutableMap<UUID, File> = mutableMapOf()
+    private val processedFiles: MutableMap<UUID, File> = ConcurrentHashMap()
 
     override suspend fun prepareMediaUpload(
         vm: BaseChatVM<*, *>,
@@ -81,15 +82,25 @@ internal class ActualChatMediaProcessor(
 
         // The request runs on the IO context; a null result gives the same error as a missing
         // file.
-        return withIoContext {
-            request(
-                file,
-                uriProcessor.getContentType(attachment.uri),
-                chat,
+        return try {
+            withIoContext {
+                request(
+                    file,
+                    uriProcessor.getContentType(attachment.uri),
+                    chat,
+                )
+            } ?: return CoreResponse.Error(
+                message = "Could not process media file"
             )
-        } ?: return CoreResponse.Error(
-            message = "Could not process media file"
-        )
+        } finally {
+            processedFiles.remove(attachment.uuid)
+            try {
+                // A file uri is uploaded in place, so only a processed copy is deleted.
+                if (file.path != attachment.uri.path) file.delete()
+            } catch (_: Exception) {
+                // deletion failures are ignored
+            }
+        }
     }
 
 }
