@@ -45,9 +45,9 @@ data class SerializableConvoItem(
     return when (type) {
       "titleItem" -> moshiAdapter.moshi.adapter(TitleItem::class.java).fromJsonOrNull(data)
       "Chat.Mine" -> moshiAdapter.moshi.adapter(Chat.SerializableChat::class.java)
-        .fromJsonOrNull(data)?.toChat() as Chat.Mine
+        .fromJsonOrNull(data)?.toChat() as Chat.Mine?
       "Chat.Theirs" -> moshiAdapter.moshi.adapter(Chat.SerializableChat::class.java)
-        .fromJsonOrNull(data)?.toChat() as Chat.Theirs
+        .fromJsonOrNull(data)?.toChat() as Chat.Theirs?
       "ButtonItem" -> moshiAdapter.moshi.adapter(ButtonsItem::class.java).fromJsonOrNull(data)
       "LoadingCircleItem" -> moshiAdapter.moshi.adapter(LoadingCircleItem::class.java).fromJsonOrNull(data)
       "BannerItem" -> moshiAdapter.moshi.adapter(ChatbotAnimatingBanner::class.java).fromJsonOrNull(data)
