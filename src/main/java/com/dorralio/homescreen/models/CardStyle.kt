@@ -152,6 +152,8 @@ sealed class CardStyle : ContainerStyle() {
                     javaClass == other.javaClass &&
                     title == other.title &&
                     description == other.description &&
+                    background == other.background &&
+                    foreground == other.foreground &&
                     icon?.hashCode() == other.icon?.hashCode() &&
                     highContrast == other.highContrast
         }
