@@ -41,6 +41,7 @@ data class Carousel(
         return other is Carousel &&
                 javaClass == other.javaClass &&
                 style == other.style &&
+                subType == other.subType &&
                 cards == other.cards
     }
 
