@@ -140,16 +140,14 @@ public final class User {
     }
 
     /**
-     * Empty names are not written, so names stored earlier stay in place.
+     * An empty first name is not written, so a first name stored earlier stays in place.
      */
     private static void saveUser(Context context, User user) {
         Prefs.with(context).write(PREFS_ID, user.getId());
         if (!TextUtils.isEmpty(user.firstName)) {
             Prefs.with(context).write(PREFS_FIRST_NAME, user.firstName);
         }
-        if (!TextUtils.isEmpty(user.lastName)) {
-            Prefs.with(context).write(PREFS_LAST_NAME, user.lastName);
-        }
+        Prefs.with(context).write(PREFS_LAST_NAME, user.lastName == null ? "" : user.lastName);
         Prefs.with(context).write(PREFS_ORG_ID, user.orgId);
 
         AuthUtils.writeEncryptedPref(context, user.getAuthToken(), PREFS_AUTH_TOKEN_WHERE1, PREFS_AUTH_TOKEN_WHERE2);
