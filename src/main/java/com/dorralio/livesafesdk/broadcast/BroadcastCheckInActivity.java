@@ -213,6 +213,8 @@ public class BroadcastCheckInActivity extends ThemedActivity {
      */
     private void sendResponse(final CheckInResponse.StatusCode statusCode) {
         CheckInResponse checkInResponse = checkInBuilder.setStatusCode(statusCode).build();
+        findViewById(R.id.bOk).setEnabled(false);
+        findViewById(R.id.bHelp).setEnabled(false);
         new BroadcastWebService(this).postCheckInResponse(ZensaRixSDK.getInstance().getUser().getId(), broadcast.getEventId(), checkInResponse)
                 .subscribe(
                         new Action1<Broadcast>() {
@@ -235,9 +237,11 @@ public class BroadcastCheckInActivity extends ThemedActivity {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
-                                // On failure the screen is left unchanged, so the user can tap
+                                // On failure the buttons are enabled again, so the user can tap
                                 // again.
                                 Toast.makeText(BroadcastCheckInActivity.this, getString(R.string.error_contacting_server_message), Toast.LENGTH_LONG).show();
+                                findViewById(R.id.bOk).setEnabled(true);
+                                findViewById(R.id.bHelp).setEnabled(true);
                             }
                         }
                 );
