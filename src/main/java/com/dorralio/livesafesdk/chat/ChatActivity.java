@@ -102,14 +102,16 @@ public class ChatActivity
      * instead of the user's name.
      */
     public static Intent createAdminIntent(Context context, Tip tip, TipEventUser selected) {
-        String title;
+        String title = null;
         if (tip.isAnonymous()) { // Check if given tip is anonymous
             title = "Chat with Anonymous";
-        } else {
+        } else if (selected != null) {
             title = "Chat with " + selected.getFullName(); // Set title to "Chat with <UserFullName>"
         }
         Intent intent = createIntent(context, tip);
-        intent.putExtra(ACTION_BAR_TITLE_EXTRA, title);
+        if (title != null) {
+            intent.putExtra(ACTION_BAR_TITLE_EXTRA, title);
+        }
         intent.putExtra(TIP_ID_EXTRA, tip.getId());
 
         if(selected != null) {
@@ -178,6 +180,7 @@ public class ChatActivity
 
     private void stopTracking() {
         ZensaRixSDK.getInstance().stopEmergencyTracking();
+        getIntent().putExtra(ReportTipActivity.Companion.getTIP_IS_TRACKING(), false);
         Toast.makeText(this, getString(R.string.location_tracking_stopped), Toast.LENGTH_LONG).show();
         if (locationBanner != null)
             locationBanner.setVisibility(View.GONE);
@@ -187,8 +190,8 @@ public class ChatActivity
     protected void onResume() {
         super.onResume();
 
-        // Visibility is recomputed from the intent flag on every resume, not from whether
-        // stopTracking ran. INVISIBLE keeps the banner's space, while stopTracking uses GONE.
+        // Visibility is recomputed from the intent flag on every resume; stopTracking clears
+        // that flag. INVISIBLE keeps the banner's space, while stopTracking uses GONE.
         if (locationBanner != null) {
             if (isTracking()) {
                 locationBanner.setVisibility(View.VISIBLE);
@@ -315,6 +318,8 @@ public class ChatActivity
                 @Override
                 public void call(Throwable throwable) {
                     throwable.printStackTrace();
+                    chatView.hideProgress();
+                    Toast.makeText(ChatActivity.this, getString(R.string.activity_chat_fetch_error), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -336,6 +341,8 @@ public class ChatActivity
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                chatView.hideProgress();
+                Toast.makeText(ChatActivity.this, getString(R.string.activity_chat_fetch_error), Toast.LENGTH_LONG).show();
             }
         });
     }
