@@ -130,8 +130,8 @@ final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * clear() also removes the tip row, so it is re-added through setTip. That call resets
-     * userName and userEmail to "".
+     * clear() also removes the tip row, so it is re-added through setTip. That call keeps the
+     * stored userName and userEmail.
      */
     private void insertChats(List<Chat> chats) {
         chatMap.clear();
@@ -140,7 +140,7 @@ final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (tip != null) {
-            setTip(tip);
+            setTip(tip, userName, userEmail);
         }
 
         notifyDataSetChanged();
