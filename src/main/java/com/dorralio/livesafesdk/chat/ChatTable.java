@@ -217,7 +217,7 @@ public final class ChatTable extends UploadTable<Chat> {
 
         int update = database.update(TABLE_NAME, cv, whereClause, whereArgs);
 
-        return (update != -1);
+        return (update > 0);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class ChatTable extends UploadTable<Chat> {
 
         int update = database.update(TABLE_NAME, cv, whereClause, whereArgs);
 
-        return (update != -1);
+        return (update > 0);
     }
 
     /**
