@@ -53,11 +53,16 @@ public final class ChatTipDetailsView extends LinearLayout {
         // attachToRoot is true, so this LinearLayout becomes the parent of the inflated children.
         inflater.inflate(R.layout.ls_chat_details_view, this, true);
         setOrientation(VERTICAL);
+        bindViews();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        bindViews();
+    }
+
+    private void bindViews() {
         tvTipId = (TextView) findViewById(R.id.tvTipId);
         tvType = (TextView) findViewById(R.id.tvType);
         tvTime = (TextView) findViewById(R.id.tvTime);
