@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -57,6 +58,11 @@ public class ChatView extends RelativeLayout implements PushHandler {
     protected Tip tip;
 
     protected RetryRequestHandler retryRequestHandler;
+
+    private boolean isAdmin;
+
+    private Subscription uploadStartSubscription;
+    private Subscription insertSubscription;
 
     /**
      * Code-created instances get their children from inflate() but the framework never calls
@@ -91,7 +97,7 @@ public class ChatView extends RelativeLayout implements PushHandler {
         // Must be paired with onActivityStop. While registered, LS7_CHAT pushes reach handlePush.
         // The refresh does nothing until a tip is set.
         PushManager.registerHandler(PushType.LS7_CHAT, this);
-        refreshChats();
+        refreshChats(isAdmin);
     }
 
     /**
@@ -105,11 +111,50 @@ public class ChatView extends RelativeLayout implements PushHandler {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (insertSubscription == null || insertSubscription.isUnsubscribed()) {
+            subscribeToChatTable(getContext());
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (uploadStartSubscription != null) {
+            uploadStartSubscription.unsubscribe();
+        }
+        if (insertSubscription != null) {
+            insertSubscription.unsubscribe();
+        }
+    }
+
+    private void subscribeToChatTable(final Context context) {
+        uploadStartSubscription = ChatTable.init(context)
+                .getUploadStartObservable()
+                .subscribe(new Action1<Chat>() {
+                    @Override
+                    public void call(final Chat chat) {
+                        scrollToBottomAndHideProgress();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(final Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+
+        insertSubscription = ChatTable.getInstance()
+                .getInsertObservable()
+                .subscribe(new Action1<Chat>() {
+                    @Override
+                    public void call(final Chat chat) {
+                        scrollToBottomAndHideProgress();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(final Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
     /**
@@ -171,33 +216,7 @@ public class ChatView extends RelativeLayout implements PushHandler {
         // ChatTable.init runs before ChatTable.getInstance in the next subscription; keep that
         // order. Both streams scroll the list when a chat starts uploading or is inserted,
         // including inserts from handlePush and getChats.
-        ChatTable.init(context)
-                .getUploadStartObservable()
-                .subscribe(new Action1<Chat>() {
-                    @Override
-                    public void call(final Chat chat) {
-                        scrollToBottomAndHideProgress();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(final Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
-
-        ChatTable.getInstance()
-                .getInsertObservable()
-                .subscribe(new Action1<Chat>() {
-                    @Override
-                    public void call(final Chat chat) {
-                        scrollToBottomAndHideProgress();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(final Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+        subscribeToChatTable(context);
 
         // The send button is looked up here as well as in onFinishInflate, because inflate runs
         // from the constructor before bSendChat is assigned.
@@ -348,6 +367,7 @@ public class ChatView extends RelativeLayout implements PushHandler {
      */
     public void addTip(final Tip tip, final boolean isAdmin, final String userName, final String userEmail) {
         this.tip = tip;
+        this.isAdmin = isAdmin;
 
         // The adapter gets the tip even when it is null. Only the input visibility and the refresh
         // check for null.
