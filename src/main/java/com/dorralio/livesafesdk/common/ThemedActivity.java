@@ -101,7 +101,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
         title = (ZensaRixSDK.getInstance() != null
                 && ZensaRixSDK.getInstance().getOrganization() != null) ?
                 ((theme.getTitle() == null) ? ZensaRixSDK.getInstance().getOrganization().getName() : theme.getTitle()) : title;
-        Spannable titleSpannable = new SpannableString(title);
+        Spannable titleSpannable = new SpannableString(title == null ? "" : title);
         titleSpannable.setSpan(new ForegroundColorSpan(theme.getSecondaryColor()), 0, titleSpannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         customToolbarText.setText(titleSpannable);
         customToolbarText.setContentDescription(title + " header");
