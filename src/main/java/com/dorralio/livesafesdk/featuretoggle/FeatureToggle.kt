@@ -45,13 +45,15 @@ object FeatureToggle {
         // The request runs on an io thread; toggles are pushed on the main thread, where their
         // subscribers update screens.
         featureToggleService?.getOrganizationFeatureToggles(orgId)?.subscribeOn(Schedulers.io())
-            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe {
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
             val result = arrayListOf<String>()
             it.features.forEach {
                 result.add(it.id)
             }
             setTogglesFromApi(result, orgId)
-        }
+        }, { error ->
+            InstrumentInjector.log_d("FeatureToggle", "Feature toggle request failed: ${error.message}")
+        })
     }
 
     fun orgFeatureToggleIsLoading(orgId: Long): Boolean {
