@@ -27,7 +27,7 @@ public final class LocationObservable {
     private final FusedLocationProviderClient fusedLocationProviderClient;
 
     public static Observable<Location> lastKnow(Context context) {
-        return new LocationObservable(context).behaviorSubject;
+        return new LocationObservable(context).behaviorSubject.take(1);
     }
 
     private LocationObservable(Context context) {
@@ -45,7 +45,7 @@ public final class LocationObservable {
                         @Override
                         public void onSuccess(Location location) {
                             // No cached fix yields null, which becomes an error. A found location
-                            // is emitted without completing the stream.
+                            // is emitted, and the stream returned by lastKnow completes after it.
                             if (location != null) {
                                 behaviorSubject.onNext(location);
                             } else {
