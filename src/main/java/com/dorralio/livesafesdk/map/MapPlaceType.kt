@@ -20,14 +20,16 @@ object MapPlaceType {
         if (FeatureToggle.featureToggleService == null) {
             FeatureToggle.featureToggleService = ZensaRixRestAdapter().build(context).create(FeatureToggleService::class.java)
         }
-        FeatureToggle.featureToggleService?.getPlaceTypes(orgId)?.subscribeOn(Schedulers.io())?.subscribe { placeTypes ->
+        FeatureToggle.featureToggleService?.getPlaceTypes(orgId)?.subscribeOn(Schedulers.io())?.subscribe({ placeTypes ->
             for (placeType in placeTypes) {
                 // Each type gets an empty bitmap slot keyed by its icon path, built from the SDK's
                 // organization id rather than orgId.
                 iconUrlMap["organizations/${ZensaRixSDK.getInstance().organizationId}/places/types/${placeType.id}/icon"] = null
                 typeIntMap[placeType.id] = "organizations/${ZensaRixSDK.getInstance().organizationId}/places/types/${placeType.id}/icon"
             }
-        }
+        }, { throwable ->
+            Timber.e(throwable, "Failed to load place types")
+        })
     }
 
     // Fetches place data, sending the stored ETag so an unchanged list comes back as 304
@@ -39,7 +41,7 @@ object MapPlaceType {
         val tagPrefs = context.getSharedPreferences("EtagPrefs", Context.MODE_PRIVATE)
         // With no stored ETag, null is passed and the server is expected to return the full list.
         val injectEtag = tagPrefs.getString("etag", null)
-        FeatureToggle.featureToggleService?.getPlacesListTypesWithHeader(orgId, injectEtag)?.subscribeOn(Schedulers.io())?.subscribe { response ->
+        FeatureToggle.featureToggleService?.getPlacesListTypesWithHeader(orgId, injectEtag)?.subscribeOn(Schedulers.io())?.subscribe({ response ->
             val placeTypesList = response.body()
             val injectEtag = response.headers()["etag"]
 
@@ -71,7 +73,9 @@ object MapPlaceType {
                 }
                 editor.apply()
             }
-        }
+        }, { throwable ->
+            Timber.e(throwable, "Failed to load places list")
+        })
     }
 
     /**
