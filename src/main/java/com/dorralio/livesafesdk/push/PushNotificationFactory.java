@@ -48,7 +48,7 @@ public class PushNotificationFactory extends ZensaRixBroadcastReceiver {
         new NotificationCompat.Builder(context, NotificationChannel.getPRIMARY_CHANNEL()).setContentTitle(
             String.format( context.getString(R.string.push_broadcast_title_format), data.optString(BROADCAST_SENDER)))
             .setContentText(message)
-            .setStyle(new NotificationCompat.BigTextStyle().bigText(data.optString(BROADCAST_MESSAGE)))
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
             .setContentIntent(pIntent)
             .setAutoCancel(true);
     NotificationChannel.safeBuild(builder, R.drawable.ls_ic_broadcast_24dp);
@@ -79,7 +79,7 @@ public class PushNotificationFactory extends ZensaRixBroadcastReceiver {
         new NotificationCompat.Builder(context,NotificationChannel.getPRIMARY_CHANNEL()).setContentTitle(
             String.format( context.getString(R.string.push_broadcast_title_format), data.optString(BROADCAST_SENDER)))
             .setContentText(message)
-            .setStyle(new NotificationCompat.BigTextStyle().bigText(data.optString(BROADCAST_MESSAGE)))
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
             .setContentIntent(pIntent)
             .setAutoCancel(true);
     NotificationChannel.safeBuild(builder, R.drawable.ls_ic_broadcast_24dp);
@@ -127,15 +127,16 @@ public class PushNotificationFactory extends ZensaRixBroadcastReceiver {
 
   void showPublishedNotification(final JSONObject data) {
     final long publishedId = getReportId(data);
-    // The chat opened uses the report id, but the request code and notification id come from the
-    // chat id. A missing chat id gives -1, which hashes to 0.
+    // The chat opened uses the report id, but the notification id comes from the chat id. A
+    // missing chat id gives -1, which hashes to 0. The PendingIntent takes its own request code
+    // from the static counter so it always carries this push's Tip extras.
     final int requestCode = Long.valueOf(getChatId(data)).hashCode();
     final Tip tip = new Tip.Builder().setId(publishedId).build();
     final Intent intent = ChatActivity.createIntent(context, tip);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-    final PendingIntent pIntent =
-        PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_MUTABLE);
+    final PendingIntent pIntent = PendingIntent.getActivity(context, ++PENDING_INTENT_REQUEST_CODE,
+        intent, PendingIntent.FLAG_MUTABLE);
 
     final NotificationCompat.Builder builder =
         new NotificationCompat.Builder(context,NotificationChannel.getPRIMARY_CHANNEL()).setContentTitle(
