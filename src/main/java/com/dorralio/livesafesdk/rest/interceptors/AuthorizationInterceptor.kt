@@ -71,7 +71,7 @@ class AuthorizationInterceptor : Interceptor {
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
                     .code(999)
-                    .message(message!!)
+                    .message(message ?: e.toString())
                     .body(ResponseBody.create(null, e.toString()))
                     .build()
 
