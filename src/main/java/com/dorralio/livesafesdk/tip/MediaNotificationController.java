@@ -57,7 +57,7 @@ public final class MediaNotificationController {
         cancelIntent.putExtra(MediaActionIntentReceiver.EXTRA_MEDIA, media);
         cancelIntent.setAction(MediaActionIntentReceiver.ACTION_EVENT_CANCEL);
 
-        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_CANCEL, cancelIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context, media.getNotificationId(), cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The notification is ongoing, not auto-cancelled, and shows an indeterminate progress
         // bar. It stays until it is cancelled by its id.
@@ -89,14 +89,14 @@ public final class MediaNotificationController {
         retryIntent.putExtra(MediaActionIntentReceiver.EXTRA_MEDIA, media);
         retryIntent.setAction(MediaActionIntentReceiver.ACTION_EVENT_RETRY);
 
-        PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_RETRY, retryIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, media.getNotificationId(), retryIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //Create the cancel action
         Intent cancelIntent = new Intent(context, MediaActionIntentReceiver.class);
         cancelIntent.putExtra(MediaActionIntentReceiver.EXTRA_MEDIA, media);
         cancelIntent.setAction(MediaActionIntentReceiver.ACTION_EVENT_CANCEL);
 
-        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE_CANCEL, cancelIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context, media.getNotificationId(), cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationChannel.getPRIMARY_CHANNEL())
                 .setContentTitle(String.format(context.getString(R.string.media_failed), media.getMediaTypeDesc()))
