@@ -99,6 +99,7 @@ final class MediaTable
 
         // Exactly one row must match. Both a missing id and duplicate ids throw.
         if(cursor.getCount() != 1) {
+            cursor.close();
             throw new IllegalStateException("invalid row id: " + id);
         }
 
@@ -109,6 +110,7 @@ final class MediaTable
         Media.MediaType type = Media.MediaType.from(getInt(cursor, TYPE_COLUMN));
         UploadStatus status = UploadStatus.from(getInt(cursor, STATUS_COLUMN));
 
+        cursor.close();
         return new Media(rowId, tipId, path, type, status);
     }
 
@@ -130,6 +132,7 @@ final class MediaTable
         Cursor cursor = database.query(TABLE_NAME, cols, where, whereArgs, null, null, null, null);
 
         if(cursor.getCount() != 1) {
+            cursor.close();
             throw new IllegalStateException("invalid mediaid: " + id);
         }
 
@@ -140,6 +143,7 @@ final class MediaTable
         Media.MediaType type = Media.MediaType.from(getInt(cursor, TYPE_COLUMN));
         UploadStatus status = UploadStatus.from(getInt(cursor, STATUS_COLUMN));
 
+        cursor.close();
         return new Media(rowId, tipId, path, type, status);
     }
 
@@ -177,6 +181,7 @@ final class MediaTable
             cursor.moveToNext();
         }
 
+        cursor.close();
         return medias;
     }
 
@@ -241,7 +246,7 @@ final class MediaTable
         String[] whereArgs = { Long.toString(rowId) };
 
         long result = database.update(TABLE_NAME, values, where, whereArgs);
-        return result != -1;
+        return result > 0;
     }
 
     /**
@@ -259,7 +264,7 @@ final class MediaTable
         String[] whereArgs = { Long.toString(rowId) };
 
         long result = database.update(TABLE_NAME, values, where, whereArgs);
-        return result != -1;
+        return result > 0;
     }
 
     /**
