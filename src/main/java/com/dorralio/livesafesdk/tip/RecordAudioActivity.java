@@ -92,6 +92,10 @@ public final class RecordAudioActivity extends ThemedActivity implements View.On
 
 
     private void startPlaying() {
+        if (mPlayer != null) {
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mFilePath);
@@ -106,12 +110,19 @@ public final class RecordAudioActivity extends ThemedActivity implements View.On
                         mRecordAudio.setVisibility(View.VISIBLE);
                         mStopAudio.setVisibility(View.GONE);
                         mAudioDuration.setText(DateUtils.milliSecondsToTimer(finalDuration) + "");
+                        mHandler.removeCallbacks(mUpdateTimeTask);
                         mPlayer.stop();
+                        mPlayer.release();
+                        mPlayer = null;
                     }
                 }
             });
         } catch (IOException e) {
             Log.e("Record Audio", "prepare() failed");
+            mPlayer.release();
+            mPlayer = null;
+            mRecordAudio.setVisibility(View.VISIBLE);
+            mStopAudio.setVisibility(View.GONE);
         }
     }
 
@@ -153,6 +164,8 @@ public final class RecordAudioActivity extends ThemedActivity implements View.On
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
             Log.e("", "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
             Toast.makeText(this, R.string.audio_record_error, Toast.LENGTH_LONG).show();
             return false;
         }
@@ -163,7 +176,11 @@ public final class RecordAudioActivity extends ThemedActivity implements View.On
             mAudioDuration.setVisibility(View.GONE);
             mChronometer.setVisibility(View.VISIBLE);
             mChronometer.stop();
-            mRecorder.stop();
+            try {
+                mRecorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("Record Audio", "stop() failed");
+            }
             mRecorder.release();
             // Replay and add do nothing until a recording has been stopped, because their
             // listeners are attached only here and in onClick's stop branch.
