@@ -65,9 +65,10 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.ViewHolder>
 
     public void setData(List<Tip> messages)
     {
-        // The caller's list is kept as is, not copied. Any List that is not an ArrayList throws
-        // ClassCastException.
-        this.tipList = (ArrayList) messages;
+        // A caller's ArrayList is kept as is, not copied. Any other List is copied into a new
+        // ArrayList.
+        this.tipList = (messages == null || messages instanceof ArrayList)
+                ? (ArrayList<Tip>) messages : new ArrayList<>(messages);
         notifyDataSetChanged();
     }
 
