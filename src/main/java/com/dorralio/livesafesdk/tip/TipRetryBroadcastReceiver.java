@@ -73,7 +73,7 @@ public final class TipRetryBroadcastReceiver
         retryIntent.putExtra(TIP_ROW_ID_EXTRA, tip.getTipTableId());
 
         // FLAG_IMMUTABLE prevents whoever fires the PendingIntent from changing its extras.
-        PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 0, retryIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 0, retryIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Action retryAction = new NotificationCompat.Action(
                 R.drawable.ls_ic_refresh_24dp,
