@@ -112,15 +112,19 @@ public final class TipTable extends UploadTable<Tip> {
 
         String orderByString = String.format("%s DESC", DATE_CREATED_COLUMN);
         final Cursor cursor = database.query(TABLE_NAME, null, null, null, null, null, orderByString);
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        while (!cursor.isAfterLast()) {
-            if (getLong(cursor, TIP_ID_COLUMN) > 0) {
-                Tip tip = cursorToTip(cursor);
-                models.add(tip);
+            while (!cursor.isAfterLast()) {
+                if (getLong(cursor, TIP_ID_COLUMN) > 0) {
+                    Tip tip = cursorToTip(cursor);
+                    models.add(tip);
+                }
+
+                cursor.moveToNext();
             }
-
-            cursor.moveToNext();
+        } finally {
+            cursor.close();
         }
 
         return models;
@@ -211,28 +215,36 @@ public final class TipTable extends UploadTable<Tip> {
     public Tip get(long id) {
         final String[] selectionArgs = {Long.toString(id)};
         final Cursor cursor = database.query(TABLE_NAME, null, ID_COLUMN + " = ?", selectionArgs, null, null, null, null);
-        if (cursor.getCount() != 1) {
-            return null;
+        try {
+            if (cursor.getCount() != 1) {
+                return null;
+            }
+
+            cursor.moveToFirst();
+            final Tip tip = cursorToTip(cursor);
+
+            return tip;
+        } finally {
+            cursor.close();
         }
-
-        cursor.moveToFirst();
-        final Tip tip = cursorToTip(cursor);
-
-        return tip;
     }
 
     // Looks up by server tip id; if several rows match, the first one is returned.
     public Tip getById(long id) {
         final String[] selectionArgs = {Long.toString(id)};
         final Cursor cursor = database.query(TABLE_NAME, null, TIP_ID_COLUMN + " = ?", selectionArgs, null, null, null, null);
-        if (cursor.getCount() == 0) {
-            return null;
+        try {
+            if (cursor.getCount() == 0) {
+                return null;
+            }
+
+            cursor.moveToFirst();
+            final Tip tip = cursorToTip(cursor);
+
+            return tip;
+        } finally {
+            cursor.close();
         }
-
-        cursor.moveToFirst();
-        final Tip tip = cursorToTip(cursor);
-
-        return tip;
     }
 
     void onUploadStart(long id) {
@@ -287,7 +299,7 @@ public final class TipTable extends UploadTable<Tip> {
         final String[] args = new String[]{Long.toString(id)};
         final long result = database.update(TABLE_NAME, values, query, args);
 
-        return result != -1;
+        return result > 0;
     }
 
 
