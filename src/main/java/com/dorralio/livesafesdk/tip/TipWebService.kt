@@ -18,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import java.util.concurrent.CancellationException
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -77,23 +78,25 @@ class TipWebService(context: Context) {
                 val requestBody = response.data
                 try {
                     if (mimetype.contains("video")) {
-                        Timber.d(TAG, "Submitting video")
+                        Timber.tag(TAG).d("Submitting video")
                         mediaRsp = mediaService.addMediaVideo(userId = ZensaRixSDK.getInstance().user.id, tipId = media.tipId, file = requestBody)
                     } else {
-                        Timber.d(TAG, "Submitting image")
+                        Timber.tag(TAG).d("Submitting image")
                         mediaRsp = mediaService.addMediaImage(userId = ZensaRixSDK.getInstance().user.id, tipId = media.tipId, file = requestBody)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    Timber.d(TAG, "On Upload failed " + e.localizedMessage)
+                    Timber.tag(TAG).d(e, "On Upload failed " + e.localizedMessage)
                     e.printStackTrace()
                 }
             }
             else -> {
-                Timber.d(TAG, "Could not compress media")
+                Timber.tag(TAG).d("Could not compress media")
                 return null
             }
         }
-        Timber.d(TAG, "Successfully submitted image")
+        Timber.tag(TAG).d("Successfully submitted image")
         return mediaRsp
     }
 
