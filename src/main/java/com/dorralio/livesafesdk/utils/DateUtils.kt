@@ -65,7 +65,7 @@ object DateUtils {
             secondsString = "" + seconds
         }
 
-        finalTimerString = finalTimerString + minutes + ":" + secondsString
+        finalTimerString = finalTimerString + (if (hours > 0 && minutes < 10) "0$minutes" else "$minutes") + ":" + secondsString
 
         // return timer string
         return finalTimerString
