@@ -93,12 +93,12 @@ public class NavMainDirections {
     }
 
     /**
-     * Precondition: setInitialPosition has been called. Otherwise unboxing the missing value
-     * throws NullPointerException, and equals, hashCode and toString call this too.
+     * Returns the position that was set, or 0 when setInitialPosition was never called, matching
+     * the default in getArguments. equals, hashCode and toString call this too.
      */
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
-      return (int) arguments.get("initialPosition");
+      return arguments.containsKey("initialPosition") ? (int) arguments.get("initialPosition") : 0;
     }
 
     @Override
