@@ -19,6 +19,7 @@ class AlertActivity : AppCompatActivity() {
 	private var title: String? = null
 	private var negativeText: String? = null
 	private var positiveText: String? = null
+	private var dialog: AlertDialog? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -43,8 +44,9 @@ class AlertActivity : AppCompatActivity() {
 
 	override fun onStart() {
 		super.onStart()
+		if (dialog != null) return
 
-		// The dialog is built in onStart, so each start shows a new one.
+		// The dialog is built in the first onStart and kept for later starts.
 		val builder = AlertDialog.Builder(this)
 
 		title?.let { builder.setTitle(it) }
@@ -66,6 +68,13 @@ class AlertActivity : AppCompatActivity() {
 			overridePendingTransition(0, 0)
 		}
 
-		builder.create().show()
+		dialog = builder.create().also { it.show() }
+	}
+
+	override fun onDestroy() {
+		dialog?.setOnDismissListener(null)
+		dialog?.dismiss()
+		dialog = null
+		super.onDestroy()
 	}
 }
