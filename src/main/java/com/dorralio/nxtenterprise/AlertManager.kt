@@ -25,9 +25,11 @@ class AlertManager(val context: Context) {
 					message: String? = null,
 					positiveButton: AlertOption? = null,
 					negativeButton: AlertOption? = null) {
-		alertResponseMap[id] = Subject()
-		alertResponseMap[id]
-			?.subscribeOnceWith { callback ->
+		val subject: Subject<Callback> = Subject()
+		alertResponseMap[id] = subject
+		subject
+			.subscribeOnceWith { callback ->
+				if (alertResponseMap[id] === subject) alertResponseMap.remove(id)
 				when (callback) {
 					is Callback.PositiveClicked -> positiveButton?.onClick?.invoke()
 					is Callback.NegativeClicked -> negativeButton?.onClick?.invoke()
