@@ -161,11 +161,11 @@ class Ls8Toolbar @JvmOverloads constructor(
      * the toolbar length and being truncated
      */
     public fun getTitleTextView(): TextView? {
-        // ActionMenuItemView is also an AppCompatTextView; if the proceed button is the first
-        // match, null is returned instead of searching further.
+        // ActionMenuItemView is also an AppCompatTextView, so menu item views are skipped when
+        // searching for the title.
         return getDescendants()
             .filterIsInstance<AppCompatTextView>()
-            .firstOrNull()
+            .firstOrNull { it !is ActionMenuItemView }
             ?.takeIf { it != getProceedButton() }
     }
 
