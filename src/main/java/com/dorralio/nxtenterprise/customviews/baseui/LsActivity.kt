@@ -2,11 +2,10 @@ package com.dorralio.nxtenterprise.customviews.baseui
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.KeyEvent
 import android.widget.FrameLayout
-import android.window.OnBackInvokedDispatcher
 
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
 
@@ -79,6 +78,13 @@ abstract class LsActivity<ActivityType : LsActivity<ActivityType>> : FragmentAct
             override val uiManager: UiManager = UiManager(screenContentContainer, dialogContentContainer, this)
         }
 
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                AnalyticsManager.reportEvent("Navigating back")
+                wrapper.onBackPressed()
+            }
+        })
+
         // The launching intent goes through the same path as later intents, so a deeplink in the
         // start intent also pushes its screen.
         onNewIntent(intent)
@@ -109,8 +115,8 @@ abstract class LsActivity<ActivityType : LsActivity<ActivityType>> : FragmentAct
         super.onStop()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         wrapper.onSaveInstanceState(outState)
     }
 
@@ -139,12 +145,6 @@ abstract class LsActivity<ActivityType : LsActivity<ActivityType>> : FragmentAct
         super.onActivityResult(requestCode, resultCode, data)
         // Results reach only the current foreground screen; with none in front they are dropped.
         BackStack.foregroundScreen?.onActivityResult(requestCode, resultCode, data)
-    }
-
-    override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher {
-        AnalyticsManager.reportEvent("Navigating back")
-        wrapper.onBackPressed()
-        return super.getOnBackInvokedDispatcher()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
