@@ -53,10 +53,10 @@ class LsLoadingSpheres @JvmOverloads constructor(
     private val DOWN = 2
     private val animationDuration = 200L
     /**
-     * One set reused for every start; the isStarted guards keep a running set from getting a
-     * second listener and a second child list.
+     * The current set, rebuilt on every start; the isStarted guards keep a running set from
+     * getting a second listener and a second child list.
      */
-    private val set = AnimatorSet()
+    private var set = AnimatorSet()
 
     private val theme: LsTheme
         get() = AppSession.appDependencies.currentTheme
@@ -101,6 +101,9 @@ class LsLoadingSpheres @JvmOverloads constructor(
     }
 
     fun start() {
+        if (set.isStarted && !shouldBeAnimating) {
+            set.end()
+        }
         shouldBeAnimating = true
 
         when (val config = this.config) {
@@ -127,6 +130,7 @@ class LsLoadingSpheres @JvmOverloads constructor(
 
     private fun animateRight(activeColor: Int, inactiveColor: Int, growPercentage: Float) {
         if (!set.isStarted) {
+            set = AnimatorSet()
             for (ball in balls) {
                 ball.setXmlDrawableBackground(inactiveColor)
             }
@@ -179,6 +183,7 @@ class LsLoadingSpheres @JvmOverloads constructor(
 
     private fun animateUpAndDown(minimumAlpha: Float, movementRange: Float) {
         if (!set.isStarted) {
+            set = AnimatorSet()
             for (ball in balls) {
                 ball.alpha = minimumAlpha
             }
@@ -291,6 +296,15 @@ class LsLoadingSpheres @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        set.removeAllListeners()
+        set.cancel()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shouldBeAnimating) {
+            start()
+        }
     }
 }
