@@ -9,6 +9,7 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,9 +34,24 @@ constructor(
 
     var onTimeUpdated: (Context) -> Unit = {}
 
+    private var job: Job? = null
+
     init {
-        // Every emitted date starts a refresh loop through startJob.
-        timestamp.subscribeWith { startJob() }
+        // Every emitted date replaces the refresh loop through startJob.
+        timestamp.subscribeWith {
+            job?.cancel()
+            job = startJob()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job?.isCancelled == true) job = startJob()
+    }
+
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun displayText() {
