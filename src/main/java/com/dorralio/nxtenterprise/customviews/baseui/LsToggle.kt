@@ -8,6 +8,7 @@ import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.Property
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
@@ -261,11 +262,14 @@ class LsToggle(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Frame
     }
 
     /**
-     * The animator finds this property by its name string, so renaming thumbPosition or its setter
-     * breaks the animation without a compile error.
+     * The animator drives thumbPosition through a Property wrapper, so the private accessors are
+     * used directly.
      */
     private fun thumbAnimator(start: Float, end: Float) =
-        ObjectAnimator.ofFloat(this, "thumbPosition", start, end)
+        ObjectAnimator.ofFloat(this, object : Property<LsToggle, Float>(Float::class.java, "thumbPosition") {
+            override fun get(view: LsToggle): Float = view.thumbPosition
+            override fun set(view: LsToggle, value: Float) { view.thumbPosition = value }
+        }, start, end)
 
     private fun alphaAnimator(start: Float, end: Float) =
         ObjectAnimator.ofFloat(this, "alpha", start, end)
@@ -275,7 +279,10 @@ class LsToggle(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Frame
      * would pass through unrelated colours.
      */
     private fun trackColorAnimator(start: Int, end: Int) =
-        ObjectAnimator.ofInt(this, "trackColor", start, end).apply { setEvaluator(
+        ObjectAnimator.ofInt(this, object : Property<LsToggle, Int>(Int::class.java, "trackColor") {
+            override fun get(view: LsToggle): Int = view.trackColor
+            override fun set(view: LsToggle, value: Int) { view.setTrackColor(value) }
+        }, start, end).apply { setEvaluator(
             ArgbEvaluator.instance
         ) }
 
