@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.customviews.LsViewUtils
 import com.dorralio.nxtenterprise.customviews.circle
 import com.dorralio.nxtenterprise.customviews.circular
@@ -42,10 +41,10 @@ class LsUserLocationDot @JvmOverloads constructor(
 
         val binding: LsUserLocationDotBinding
 
+        private var animator: AnimatorSet? = null
+
         init {
             binding = LsUserLocationDotBinding.inflate(LayoutInflater.from(context), this, true)
-
-            LayoutInflater.from(context).inflate(R.layout.ls_user_location_dot, this, true)
 
             // The inner disc is a top-to-bottom gradient between the two style colours, made
             // circular.
@@ -76,7 +75,21 @@ class LsUserLocationDot @JvmOverloads constructor(
             // This duration replaces the duration of every child animator.
             anim.duration = ANIMATION_PERIOD
 
+            animator = anim
             anim.start()
+        }
+
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            // The same set is restarted, so the rings pulse again from their first sizes.
+            if (animator?.isStarted == false) {
+                animator?.start()
+            }
+        }
+
+        override fun onDetachedFromWindow() {
+            animator?.cancel()
+            super.onDetachedFromWindow()
         }
 
         private fun animateWidthTo(view: View, finalWidth: Float): ValueAnimator {
