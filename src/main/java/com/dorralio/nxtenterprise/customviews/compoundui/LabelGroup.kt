@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.dorralio.nxtenterprise.customviews.hide
+import com.dorralio.nxtenterprise.customviews.show
 import com.dorralio.nxtenterprise.databinding.LabelGroupBinding
 
 @SuppressLint("ViewConstructor")
@@ -30,6 +31,9 @@ class LabelGroup @JvmOverloads constructor(
             // old ones.
             topRow.removeAllViews()
             bottomRow.removeAllViews()
+            bottomRow.show()
+            labelViews.clear()
+            moreView = null
         }
 
         // determine how many labels we can fit in the top row
