@@ -11,12 +11,12 @@ import com.dorralio.nxtenterprise.lsstyles.TextStyleSpec
 import com.dorralio.nxtenterprise.lsstyles.applyStyle
 
 /**
- * Inflated with this view as parent but not attached; init below only styles the views reached
+ * Inflated and attached with this view as parent; init below only styles the views reached
  * through binding.
  */
 class LsCloseButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
-    val binding = CloseSdkButtonBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding = CloseSdkButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.backButtonIcon.setImageResource(R.drawable.x_icon_red)
