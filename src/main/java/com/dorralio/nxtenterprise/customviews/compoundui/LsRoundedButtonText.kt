@@ -94,8 +94,9 @@ class LsRoundedButtonText @JvmOverloads constructor(context: Context, attrs: Att
             }
             binding.labelText.setFontSize(this.fontSize)
             binding.labelText.setTextColor(this.fontColorWhenNotSelected)
-            // Only the check is hidden here; the spacer keeps whatever visibility it last had.
+            // The check and its spacer are both hidden here.
             binding.checkForLabelSelected.visibility = View.GONE
+            binding.spacer.visibility = View.GONE
 
         } else if (state is State.CancelAction) {
             binding.labelText.background = GradientDrawable(
