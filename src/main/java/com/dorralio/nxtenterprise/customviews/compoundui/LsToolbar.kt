@@ -28,6 +28,11 @@ class LsToolbar @JvmOverloads constructor(
     val binding =
         LsToolbarBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
 
+    /**
+     * A copy, since setBackgroundColor recolours a ColorDrawable background in place.
+     */
+    private val defaultBackground = binding.toolbarBackground.background?.constantState?.newDrawable()
+
     private var theme: LsToolbarTheme = LsToolbarTheme.DARK
 
     init {
@@ -62,16 +67,18 @@ class LsToolbar @JvmOverloads constructor(
      * through setImageLeft or setImageRight is not recorded here.
      */
     private fun displayImages() {
-        leftDrawable?.run { setImageLeft(this) }
+        leftDrawable?.run { setImageLeftToBack() }
         rightDrawable?.run { setImageRight(this) }
     }
 
     /**
-     * Only LIGHT sets a background here. DARK sets none.
+     * Only LIGHT sets a background here. DARK restores the layout's original background.
      */
     private fun setToolbarBackgroundColor() {
         if (theme is LsToolbarTheme.LIGHT) {
             binding.toolbarBackground.setBackgroundColor(LsStyles.colors.lightBackground)
+        } else {
+            binding.toolbarBackground.background = defaultBackground
         }
     }
 
