@@ -93,7 +93,7 @@ class SearchEditText @JvmOverloads constructor(
      * leading icon.
      */
     private fun getSearchIconDrawableWithTint(tint: Int): Drawable? =
-        ContextCompat.getDrawable(context, R.drawable.ic_search)?.also { drawable -> drawable.setTint(tint) }
+        ContextCompat.getDrawable(context, R.drawable.ic_search)?.mutate()?.also { drawable -> drawable.setTint(tint) }
 
     private fun setLeftDrawableTint(tint: Int) {
         // This replaces all four compound drawables, so top, right and bottom are cleared on every
