@@ -82,10 +82,11 @@ abstract class SearchEditTextWithAutocomplete<AutocompleteResult : Any> : FrameL
                     onTextChanged = { text ->
                         beforeLookup(text)
 
-                        // Pending lookups are not cancelled here, so a late result can still
+                        // Pending lookups are cancelled here, so a late result cannot
                         // repopulate the list.
                         if (text.isBlank()) {
                             //Blank input clears out all the results
+                            getAutocompleteResultsJob?.cancel()
                             autocompleteResultsAdapter.submitList(emptyList())
                             recycler.hide()
                         } else {
