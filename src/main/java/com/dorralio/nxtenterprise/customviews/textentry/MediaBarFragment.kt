@@ -219,7 +219,7 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
         }
 
         // Reload the media list once storage permission is available
-        vm.selectSubscribe(this, MediaBarState::selectedMedia, MediaBarState::hasStoragePermission, uniqueOnlyRandom()) { _, hasStoragePermission ->
+        vm.selectSubscribe(viewLifecycleOwner, MediaBarState::selectedMedia, MediaBarState::hasStoragePermission, uniqueOnlyRandom()) { _, hasStoragePermission ->
             if (hasStoragePermission) {
                 refreshMediaSelectRecycler()
             }
@@ -292,8 +292,14 @@ class MediaBarFragment: BaseMvRxFragment(), UsingExternalStorage, TracksKeyNavig
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the cached end view with the view hierarchy, so the fragment does not hold on
-        // to it.
+        // Detaches the cached end view from the old view hierarchy, so onViewCreated can add it
+        // again when the view is recreated.
+        (viewToAddAtEnd?.parent as? ViewGroup)?.removeView(viewToAddAtEnd)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the cached end view with the fragment, so the fragment does not hold on to it.
         viewToAddAtEnd = null
     }
 
