@@ -37,7 +37,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
         LsAttachmentRecyclerAdapter <LsAttachmentViewXSmall>(
             viewConstructor = { context ->
                 LsAttachmentViewXSmall.constructor(context).also {
-                    view?.findViewById<RoundedView>(R.id.outer_circle)?.apply {
+                    it.findViewById<RoundedView>(R.id.outer_circle)?.apply {
                         setBackgroundColor(context.getThemeColor(attachmentOuterCircleColorAttr))
                     }
                 }
@@ -158,7 +158,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
             }
         }
 
-        vm.selectSubscribe(this, TextEntryState::giveEditTextFocus, uniqueOnlyRandom()) { shouldGiveFocus ->
+        vm.selectSubscribe(viewLifecycleOwner, TextEntryState::giveEditTextFocus, uniqueOnlyRandom()) { shouldGiveFocus ->
             if (shouldGiveFocus) {
                 viewProvider.editText.apply {
                     requestFocus()
@@ -170,7 +170,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
             }
         }
 
-        vm.selectSubscribe(this, TextEntryState::externallySetText, uniqueOnlyRandom()) { externalText ->
+        vm.selectSubscribe(viewLifecycleOwner, TextEntryState::externallySetText, uniqueOnlyRandom()) { externalText ->
             externalText?.also {
                 viewProvider.editText.apply {
                     setText(externalText)
@@ -183,7 +183,7 @@ abstract class TextEntryFragment(val layout: Int): BaseMvRxFragment(layout), Usi
             }
         }
 
-        vm.selectSubscribe(this, TextEntryState::externallySetMedia, uniqueOnlyRandom()) { mediaList ->
+        vm.selectSubscribe(viewLifecycleOwner, TextEntryState::externallySetMedia, uniqueOnlyRandom()) { mediaList ->
             mediaList?.also {
                 getMediaBarFragment()?.setMedia(it)
             }
