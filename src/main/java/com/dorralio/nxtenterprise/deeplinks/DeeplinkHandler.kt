@@ -15,9 +15,11 @@ class DeeplinkHandler(
 ) {
     fun handleDeeplink(deeplinkParams: String) {
         deeplinkParams.split("&").forEach {
-            // Each pair needs an '='. Without one, the destructuring throws. Text after a second
+            // Each pair needs an '='. Pairs without one are skipped. Text after a second
             // '=' is dropped.
-            val (command, arg) = it.split("=")
+            val parts = it.split("=")
+            if (parts.size < 2) return@forEach
+            val (command, arg) = parts
             when (command) {
                 "push" -> handlePushDeeplink(arg)
             }
