@@ -1,6 +1,7 @@
 package com.dorralio.nxtenterprise.displayui
 
 import android.content.Context
+import android.util.Log
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
@@ -32,6 +33,8 @@ object RealAlertDisplayer: AlertDisplayer {
                 builder.show()
             }
             catch (e: Exception) {
+                Log.w("RealAlertDisplayer", "Could not show alert", e)
+                data.onCloseListener.invoke()
             }
         }
     }
