@@ -44,7 +44,7 @@ abstract class AddHeaderInterceptor(private val headerName: String) : Intercepto
             // thrown exception, so callers must check the code.
             chain.proceed(newRequest)
         } catch (e: Exception) {
-            var message = e.localizedMessage
+            var message = e.localizedMessage ?: e.toString()
             if (e is UnknownHostException) {
                 message = "Network connection not found"
             }
