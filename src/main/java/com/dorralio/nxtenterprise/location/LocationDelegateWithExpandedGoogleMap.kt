@@ -33,9 +33,9 @@ abstract class LocationDelegateWithExpandedGoogleMap(
 ) : LocationDelegateWithGoogleMap(vm, activity)
 {
     /**
-     * This falls back to an empty string when root or its context is null.
+     * This is read from the activity's resources.
      */
-    override var locationDisabledText: String = root?.context?.getString(R.string.location_is_disabled_enable_location_services_to_set_your_location_on_the_map) ?: ""
+    override var locationDisabledText: String = activity.getString(R.string.location_is_disabled_enable_location_services_to_set_your_location_on_the_map)
 
     abstract fun setAddressText(text: String)
     abstract fun getAddressCardViewWrapper(): View?
@@ -86,9 +86,13 @@ abstract class LocationDelegateWithExpandedGoogleMap(
         getCompressMapAnimation()?.let { animation ->
             animation.addListener(object : Animator.AnimatorListener
             {
+                private var finished = false
+
                 override fun onAnimationRepeat(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator)
                 {
+                    if (finished) return
+                    finished = true
                     vm.handleActions(LsLocationVM.Actions.MapFinishedCompressing)
                     onAnimationEnd()
                 }
@@ -97,6 +101,8 @@ abstract class LocationDelegateWithExpandedGoogleMap(
                 // always told when compressing stops.
                 override fun onAnimationCancel(animation: Animator)
                 {
+                    if (finished) return
+                    finished = true
                     vm.handleActions(LsLocationVM.Actions.MapFinishedCompressing)
                     onAnimationEnd()
                 }
@@ -108,7 +114,7 @@ abstract class LocationDelegateWithExpandedGoogleMap(
 
             })
             animation.start()
-        }
+        } ?: onAnimationEnd()
 
     }
 
