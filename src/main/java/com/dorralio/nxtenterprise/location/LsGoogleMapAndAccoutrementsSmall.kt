@@ -46,7 +46,8 @@ class LsGoogleMapAndAccoutrementsSmall @JvmOverloads constructor(
     /**
      * Runs after inflation, so map_frame exists when the map is added.
      */
-    val mapView = attachMap()
+    var mapView = attachMap()
+        private set
     val mapFrame = findViewById<FrameLayout>(R.id.map_frame)!!
     val disabledOverlay = findViewById<FrameLayout>(R.id.map_disabled_overlay)!!
     val noLocationProvidedTextView = findViewById<TextView>(R.id.no_location_provided_text)!!
@@ -58,7 +59,7 @@ class LsGoogleMapAndAccoutrementsSmall @JvmOverloads constructor(
     fun startWithoutLocationDelegate() {
         // Re-attaches a map view if the frame has been emptied since construction.
         if(mapFrame.childCount == 0) {
-            attachMap()
+            mapView = attachMap()
         }
         // Each start gets a fresh model and VM, so no earlier camera or address state carries
         // over.
