@@ -55,6 +55,9 @@ class LsGoogleMapView @JvmOverloads constructor(
 
     private var onMapCreatedCallback: () -> Unit = {}
 
+    // Set when onScreenStartingWithMapCreated has subscribed for the current start.
+    private var subscribedOnStart = false
+
     private suspend fun onPreCreate() {
         mapView.onCreate(null)
         mapView.getMapAsync {
@@ -65,6 +68,8 @@ class LsGoogleMapView @JvmOverloads constructor(
     private fun onCreate() {
         mapView.onStart()
         mapView.onResume()
+        val alreadySubscribed = subscribedOnStart
+        subscribedOnStart = false
         // This is set before the async callback runs. The stored onScreenStartingWithMapCreated
         // callback then sees true and does not start or subscribe a second time.
         isResumed = true
@@ -97,7 +102,9 @@ class LsGoogleMapView @JvmOverloads constructor(
             mapView.getDescendants().forEach { it.applyAccessibilityData(ViewAccessibilityData.invisible) }
             applyConfig(config)
             zoomTo(config.defaultZoom)
-            subscribeToModel()
+            if (!alreadySubscribed) {
+                subscribeToModel()
+            }
             onMapCreatedCallback()
         }
     }
@@ -127,6 +134,7 @@ class LsGoogleMapView @JvmOverloads constructor(
             mapView.onResume()
             isResumed = true
             subscribeToModel()
+            subscribedOnStart = true
         }
     }
 
