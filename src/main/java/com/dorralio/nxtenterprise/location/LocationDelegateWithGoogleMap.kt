@@ -115,6 +115,9 @@ abstract class LocationDelegateWithGoogleMap(
 
     open fun onMapClicked() {}
 
+    // One instance, so startTrackingLocation replaces its earlier request and leaveScreen can stop it.
+    private val trackingCallback: (Location) -> Unit = { vm.handleActions(NewLocationReceived(it)) }
+
     /**
      * Called when the model's last location is updated.
      * Shows the user's location on the map
@@ -143,6 +146,8 @@ abstract class LocationDelegateWithGoogleMap(
 
     override fun leaveScreen() {
         mapView?.onLeavingScreen()
+        // Tracking starts again from the canUseLocation subscription when the screen is entered.
+        stopTrackingLocation(locationClient, trackingCallback)
     }
 
     abstract val mapView: LsGoogleMapView?
@@ -233,9 +238,7 @@ abstract class LocationDelegateWithGoogleMap(
                 }
                 mapView?.alterConfig { it.copy(moveTo = true) }
             }
-            startTrackingLocation(locationClient) {
-                vm.handleActions(NewLocationReceived(it))
-            }
+            startTrackingLocation(locationClient, trackingCallback)
         }
 
         // Zoom 16 is applied even when location services are unavailable.

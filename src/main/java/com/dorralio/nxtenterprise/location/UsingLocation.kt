@@ -147,19 +147,30 @@ interface UsingLocation {
 
 
     fun startTrackingLocation(locationClient: FusedLocationProviderClient, callback: (Location) -> Unit) {
-        locationClient.requestLocationUpdates(LocationRequest()
-            .setInterval(5000)
-            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
-            object : LocationCallback() {
+        val locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     locationResult.lastLocation?.let {
                         callback.invoke(Location.from(it))
                     }
                 }
-            }, null)
+            }
+        synchronized(trackingCallbacks) {
+            trackingCallbacks.put(callback, locationCallback)?.let { locationClient.removeLocationUpdates(it) }
+        }
+        locationClient.requestLocationUpdates(LocationRequest()
+            .setInterval(5000)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY),
+            locationCallback, null)
+    }
+
+    fun stopTrackingLocation(locationClient: FusedLocationProviderClient, callback: (Location) -> Unit) {
+        val locationCallback = synchronized(trackingCallbacks) { trackingCallbacks.remove(callback) }
+        locationCallback?.let { locationClient.removeLocationUpdates(it) }
     }
 
     companion object {
+
+        private val trackingCallbacks = mutableMapOf<(Location) -> Unit, LocationCallback>()
 
         /**
          * Only the GPS provider is checked, so a device with just network location enabled reports
