@@ -94,6 +94,7 @@ class ActualMediaDownloaderWithGlide(val imageLoader: GlideRemoteMediaImageLoade
             }
         } else {
             // A non-2xx reply keeps its HTTP status code in the Error.
+            response.close()
             return@withIoContext CoreResponse.Error(response.message, response.code)
         }
     }
