@@ -44,11 +44,7 @@ class LsAttachmentViewXSmall @JvmOverloads constructor(
     override fun setAccessibilityProperties(position: Int, itemCount: Int) {
         with(binding.imageThumbnail) {
             contentDescription =
-                context.getString(
-                    R.string.acc_description_tap_to_action,
-                    context.getString(R.string.acc_attachment_i_of_n, position + 1, itemCount),
-                    context.getString(R.string.acc_remove)
-                )
+                context.getString(R.string.acc_attachment_i_of_n, position + 1, itemCount)
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
             isFocusable = true
         }
