@@ -29,6 +29,7 @@ class FullScreenChatExoplayerVH(view: View, val mediaUrls: MediaUrls) : BaseHold
     override fun display(data: ChatMedia, clickListener: (ChatMedia) -> Unit) {
         // Kept so that stop() can rebuild a player for the same item.
         cachedData = data
+        exoPlayer?.release()
         resetPlayer(data)
         itemView.contentDescription = itemView.context.getString(R.string.acc_video_preview)
     }
