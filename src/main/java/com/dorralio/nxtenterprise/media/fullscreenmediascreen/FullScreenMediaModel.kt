@@ -36,5 +36,6 @@ class FullScreenMediaModel(val mediaUrls: MediaUrls) : Model {
         mediaStartedDownloading.unsubscribeAll()
         mediaFinishedDownloading.unsubscribeAll()
         mediaDownloadSucceeded.unsubscribeAll()
+        error.unsubscribeAll()
     }
 }
