@@ -1,5 +1,6 @@
 package com.dorralio.nxtenterprise.network
 
+import android.util.Log
 import com.fullstory.instrumentation.InstrumentInjector
 import com.zensarix.model.webservice.ApiConstantsv2
 import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
@@ -19,7 +20,10 @@ object LsRestAdapterNxt {
 
     fun baseInterceptors(): List<Interceptor> {
         return listOf(
-            HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY),
+            HttpLoggingInterceptor().setLevel(
+                if (Log.isLoggable("OkHttp", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+                else HttpLoggingInterceptor.Level.NONE
+            ),
             ContentTypeJsonInterceptor()
         )
     }
