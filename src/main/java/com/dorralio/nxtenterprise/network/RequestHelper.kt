@@ -249,7 +249,7 @@ fun <T : PaginatedResponse, U> flowRetrieveGetAndUpdatePaginated(
       )
     }
     .takeUntil { coreResponse ->
-      coreResponse.map(PaginatedResponse::isLastPage).toNullable() == true
+      coreResponse.map(PaginatedResponse::isLastPage).toNullable() != false
     }
 
   val transformedNetworFlow: Flow<CoreResponse<U>> = networkFlow.map {
