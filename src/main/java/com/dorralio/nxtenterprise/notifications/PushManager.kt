@@ -72,9 +72,9 @@ object PushManager {
         // shouldHandlePreviouslyHandledPush() is true.
         typeHandlers.forEach { handler ->
             if (!didHandle || handler.shouldHandlePreviouslyHandledPush()) {
-                // Each run overwrites didHandle, so the result is that of the last handler that
-                // ran.
-                didHandle = handler.handlePush(push, context)
+                // Once any handler has returned true, didHandle stays true for the rest of the
+                // run.
+                didHandle = handler.handlePush(push, context) || didHandle
 
                 Timber.d("$handler returned $didHandle for $push")
             }
