@@ -1,7 +1,6 @@
 package com.dorralio.nxtenterprise.routing.parse
 
 import com.dorralio.connect.chatscreen.loadingscreen.ConnectLoadingRoute
-import com.dorralio.nxtenterprise.routing.parse.BaseParsers.just
 import com.dorralio.nxtenterprise.routing.parse.BaseParsers.parseAnyString
 import com.dorralio.nxtenterprise.routing.parse.BaseParsers.parseEndOfInput
 import com.dorralio.nxtenterprise.routing.parse.BaseParsers.parseString
@@ -26,7 +25,7 @@ object ConnectLoadingRouteParser {
      * the query parsers before end of input.
      */
     val connectLoadingRouteParser = parseString("connect")
-        .then(parseString("loading").then(just(ConnectLoadingRoute())))
+        .then(parseString("loading").map { ConnectLoadingRoute() })
         .flatMapMany(parseAnyQueryParamFun)
         .before(parseEndOfInput)
 
