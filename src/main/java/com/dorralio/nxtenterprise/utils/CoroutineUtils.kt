@@ -79,6 +79,9 @@ suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T {
 suspend inline fun <T> Task<T>.toCoreResponse(): CoreResponse<T> {
     val deferredResult = CompletableDeferred<CoreResponse<T>>()
     addOnSuccessListener { deferredResult.complete(CoreResponse.Success(it)) }
+    addOnCanceledListener {
+        deferredResult.complete(CoreResponse.Error(java.util.concurrent.CancellationException("Task was cancelled")))
+    }
     addOnFailureListener {
         // A null message becomes an empty string, and failures other than ApiException get status
         // code -1.
@@ -86,7 +89,7 @@ suspend inline fun <T> Task<T>.toCoreResponse(): CoreResponse<T> {
             CoreResponse.Error(it.message ?: "", (it as? ApiException)?.statusCode ?: -1)
         )
     }
-    // Suspends until either the success or the failure listener completes the deferred; there is
+    // Suspends until the success, failure or cancel listener completes the deferred; there is
     // no timeout here.
     return withIoContext { deferredResult.await() }
 }
