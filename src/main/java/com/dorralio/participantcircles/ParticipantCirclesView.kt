@@ -42,12 +42,16 @@ class ParticipantCirclesView @JvmOverloads constructor(
                 // unchanged.
                 if (numParticipants == 0) return
 
-                // Circles hidden here are shown again only in the more-than-three branch below.
+                // Circles hidden here are shown again when enough participants are set.
                 if (numParticipants <= 2) {
                     findViewById<View>(R.id.participant_circle_1).hide()
+                } else {
+                    findViewById<View>(R.id.participant_circle_1).show()
                 }
                 if (numParticipants <= 1) {
                     findViewById<View>(R.id.participant_circle_2).hide()
+                } else {
+                    findViewById<View>(R.id.participant_circle_2).show()
                 }
 
                 findViewById<TextView>(R.id.participant_initial_1).text = participantNames[0].getCapitalizedInitial()
