@@ -31,7 +31,9 @@ public class SafeMapActivity extends ThemedActivity {
         // This has to come before initFragment so that frame_container exists when the fragment is
         // added.
         binding = DataBindingUtil.setContentView(SafeMapActivity.this, R.layout.activity_safety_map);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     protected void initFragment() {
