@@ -146,10 +146,14 @@ public class SafeMapContainerFragment extends Fragment
         autoComplete.updateHint(getResources().getString(R.string.search_here_hint));
 
         //Map
-        safetyMapFragment = SafetyMapFragment.createInstance();
+        Fragment existingMap = getChildFragmentManager().findFragmentById(R.id.safetyMapFrame);
+        if (existingMap instanceof SafetyMapFragment) {
+            safetyMapFragment = (SafetyMapFragment) existingMap;
+        } else {
+            safetyMapFragment = SafetyMapFragment.createInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.safetyMapFrame, safetyMapFragment).commit();
+        }
         safetyMapFragment.setOnSafeMapClickListener(this);
-
-        getChildFragmentManager().beginTransaction().add(R.id.safetyMapFrame, safetyMapFragment).commit();
 
         // This is kept so the peek height can be restored after it is set to 0 while the sheet is
         // hidden or expanded.
@@ -419,8 +423,8 @@ public class SafeMapContainerFragment extends Fragment
         final View v = getView().findViewById(R.id.vReveal);
 
         //coordinates we want the circular reveal to emanate from
-        int cx = coordinatorLayout.getRight() - fab.getWidth() / 2; // right side, and half of a fab width
-        int cy = coordinatorLayout.getBottom() - (fab.getWidth() * 2); // bottom, and two times the fab width
+        int cx = coordinatorLayout.getRight() - fabLayers.getWidth() / 2; // right side, and half of a fab width
+        int cy = coordinatorLayout.getBottom() - (fabLayers.getWidth() * 2); // bottom, and two times the fab width
 
         //radius of the circular reveal
         int radius = (int) Math.hypot(coordinatorLayout.getWidth(), coordinatorLayout.getHeight());
