@@ -65,6 +65,8 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     private final HashMap<MapLayer, List<Marker>> mapMarkerHashMap = new HashMap<>();
     private final HashMap<Marker, Place> markerPlaceHashMap = new HashMap<>();
     private final GeofenceLayerManager geofenceLayerManager = new GeofenceLayerManager();
+    private final List<GeofenceMapLayer> geofenceLayers = new ArrayList<>();
+    private int clearGeneration = 0;
     protected GoogleMap googleMap;
     private SafeMapClickListener mapClickListener;
     private Marker currentLocation;
@@ -164,6 +166,12 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         // region-change notifications and are skipped by initZoom.
         if (mapLayer instanceof GeofenceMapLayer) {
             // geoFence
+            for (MapLayer item : geofenceLayers) {
+                if (item.getName().equals(mapLayer.getName())) {
+                    return;
+                }
+            }
+            geofenceLayers.add((GeofenceMapLayer) mapLayer);
             addGeofence((GeofenceMapLayer) mapLayer);
         } else {
             mapLayers.add(mapLayer);
@@ -226,6 +234,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                     final List<Marker> markers,
                                     final Place place) {
         final MarkerOptions marker = new MarkerOptions();
+        final int generation = clearGeneration;
         marker.position(place.getLatLng());
 
         // Check if the place's iconUrl matches geofencetypeid pattern
@@ -236,6 +245,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         // completion order. A load that fails never produces a marker.
         if (localIconForPlace != null) {
             marker.icon(BitmapDescriptorFactory.fromBitmap(localIconForPlace));
+            if (markers == null) return;
             final Marker cMarker = googleMap.addMarker(marker);
             mapLayerListHashMap.put(cMarker, place);
             markers.add(cMarker);
@@ -263,7 +273,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                             .into(new SimpleTarget<Bitmap>(width, height) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    if (markers != null) {
+                                    if (markers != null && generation == clearGeneration) {
                                         marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                         final Marker cMarker = googleMap.addMarker(marker);
                                         mapLayerListHashMap.put(cMarker, place);
@@ -298,7 +308,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                         .into(new SimpleTarget<Bitmap>(size, size) {
                                             @Override
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                if (markers != null) {
+                                                if (markers != null && generation == clearGeneration) {
                                                     marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                                     final Marker cMarker = googleMap.addMarker(marker);
                                                     mapLayerListHashMap.put(cMarker, place);
@@ -355,13 +365,14 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
 
         if (getContext() == null && !isAdded())
             return;
+        final int generation = clearGeneration;
 
         Glide.with(requireContext()).asBitmap().load(iconUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
 
                 .into(new SimpleTarget<Bitmap>(width, height) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        if (annotationList != null) {
+                        if (annotationList != null && generation == clearGeneration) {
                             marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                             final Marker cMarker = googleMap.addMarker(marker);
                             mapLayerListHashMap.put(cMarker, place);
@@ -781,6 +792,8 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         mapMarkerHashMap.clear(); // Clear the mapMarkerHashMap
         markerPlaceHashMap.clear(); // Clear the markerPlaceHashMap
         geofenceLayerManager.clear(); // Reset the geofenceLayerManager
+        geofenceLayers.clear();
+        clearGeneration++;
         mapLayerStore = new MapLayerStore(getActivity());
     }
 
