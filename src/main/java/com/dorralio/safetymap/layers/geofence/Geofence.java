@@ -43,7 +43,7 @@ public final class Geofence {
    */
   public int getColor() {
     try {
-      return Color.parseColor(this.color);
+      return Color.parseColor(this.color != null ? this.color : DF_FILL_COLOR);
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
     }
