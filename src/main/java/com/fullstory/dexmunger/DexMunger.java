@@ -151,7 +151,9 @@ public class DexMunger {
       }
 
       props.put("com.fullstory.RECORDER", options.recorder);
-      props.put("com.fullstory.STARTUP_SERVER", options.startupServer);
+      if (options.startupServer != null) {
+        props.put("com.fullstory.STARTUP_SERVER", options.startupServer);
+      }
       props.put("com.fullstory.SERVER", options.server);
       props.put("com.fullstory.APP_SERVER", appServer);
     }
