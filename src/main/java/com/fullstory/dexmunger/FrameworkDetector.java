@@ -129,7 +129,7 @@ public final class FrameworkDetector {
     // From hans any Application subclass counts; otherwise only the configured application class
     // does.
     if ((this.options.isFromHans() || enclosingClass.equals(this.applicationClassName)) && registry.isApplicationSubclass(type)) {
-      if (registry.isSubtypeOf(enclosingClass, "Landroidx/multidex/MultiDexApplication;") || registry.isSubtypeOf(enclosingClass, "Landroidx/multidex/MultiDexApplication;")) {
+      if (registry.isSubtypeOf(enclosingClass, "Landroidx/multidex/MultiDexApplication;") || registry.isSubtypeOf(enclosingClass, "Landroid/support/multidex/MultiDexApplication;")) {
         this.hasMultiDex = true;
       }
 
