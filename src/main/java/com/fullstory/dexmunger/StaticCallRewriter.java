@@ -20,6 +20,7 @@ import app.messages.vr;
 import app.messages.wh;
 import app.messages.xa;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public final class StaticCallRewriter
@@ -174,9 +175,9 @@ public final class StaticCallRewriter
     else
     {
       // Any other owner gets a type-test shim, keyed by call-site class, this rewriter's owner
-      // class and the method name.
+      // class, the method name and the parameter types.
       final ShimEntry matchedEntry = entry;
-      shimMethod = registry.getOrAddMethod("__fsTypeCheck_", definingClass + ":" + this.ownerClass.getCanonicalName() + ":" + shimSignature.getName(),
+      shimMethod = registry.getOrAddMethod("__fsTypeCheck_", definingClass + ":" + this.ownerClass.getCanonicalName() + ":" + shimSignature.getName() + ":" + Arrays.toString(shimSignature.getParameterTypes()),
           name -> createTypeTestShim(matchedEntry, definingClass, paramCount, shimSignature, dexBuilder, target, logger, registry, (String)name));
     }
 
