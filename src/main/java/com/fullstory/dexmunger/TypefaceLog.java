@@ -62,7 +62,7 @@ public final class TypefaceLog {
   }
 
   public static void mute(boolean newMuted) {
-    muted = true;
+    muted = newMuted;
   }
 
   public static boolean shouldPrint() {
