@@ -103,14 +103,20 @@ public class BugsnagReporter
       OutputStream outputStream = connection.getOutputStream();
 
       WritableByteChannel channel = Channels.newChannel(outputStream);
-      channel.write(ByteBuffer.wrap(payload.getBytes()));
+      try
+      {
+        channel.write(ByteBuffer.wrap(payload.getBytes()));
 
-      // Reading the response code makes sure the request is sent and waits for the reply. The
-      // response body is ignored.
-      connection.getResponseCode();
-
-      outputStream.close();
-      channel.close();
+        // Reading the response code makes sure the request is sent and waits for the reply. The
+        // response body is ignored.
+        connection.getResponseCode();
+      }
+      finally
+      {
+        outputStream.close();
+        channel.close();
+        connection.disconnect();
+      }
     }
     catch (Throwable error)
     {
