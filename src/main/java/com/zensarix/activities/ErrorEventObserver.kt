@@ -1,5 +1,6 @@
 package com.zensarix.activities
 
+import android.util.Log
 import androidx.lifecycle.Observer
 import com.zensarix.utils.Event
 
@@ -7,7 +8,7 @@ class ErrorEventObserver<T> : Observer<Event<out T>> {
     override fun onChanged(event: Event<out T>) {
         // Marks the event handled. A non-Exception payload throws ClassCastException here.
         event?.getContentIfNotHandled()?.let {
-            it as Exception
+            Log.e("ErrorEventObserver", "Error event received", it as Exception)
         }
     }
 }
