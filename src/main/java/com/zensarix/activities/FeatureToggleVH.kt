@@ -20,6 +20,7 @@ class FeatureToggleVH(
     fun bind(feature: String) {
         itemView.findViewById<TextView>(R.id.feature_text).text =
             FeatureConsts.lookupPlainTextName(feature)
+        itemView.findViewById<Switch>(R.id.feature_switch).setOnCheckedChangeListener(null)
         itemView.findViewById<Switch>(R.id.feature_switch).isChecked =
             FeatureToggle.isFeatureEnabled(feature)
         // Replaces any listener from an earlier bind, so changes report this row's feature name.
