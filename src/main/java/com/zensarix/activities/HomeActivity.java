@@ -69,7 +69,6 @@ import com.dorralio.safetymap.layers.MapLayer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
@@ -330,8 +329,14 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
             Log.d(TAG, String.format("referrer found %s", referrerObj.getOrgId()));
             // only referrers with source id 5 are handled here
             if (referrerObj.sourceId.equals("5")) {
-                // parseInt throws NumberFormatException if the referrer's org id is not numeric.
-                int referrerOrgId = Integer.parseInt(referrerObj.getOrgId());
+                // A referrer whose org id is not numeric is cleared and otherwise ignored.
+                int referrerOrgId;
+                try {
+                    referrerOrgId = Integer.parseInt(referrerObj.getOrgId());
+                } catch (NumberFormatException e) {
+                    prefAppInfo.setReferrer("");
+                    return;
+                }
                 // Same org with tip select: open tip select and clear. Other org: open the
                 // subscription list and keep the referrer, so it is checked again on the next
                 // resume. Same org without tip select: just clear.
@@ -550,14 +555,14 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
     }
 
     private void checkForFailedTips() {
-        // Results arrive on the main thread because showRetryPopup builds a dialog. Each call
-        // creates a new single-thread executor.
+        // Results arrive on the main thread because showRetryPopup builds a dialog. The work runs
+        // on the shared io scheduler.
         Observable.create(new Observable.OnSubscribe<List<Tip>>() {
             @Override
             public void call(Subscriber<? super List<Tip>> subscriber) {
 
             }
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Tip>>() {
 
