@@ -76,7 +76,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.stream.IntStream;
 
 import javax.inject.Inject;
@@ -427,7 +426,9 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.syncState();
+        if (drawerToggle != null) {
+            drawerToggle.syncState();
+        }
     }
 
     @Override
@@ -453,6 +454,10 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
     @Override
     protected void onResume() {
         super.onResume();
+        // After onCreate's early return only the logout dialog is shown.
+        if (tabLayout == null) {
+            return;
+        }
         updateOrgCustomization();
         reportScreen();
         // Registered on each resume and unregistered in onPause. The two calls must stay paired,
@@ -472,7 +477,14 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
             // cleared here, so it is evaluated again on every resume until it is cleared.
             if (referrer.sourceId.equals("5")) {
                 //determine if internal tip select or need to change orgs
-                int organizationId = Integer.parseInt(referrer.getOrgId());
+                // A referrer whose org id is not numeric is cleared and otherwise ignored.
+                int organizationId;
+                try {
+                    organizationId = Integer.parseInt(referrer.getOrgId());
+                } catch (NumberFormatException e) {
+                    prefAppInfo.setReferrer("");
+                    return;
+                }
                 if (referrer.getShowTipSelect() && organizationId == currentOrganizationID) {
                     startActivity(TipSelectActivity.createIntent(this));
                     prefAppInfo.setReferrer("");
@@ -518,7 +530,9 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(unreadCountReceiver);
+        if (tabLayout != null) {
+            unregisterReceiver(unreadCountReceiver);
+        }
     }
 
     @Override
@@ -616,12 +630,12 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
 
     /**
      * When the popup shows, permission handling is deferred to onDismissed. Without the popup, the
-     * subscription state is checked at once only if fine location is not yet granted.
+     * subscription state is checked at once only if fine location is already granted.
      */
     private void beginOnboarding() {
         if (tabBarOnboardingPopup.shouldShow()) {
             tabBarOnboardingPopup.setVisibility(View.VISIBLE);
-        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             subscriptionStateActions.checkSubscriptionState();
         }
     }
@@ -634,7 +648,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
                 // no failed tips are read anymore, so nothing is emitted
             }
 
-        }).subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Tip>>() {
                     @Override
