@@ -73,12 +73,13 @@ class Ls8DeeplinkActivity : Activity() {
                 Timber.tag("Ls8DeeplinkActivity").d("Failed to start activity for $route")
               }
             }
-            else -> {}
+            else -> finish()
           }
         }
       } else {
         // The error code is kept in the logged exception.
         Timber.e(IllegalStateException("Branch error ${error.errorCode}: $error"))
+        finish()
       }
     }.withData(intent.data).init()
   }
