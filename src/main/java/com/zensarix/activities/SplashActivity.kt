@@ -128,6 +128,11 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
         }.withData(intent.data).init()
     }
 
+    override fun onStop() {
+        handler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
 
     private fun launchNextActivity() {
         val referrer = prefAppInfo.getReferrer()
