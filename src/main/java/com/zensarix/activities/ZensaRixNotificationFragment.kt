@@ -71,6 +71,7 @@ class ZensaRixNotificationFragment : Fragment() {
                         )
                     }
                     .setMessage(R.string.manage_lifesafe_notification_warning)
+                    .setOnCancelListener { binding.settingsToggle.setChecked(true) }
                     .create()
                 // Button colours are set once the dialog is shown, because getButton returns null
                 // before then.
