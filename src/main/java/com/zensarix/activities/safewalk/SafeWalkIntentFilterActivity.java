@@ -165,7 +165,7 @@ public class SafeWalkIntentFilterActivity extends ZensaRixActivity {
     private void launchWatcherActivity(long eventId, String contactId) {
         Intent watcherIntent = SafeWalkWatcherActivity.createIntent(this, eventId, contactId);
         if (SafeWalkWalkerService.isServiceRunning()) {
-            SafeWalkWalkerActivity.createIntentForSecondSafeWalk(this, eventId, contactId)
+            watcherIntent = SafeWalkWalkerActivity.createIntentForSecondSafeWalk(this, eventId, contactId)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             watcherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -182,7 +182,7 @@ public class SafeWalkIntentFilterActivity extends ZensaRixActivity {
     private void launchWalkerActivity(long eventId, String contactId) {
         Intent walkerIntent = SafeWalkWalkerActivity.createIntent(this, eventId, contactId);
         if (SafeWalkWatcherService.isServiceRunning()) {
-            SafeWalkWatcherActivity.createIntentForSecondSafeWalk(this, eventId, contactId)
+            walkerIntent = SafeWalkWatcherActivity.createIntentForSecondSafeWalk(this, eventId, contactId)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             walkerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
