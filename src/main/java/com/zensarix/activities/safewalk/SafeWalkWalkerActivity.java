@@ -249,7 +249,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
 
     /**
      * setIntent comes first so getEventId and getContactId read the new intent, not the one that
-     * created the activity. This method assumes the service is already bound.
+     * created the activity. Before the service connects, a new intent always asks for confirmation.
      */
     @Override
     public void onNewIntent(Intent intent) {
@@ -266,7 +266,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
         }
         // While the bound walk is in tracking mode, any intent carrying a positive event id
         // replaces this activity without asking for confirmation.
-        if (safeWalkBinder.isTrackingMode() && walkIntent.getLongExtra(EVENT_ID_EXTRA, -1) > 0) {
+        if (safeWalkBinder != null && safeWalkBinder.isTrackingMode() && walkIntent.getLongExtra(EVENT_ID_EXTRA, -1) > 0) {
             startNewSafeWalk(walkIntent);
             return;
         }
@@ -278,6 +278,10 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
             safeWalkDialogController.showStartSecondSafeWalkConfirmation(
                     this, (dialogInterface, i) -> {
                         dialogInterface.dismiss();
+                        if (safeWalkBinder == null) {
+                            startNewSafeWalk(confirmedIntent);
+                            return;
+                        }
                         new RetryOrEndSafeWalkDialog(this, safeWalkDialogController,
                                 safeWalkBinder.endWalk(false),
                                 tip -> startNewSafeWalk(confirmedIntent),
@@ -380,6 +384,12 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
     }
 
     private void addGoogleMap() {
+        if (getSupportFragmentManager().findFragmentById(R.id.map) instanceof SafeWalkMapFragment) {
+            mapFragment = (SafeWalkMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+            mapFragment.setSafeWalkMapListener(this);
+            return;
+        }
+
         getSupportFragmentManager().beginTransaction().add(R.id.map, mapFragment).commit();
     }
 
@@ -894,7 +904,11 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
                         },
                         throwable -> {
                             new RetryOrEndSafeWalkDialog(this, safeWalkDialogController, safeWalkBinder.endUserInitiatedPanic(),
-                                    (obj) -> safeWalkDialogController.showPanicEndConfirmationAlert(this),
+                                    (obj) -> {
+                                        dialogInterface.dismiss();
+                                        safeWalkDialogController.showPanicEndConfirmationAlert(this);
+                                        safeWalkBinder.endPanicMode();
+                                    },
                                     this::finish
                             ).makeRequest();
                         });
@@ -1001,7 +1015,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
             WalkerDataSource.getInstance().setWalkTravelTimeInSeconds(TimeUnit.MINUTES.toSeconds(SNOOZE_MINUTES));
         }
         // The ETA is stored only after the server accepts the snooze. A retry that later succeeds
-        // does nothing more, and giving up finishes the activity.
+        // does the same, and giving up finishes the activity.
         safeWalkBinder.snooze(snoozedTill).subscribe(
                 response -> {
                     safeWalkBinder.setEta(retryRequestHandler, snoozedTill);
@@ -1011,7 +1025,12 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
                 },
                 failure -> new RetryOrEndSafeWalkDialog(this, safeWalkDialogController,
                         safeWalkBinder.snooze(snoozedTill),
-                        arg -> { },
+                        arg -> {
+                            safeWalkBinder.setEta(retryRequestHandler, snoozedTill);
+                            if (haveNotifiedFriendsPassedEta) {
+                                safeWalkDialogController.showPanicEndConfirmationAlert(this);
+                            }
+                        },
                         this::finish
                 ).makeRequest());
     }
