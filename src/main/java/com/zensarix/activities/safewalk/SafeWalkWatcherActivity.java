@@ -188,6 +188,11 @@ public class SafeWalkWatcherActivity extends ZensaRixLifeCycleActivity
                             (dialog, which) -> {
                                 dialog.dismiss();
 
+                                if (watcherServiceBinder == null) {
+                                    startNewSafeWalk(startSecondSafeWalkIntent);
+                                    return;
+                                }
+
                                 new RetryOrEndSafeWalkDialog(SafeWalkWatcherActivity.this,
                                         safeWalkDialogController, watcherServiceBinder.stopWatching(),
                                         o -> startNewSafeWalk(startSecondSafeWalkIntent),
@@ -236,6 +241,12 @@ public class SafeWalkWatcherActivity extends ZensaRixLifeCycleActivity
 
     private void addGoogleMap() {
         FragmentManager fm = getSupportFragmentManager();
+
+        if (fm.findFragmentById(R.id.map) instanceof SafeWalkWatcherMapFragment) {
+            mapFragment = (SafeWalkWatcherMapFragment) fm.findFragmentById(R.id.map);
+            mapFragment.setSafeWalkMapListener(this);
+            return;
+        }
 
         fm.beginTransaction().add(R.id.map, mapFragment).commit();
     }
