@@ -24,7 +24,9 @@ public class TextViewOrgInfoActivity extends ZensaRixActivity {
         setContentView(R.layout.activity_sub);
         // Read under the key "orginDfo". An absent extra reaches the fragment as null.
         String fileName = getIntent().getStringExtra(EXTRA_TEXT);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, TextViewChildFragment.getInstance(fileName, false)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, TextViewChildFragment.getInstance(fileName, false)).commit();
+        }
         initCommonViews();
     }
 
