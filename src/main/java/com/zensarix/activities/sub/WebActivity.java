@@ -18,8 +18,10 @@ public class WebActivity extends ToolbarActivity {
       super.onCreate(savedInstanceState);
       setHomeAsEnabled(true);
 
-      String url = getIntent().getStringExtra(EXTRA_URL);
-      getSupportFragmentManager().beginTransaction().add(R.id.frame_container, WebViewChildFragment.getInstance(url)).commit();
+      if (savedInstanceState == null) {
+         String url = getIntent().getStringExtra(EXTRA_URL);
+         getSupportFragmentManager().beginTransaction().add(R.id.frame_container, WebViewChildFragment.getInstance(url)).commit();
+      }
       initCommonViews();
    }
 
