@@ -46,7 +46,7 @@ public class TextInputActivity extends ZensaRixActivity {
             return;
         }
 
-        getSupportFragmentManager()
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.frame_container, TextInputFragment.getInstance(hint))
                 .commit();
