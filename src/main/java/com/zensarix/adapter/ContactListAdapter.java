@@ -195,6 +195,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         // contact after items move.
         viewHolder.itemView.setOnClickListener(v -> {
             int i1 = viewHolder.getAdapterPosition();
+            if (i1 == RecyclerView.NO_POSITION) {
+                return;
+            }
             final Contact tappedContact = filteredList.get(i1);
 
             selectViewHolder(viewHolder, tappedContact, !tappedContact.selected);
@@ -297,7 +300,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             // selection.
             notifyDataSetChanged();
 
-            delegate.selectionChange(SafeWalkDataSource.getInstance().getPendingContacts());
+            delegate.selectionChange(WatcherDataSource.getInstance().getPendingContacts());
         }
     }
 
