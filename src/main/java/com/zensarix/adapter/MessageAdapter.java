@@ -198,7 +198,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // The archived overlay appears only while archived items are listed.
         holder.overlay.setVisibility(showArchived && item.isArchived() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> {
-            NotificationItem notificationItem = filteredArray.get(i);
+            // The row's position at the last layout is the one the user tapped.
+            int position = holder.getLayoutPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            NotificationItem notificationItem = filteredArray.get(position);
             clickViewHolder(holder, notificationItem);
         });
         // Reads tvTime's text, so the time must be set before this line.
