@@ -141,13 +141,13 @@ public class PlaceAutocompleteAdapter
                 // Skip the autocomplete query if no constraints are given.
                 if (constraint != null) {
                     // Query the autocomplete API for the (constraint) search string.
-                    mResultList = getAutocomplete(constraint);
+                    ArrayList<AutocompletePrediction> resultList = getAutocomplete(constraint);
                     // A null result, from a failure or a disconnected client, leaves count at 0,
                     // so publishResults treats it as no results.
-                    if (mResultList != null) {
+                    if (resultList != null) {
                         // The API successfully returned results.
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                        results.values = resultList;
+                        results.count = resultList.size();
                     }
                 }
                 return results;
@@ -155,6 +155,10 @@ public class PlaceAutocompleteAdapter
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (constraint != null) {
+                    // The stored list is replaced here on the UI thread, together with the notification.
+                    mResultList = (ArrayList<AutocompletePrediction>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     // The API returned at least one result, update the data.
                     notifyDataSetChanged();
