@@ -101,6 +101,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
 
         // Only item types 5 and 3 show a verify badge: one image when the value is empty, another
         // when a value is present but not validated.
+        holder.ivVerify.setVisibility(View.GONE);
         if (profileItem.type == 5 || profileItem.type == 3) {
 
             if (TextUtils.isEmpty(profileItem.value)) {
