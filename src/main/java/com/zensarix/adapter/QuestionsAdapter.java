@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -113,16 +114,22 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         final Question question = questions.get(position);
 
         holder.tvTitle.setText(question.isRequired() ? ASTERIX + question.getQuestionDisplayText() : question.getQuestionDisplayText());
-        // Each bind replaces the answer with a list holding one empty Answer, so typing fills slot
-        // 0 from scratch.
-        question.selectedanswers = new ArrayList<>();
-        question.selectedanswers.add(new Answer());
+        // The first bind gives the question a list holding one empty Answer, so typing fills slot
+        // 0 from scratch. Later binds keep the stored answer.
+        if (question.selectedanswers == null || question.selectedanswers.isEmpty()) {
+            question.selectedanswers = new ArrayList<>();
+            question.selectedanswers.add(new Answer());
+        }
         holder.etAnswer.regex = question.valueregex;
 
         if (holder.etAnswer != null) {
+            if (holder.subscription != null) {
+                holder.subscription.unsubscribe();
+            }
+            holder.etAnswer.editText.setText(question.selectedanswers.get(0).answer);
             // Emits only after typing pauses for 300 ms and delivers on the main thread. The
             // stored text, regex check and delegate run once per pause, not per keystroke.
-            RxTextView.textChangeEvents(holder.etAnswer.editText)
+            holder.subscription = RxTextView.textChangeEvents(holder.etAnswer.editText)
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -138,8 +145,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                         @Override
                         public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
-                            // Slot 0 always exists here because bindFreeText put exactly one
-                            // Answer in the list.
+                            // Slot 0 always exists here because bindFreeText made sure the
+                            // list holds an Answer.
                             question.selectedanswers.get(0).answer = onTextChangeEvent.text().toString();
                             holder.etAnswer.checkRegex(onTextChangeEvent.text().toString());
                             delegate.answerSelected();
@@ -155,6 +162,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
         if( holder.rgAnswers != null ) {
             holder.rgAnswers.setOrientation(LinearLayout.VERTICAL);
+            holder.rgAnswers.clearCheck();
+            holder.rgAnswers.removeAllViews();
         }
 
         // Builds one RadioButton per answer, in answer order.
@@ -233,6 +242,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         TextView tvTitle;
         RadioGroup rgAnswers;
         ZensaRixEditText etAnswer;
+        Subscription subscription;
 
         public ViewHolder(View itemView) {
             super(itemView);
