@@ -56,6 +56,7 @@ public class ReportIncidentTypeAdapter extends RecyclerView.Adapter<ReportIncide
         if (tipType.getValue() == DEFAULT_EVENT_VALUE) {
             viewHolder.listLayoutView.setVisibility(View.GONE);
         } else {
+            viewHolder.listLayoutView.setVisibility(View.VISIBLE);
             // dontAnimate makes the icon appear without Glide's transition animation.
             Glide.with(context)
                     .load(Uri.parse(tipType.getIcon()))
