@@ -86,7 +86,7 @@ public class UploadsAdapter extends BaseAdapter {
 
         // An event id of 42 shows as "Tip #42".
         tvTip.setText(String.format("Tip #%s", fi.getEventId()));
-        tvDate.setText(MyDateUtils.dateToString(new Date(fi.geteDateCreated()), "yyyy-MM-dd hh:mm:ss"));
+        tvDate.setText(MyDateUtils.dateToString(new Date(fi.geteDateCreated()), "yyyy-MM-dd HH:mm:ss"));
 
         // 1 = photo, 2 = video, 3 = audio
         switch(fi.getMediaType()) {
