@@ -90,14 +90,27 @@ class ForegroundService : Service() {
         throw Exception("This is not implemented in Foreground service")
     }
 
+    override fun onDestroy() {
+        stopBackgroundLocationUpdates()
+        super.onDestroy()
+    }
+
+    private fun stopBackgroundLocationUpdates() {
+        locationCallback?.let { locationClient.removeLocationUpdates(it) }
+        locationCallback = null
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             START -> {
                 startForeground()
             }
-            // Removes the notification and leaves the foreground state, but the service and any
-            // location updates keep running.
-            STOP -> stopForeground(true)
+            // Removes the notification, leaves the foreground state and stops location updates,
+            // but the service keeps running.
+            STOP -> {
+                stopForeground(true)
+                stopBackgroundLocationUpdates()
+            }
             START_BACKGROUND_LOCATION -> {
                 startBackgroundLocationUpdates()
             }
@@ -134,10 +147,10 @@ class ForegroundService : Service() {
             if (locationCallback == null) {
                 locationCallback = object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
-                        // Only the first location of a delivered batch is sent. With maxWaitTime,
+                        // Only the newest location of a delivered batch is sent. With maxWaitTime,
                         // batches can hold up to 10 minutes of fixes.
                         if (locationResult.locations.isNotEmpty() == true) {
-                            sendLocationUpdateToBackend(locationResult.locations[0])
+                            sendLocationUpdateToBackend(locationResult.locations.last())
                         }
                     }
                 }
