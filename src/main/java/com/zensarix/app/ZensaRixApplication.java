@@ -77,6 +77,7 @@ import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -104,6 +105,7 @@ public class ZensaRixApplication extends MultiDexApplication {
     public static final String KEY_ORG_ID = "orgId";
     private static Tracker tracker;
     private static Tracker gaLocationTracker;
+    private static final Executor credentialsExecutor = Executors.newSingleThreadExecutor();
 
     private static ZensaRixApplication instance;
     @Inject
@@ -409,9 +411,11 @@ public class ZensaRixApplication extends MultiDexApplication {
 
             ObjectOutput out = new ObjectOutputStream(new FileOutputStream(new File(cachePath) + fileName));
 
-            out.writeObject(serObject);
-
-            out.close();
+            try {
+                out.writeObject(serObject);
+            } finally {
+                out.close();
+            }
 
         } catch (IOException ex) {
             Timber.e(ex, "Unable to write json to fileName %s", fileName);
@@ -443,9 +447,11 @@ public class ZensaRixApplication extends MultiDexApplication {
 
                 ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
 
-                object = (String) in.readObject();
-
-                in.close();
+                try {
+                    object = (String) in.readObject();
+                } finally {
+                    in.close();
+                }
 
             }
 
@@ -459,10 +465,10 @@ public class ZensaRixApplication extends MultiDexApplication {
     }
 
     public void makeGetCredentialsCall() {
-        // The request runs on io. The response is handled on a new single-thread executor.
+        // The request runs on io. The response is handled on a shared single-thread executor.
         api.getCredentials()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .observeOn(Schedulers.from(credentialsExecutor))
                 .subscribe(new Observer<CredentialRsp>() {
                     @Override
                     public void onCompleted() {
