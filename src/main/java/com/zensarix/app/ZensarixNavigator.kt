@@ -227,11 +227,11 @@ class ZensarixNavigator(private val activityWrapper: LsActivityWrapper<Ls8Activi
     }
 
     /**
-     * The screen is added later, inside a main-thread coroutine, not before this call returns. An
-     * unknown url or a null screen adds nothing.
+     * The screen is added in the calling coroutine, before this call returns. An unknown url or a
+     * null screen adds nothing.
      */
-    internal fun addToBackstack(url: String) = launchCoroutineOnMain {
-        val route = RouteManager.getFeatureRouteFor(Route(url)) ?: return@launchCoroutineOnMain
+    internal suspend fun addToBackstack(url: String) {
+        val route = RouteManager.getFeatureRouteFor(Route(url)) ?: return
         route.getScreen()?.let { BackStack.addToBackStack(it) }
     }
 
