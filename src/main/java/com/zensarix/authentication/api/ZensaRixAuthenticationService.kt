@@ -268,6 +268,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
 
         return Interceptor { chain ->
 
+            var authorisedRequestSent = false
             try {
                 // Interceptor is synchronous, so the suspend lookup is run with runBlocking on the
                 // OkHttp calling thread, which waits while a stored session is read.
@@ -278,6 +279,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
                     // An absent Auth0 access token is sent as an empty header value rather than
                     // omitting the header.
                     newRequest.addHeader("X-Auth-Token", credentials.accessToken ?: "")
+                    authorisedRequestSent = true
                     return@Interceptor chain.proceed(newRequest.build())
                 }
 
@@ -285,6 +287,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
                 chain.proceed(chain.request())
             } catch (e: Exception) {
                 // Any failure while adding headers falls back to sending the original request.
+                if (authorisedRequestSent) throw e
                 chain.proceed(chain.request())
             }
         }
