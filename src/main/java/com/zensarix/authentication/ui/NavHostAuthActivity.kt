@@ -17,7 +17,9 @@ class NavHostAuthActivity : AppCompatActivity() {
         setContentView(R.layout.auth_activity_main)
         // This runs after setContentView, so the nav host fragment already exists when it
         // navigates.
-        checkOrganizationDeeplink()
+        if (savedInstanceState == null) {
+            checkOrganizationDeeplink()
+        }
     }
     
     override fun onNewIntent(intent: Intent) {
