@@ -43,7 +43,14 @@ public class CheckInIntentFilterActivity extends ZensaRixActivity {
         if (TextUtils.isEmpty(eventId)) {
             fallBackToSplash();
         } else {
-            Intent intent = BroadcastCheckInEmergencyActivity.createIntent(this, Integer.parseInt(eventId));
+            long event;
+            try {
+                event = Long.parseLong(eventId);
+            } catch (NumberFormatException e) {
+                fallBackToSplash();
+                return;
+            }
+            Intent intent = BroadcastCheckInEmergencyActivity.createIntent(this, event);
             intent.setFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
