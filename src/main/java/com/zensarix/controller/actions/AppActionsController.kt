@@ -366,8 +366,8 @@ open class AppActionsController(val activity: FragmentActivity) {
   }
 
   private fun clickAddress(button: ZensaRixButton) {
-    // actionDetails is appended without encoding, so spaces or '&' in it reach the URI as written.
-    val uri = "http://maps.google.com/maps?daddr=" + button.actionDetails
+    // actionDetails is encoded before it is appended, so spaces or '&' in it stay part of the address.
+    val uri = "http://maps.google.com/maps?daddr=" + Uri.encode(button.actionDetails)
     val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri))
     activity.startActivity(intent)
   }
@@ -608,7 +608,7 @@ open class AppActionsController(val activity: FragmentActivity) {
     )
       .doOnSubscribe { activity.showProgress() }
       .doOnTerminate { activity.hideProgress() }
-      .subscribe { isQuestionsDifferent -> loginState.setShowQuestions(isQuestionsDifferent) }
+      .subscribe({ isQuestionsDifferent -> loginState.setShowQuestions(isQuestionsDifferent) }, { _ -> })
   }
 
   /**
