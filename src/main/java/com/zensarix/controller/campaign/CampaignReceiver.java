@@ -22,8 +22,8 @@ public class CampaignReceiver extends BroadcastReceiver {
     PrefAppInfo prefAppInfo;
 
     /**
-     * Injection runs once, here. If NetComponent is not set up yet, the exception is swallowed and
-     * prefAppInfo stays unset.
+     * Injection runs here. If NetComponent is not set up yet, the exception is swallowed and
+     * prefAppInfo stays unset until onReceive retries it.
      */
     public CampaignReceiver() {
         try {
@@ -45,6 +45,16 @@ public class CampaignReceiver extends BroadcastReceiver {
 
             InstrumentInjector.log_v(TAG, "raw: " + rawReferrer);
 
+            if (prefAppInfo == null) {
+                try {
+                    NetComponent.getInstance().inject(this);
+                } catch (Exception e) {  //net component still not initialized.
+                }
+                if (prefAppInfo == null) {
+                    return;
+                }
+            }
+
 
             try {
                 // The referrer arrives URL-encoded. For example, "utm_source%3Dmail" decodes to
@@ -60,7 +70,7 @@ public class CampaignReceiver extends BroadcastReceiver {
                 localIntent.setAction("com.zensarix.activities.campainglocalreceiver");
                 context.sendBroadcast(localIntent);
 
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
