@@ -33,9 +33,9 @@ class AppNotificationFactory {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val pendingIntent = PendingIntent.getActivity(
                 context,
-                PENDING_INTENT_REQUEST_CODE,
+                PENDING_INTENT_REQUEST_CODE + chat.tip.hashCode(),
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             // This builder gets the primary channel directly; the broadcast builders below start
@@ -140,7 +140,7 @@ class AppNotificationFactory {
                 )
             )
             .setContentText(rfiLiteHelper?.cleanedMessage)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(payload.optString(BROADCAST_MESSAGE)))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(rfiLiteHelper?.cleanedMessage))
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
 
