@@ -262,7 +262,7 @@ public final class SafeWalkNotificationFactory {
         // code, an intent equal apart from extras would reuse that PendingIntent and lose
         // open_chat.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 5, intent,
-            PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         addToNotificationChannel(context, R.color.blue_color, true,builder);
 
@@ -364,7 +364,7 @@ public final class SafeWalkNotificationFactory {
         // Each action has its own request code: 1 end, 2 snooze before alert, 3 snooze after
         // alert, 4 help. If they shared one, intents that differ only in extras would resolve to a
         // single PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action = getBuilder(com.dorralio.R.drawable.ls_ic_close_24dp,
                 context.getString(R.string.end_safe_walk_notification_action), pendingIntent).build();
         return action;
@@ -375,7 +375,7 @@ public final class SafeWalkNotificationFactory {
         Intent intent =
                 getWalkNotificationActionIntent(context, eventID,
                         WalkerNotificationAction.SNOOZE_ETA_BEFORE_ALERT_FRIENDS);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action = getBuilder(R.drawable.ic_notifications_paused_black_24dp,
                 context.getString(R.string.snooze_safe_walk_notification_action), pendingIntent).build();
         return action;
@@ -386,7 +386,7 @@ public final class SafeWalkNotificationFactory {
         Intent intent =
                 getWalkNotificationActionIntent(context, eventID,
                         WalkerNotificationAction.SNOOZE_ETA_AFTER_ALERT_FRIENDS);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action = getBuilder(R.drawable.ic_notifications_paused_black_24dp,
                 context.getString(R.string.snooze_safe_walk_notification_action), pendingIntent).build();
         return action;
@@ -394,7 +394,7 @@ public final class SafeWalkNotificationFactory {
 
     private static NotificationCompat.Action getHelpAction(Context context, long eventID) {
         Intent intent = getWalkNotificationActionIntent(context,eventID, WalkerNotificationAction.GET_HELP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action = getBuilder(
             com.dorralio.R.drawable.ls_ic_error_outline_black_24dp,
             context.getString(R.string.get_help_action), pendingIntent).build();
@@ -427,12 +427,14 @@ public final class SafeWalkNotificationFactory {
         // collide. Without FLAG_UPDATE_CURRENT, an existing matching PendingIntent is returned
         // unchanged, extras included. FLAG_IMMUTABLE is needed because Android 12 and later
         // require every PendingIntent to state its mutability.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, 0, intent,
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static PendingIntent getWatcherPendingIntent(Context context, long eventID) {
         Intent intent = getWatcherNotificationIntent(context, eventID);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, 0, intent,
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
