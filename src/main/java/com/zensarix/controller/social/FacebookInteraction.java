@@ -48,7 +48,8 @@ public class FacebookInteraction {
 
     /**
      * Creates the shared instance on the first call. Later calls only replace the stored context
-     * with the given activity, and login() starts the Facebook flow from that context.
+     * with the given activity's application context, and login() starts the Facebook flow from
+     * the activity passed to it.
      */
     public static synchronized FacebookInteraction getInstance(Activity context) {
         if (facebookInteractionInstance == null) {
@@ -59,7 +60,7 @@ public class FacebookInteraction {
         }
         else
         {
-            mContext = context;
+            mContext = context.getApplicationContext();
         }
 
         return facebookInteractionInstance;
@@ -75,7 +76,7 @@ public class FacebookInteraction {
     }
 
     public FacebookInteraction(Activity context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     public void login(final Activity activity, Fragment fragment) {
@@ -83,7 +84,7 @@ public class FacebookInteraction {
         List<String> permissionNeeds = Arrays.asList("public_profile", "email");
 
         // login with fb
-        LoginManager.getInstance().logInWithReadPermissions((Activity)mContext, permissionNeeds);
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissionNeeds);
         // The hosting activity must pass its activity results to callbackManager, or none of the
         // callbacks below fire.
         callbackManager = CallbackManager.Factory.create();
