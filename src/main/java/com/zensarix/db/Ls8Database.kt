@@ -26,6 +26,7 @@ abstract class Ls8Database: RoomDatabase() {
     abstract fun homescreenConfigDao(): HomescreenConfigDao
 
     companion object {
+        @Volatile
         private var INSTANCE: Ls8Database? = null
 
         /**
@@ -37,7 +38,7 @@ abstract class Ls8Database: RoomDatabase() {
                 synchronized(Ls8Database::class) {
                     // With destructive fallback, a version change without a migration drops every
                     // table and its data.
-                    INSTANCE = Room.databaseBuilder(
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         Ls8Database::class.java,
                         "ls8.db"
