@@ -33,6 +33,9 @@ public class ActionsDialog extends AlertDialog.Builder {
     @Override
     public AlertDialog create() {
         final AlertDialog d = super.create();
+        if (button == null) {
+            return d;
+        }
         d.setTitle(button.title);
         d.setMessage(button.msg);
 
