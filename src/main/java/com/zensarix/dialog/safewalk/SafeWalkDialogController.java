@@ -300,7 +300,7 @@ public class SafeWalkDialogController implements DialogInterface.OnDismissListen
         }
 
         connectivityStaleAlert.show();
-        currentType = SWAlertType.CONNECTIVITY_STALE_FOR_WALKER;
+        currentType = SWAlertType.CONNECTIVITY_STALE_FOR_WATCHER;
     }
 
 
@@ -367,6 +367,7 @@ public class SafeWalkDialogController implements DialogInterface.OnDismissListen
         // non-null.
         if (waitingType != null && waitingAlert != null) {
             currentType = waitingType;
+            currentAlert = waitingAlert;
             waitingAlert.show();
             // The queue is cleared after showing, so the queued alert appears once. Its own later
             // dismissal then sets currentType to null.
