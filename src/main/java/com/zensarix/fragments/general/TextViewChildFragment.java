@@ -70,6 +70,12 @@ public class TextViewChildFragment extends CommonFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Looked up only after the view exists; the layout must contain the tvText id from the
