@@ -131,6 +131,8 @@ class WebViewChildFragment : CommonFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // An empty result means the request was interrupted, so nothing was granted
+        if (grantResults.isEmpty()) return
         for (result in grantResults) {
             // Only continue when every requested permission was granted
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -175,9 +177,9 @@ class WebViewChildFragment : CommonFragment() {
                     pathCallback?.onReceiveValue(filePathCallbackUriArray.toTypedArray())
                 } else {
                     if (data != null) {
-                        // Throws if the result intent has neither clip data nor a data URI.
-                        val result: Uri = data.data!!
-                        pathCallback?.onReceiveValue(arrayOf(result))
+                        // Answers null if the result intent has neither clip data nor a data URI.
+                        val result: Uri? = data.data
+                        pathCallback?.onReceiveValue(result?.let { arrayOf(it) })
                     } else {
                         pathCallback?.onReceiveValue(null)
                     }
@@ -192,7 +194,7 @@ class WebViewChildFragment : CommonFragment() {
     inner class ChromeClient : WebChromeClient() {
         /**
          * Returning true keeps the callback for a later answer; returning false leaves the chooser
-         * unhandled while the callback stays stored.
+         * unhandled and clears the stored callback.
          */
         override fun onShowFileChooser(
             webView: WebView?,
@@ -201,13 +203,14 @@ class WebViewChildFragment : CommonFragment() {
         ): Boolean {
             // Callback used for file chooser in webView.
             val permissionHandler = PermissionHandler(activity)
-            // Stored before the permission check so the permission and activity results can answer
-            // it later.
+            // Stored before the permission check so the activity results can answer it later; it is
+            // cleared again when the chooser is left unhandled.
             pathCallback = filePathCallback
             if (permissionHandler.requestStoragePermission()) {
                 showFileUploadOptions()
                 return true
             }
+            pathCallback = null
             return false
         }
     }
