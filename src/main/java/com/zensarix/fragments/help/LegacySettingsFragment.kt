@@ -69,6 +69,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
       Timber.e(ex)
       AlertUtils.showGenericError(lsActivity)
         lsActivity.finish()
+        settingsList.recycle()
         return
     }
 
@@ -85,7 +86,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
         if (item != null && item.fragid != 19) {
           mMenuListItems.add(item)
         }
-      } else {
+      } else if (item != null) {
         mMenuListItems.add(item)
       }
     }
