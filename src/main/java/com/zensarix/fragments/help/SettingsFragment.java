@@ -64,6 +64,7 @@ public class SettingsFragment extends CommonFragment implements View.OnClickList
         } catch (NullPointerException npe) {
             // no organization available: report it and close the screen
             Crashlytics.logException(npe);
+            arrayBase.recycle();
             AlertUtils.showGenericError(lsActivity);
             lsActivity.finish();
             return;
@@ -71,7 +72,10 @@ public class SettingsFragment extends CommonFragment implements View.OnClickList
 
         // Adds one menu item per array entry, in array order.
         for(int i=0; i<arrayBase.length(); i++) {
-            mMenuListItems.add(MenuListItem.parse(arrayBase.getString(i), lsActivity, organizationName));
+            MenuListItem item = MenuListItem.parse(arrayBase.getString(i), lsActivity, organizationName);
+            if (item != null) {
+                mMenuListItems.add(item);
+            }
         }
         menuListAdapter = new MenuListAdapter(lsActivity, mMenuListItems);
 
