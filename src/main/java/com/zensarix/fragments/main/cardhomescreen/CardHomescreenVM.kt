@@ -8,10 +8,14 @@ import com.zensarix.reactive.Subscriber
 
 class CardHomescreenVM {
 
+    private var subscribed = false
+
     /**
      * Each DynamicScreens emission is converted and pushed to cards as one complete list.
      */
     fun getCards() {
+        if (subscribed) return
+        subscribed = true
         ZensaRixApplication.getInstance().appState.daaMultiSubject
             .subscribe(object : Subscriber<DynamicScreens> {
             override fun onChange(data: DynamicScreens) {
