@@ -36,11 +36,11 @@ class HomeFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // A fetch already in flight only shows the loading screen; otherwise a new fetch is
-        // started. -1 is used when no SDK instance exists yet.
+        // started when an SDK instance exists. -1 is used when no SDK instance exists yet.
         if (FeatureToggle.orgFeatureToggleIsLoading(ZensaRixSDK.getInstance()?.organizationId ?: -1)) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.home_container, LoadingFragment()).commit()
-        } else FeatureToggle.getOrgFeatureToggleFromApi(
+        } else if (ZensaRixSDK.getInstance() != null) FeatureToggle.getOrgFeatureToggleFromApi(
             ZensaRixSDK.getInstance().organizationId,
             requireContext()
         )
