@@ -125,6 +125,7 @@ public class OrganizationInfoFragmentStart extends OrganizationInfoCommonFragmen
 
 			// Replaces mOrgInfoList. If a JSONException is thrown, the previous list is kept.
 			mOrgInfoList = OrganizationInfo.parseList(valArray);
+			headersAdded = false;
 
 		} catch (JSONException e) {
 			// Parse errors are logged and not rethrown.
