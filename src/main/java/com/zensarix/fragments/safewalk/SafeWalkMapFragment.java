@@ -79,6 +79,7 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
     private Bitmap destinationBitmap;
     private Bitmap panicMarkerBitmap;
     private TouchableFrameLayout touchableFrameLayout;
+    private OrgGeoFenceRsp pendingGeofences;
 
     public static SafeWalkMapFragment newInstance() {
         return new SafeWalkMapFragment();
@@ -130,6 +131,10 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
 
                     @Override
                     public void onNext(OrgGeoFenceRsp orgGeoFenceRsp) {
+                        if (mapLogic == null) {
+                            pendingGeofences = orgGeoFenceRsp;
+                            return;
+                        }
                         mapLogic.addGeofences(orgGeoFenceRsp.orgGeoFenceList);
                     }
                 });
@@ -177,6 +182,9 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
                         .into(new SimpleTarget<Bitmap>(size, size) {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+                                if (placeIdMapping.contains(googlePlace)) {
+                                    return;
+                                }
                                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                                 map.addMarker(markerOptions);
                                 placeIdMapping.add(googlePlace);
@@ -191,6 +199,10 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
         map = googleMap;
         mapLogic = new MapLogic(map);
         mapLogic.setGeofenceClickListener(this);
+        if (pendingGeofences != null) {
+            mapLogic.addGeofences(pendingGeofences.orgGeoFenceList);
+            pendingGeofences = null;
+        }
         // The built-in my-location button is hidden. Recentering goes through centerMap and the
         // listener's in-view and out-of-view callbacks.
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -330,7 +342,9 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
         if (touchableFrameLayout.hasMapBeenMoved()) {
             mapLogic.onMapDragged();
             touchableFrameLayout.reset();
-            safeWalkMapListener.myLocationOutOfView();
+            if (safeWalkMapListener != null) {
+                safeWalkMapListener.myLocationOutOfView();
+            }
         }
 
         // Safety places are fetched only above zoom 5, so nothing is requested at continent scale
