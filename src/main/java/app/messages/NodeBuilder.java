@@ -346,8 +346,9 @@ public final class NodeBuilder extends rw implements NodeOrBuilder {
         } else {
             if (this.kind == 1) {
                 builder.b(message);
+            } else {
+                this.valueBuilder.a(message);
             }
-            this.valueBuilder.a(message);
         }
         this.kind = 1;
         return this;
