@@ -188,12 +188,13 @@ public final class ResourceValueBuilder extends rw implements
             }
             q();
         } else {
-            // When a nested builder exists, the extra call is made only if the case already
-            // matches.
+            // When a nested builder exists, it merges only if the case already matches and is
+            // set otherwise.
             if (valueCase == 1) {
                 attrBuilder.b(value);
+            } else {
+                attrBuilder.a(value);
             }
-            attrBuilder.a(value);
         }
         // Set last, so any previous member is replaced whichever branch ran.
         valueCase = 1;
@@ -215,8 +216,9 @@ public final class ResourceValueBuilder extends rw implements
         } else {
             if (valueCase == 2) {
                 styleBuilder.b(value);
+            } else {
+                styleBuilder.a(value);
             }
-            styleBuilder.a(value);
         }
         valueCase = 2;
         return this;
@@ -236,8 +238,9 @@ public final class ResourceValueBuilder extends rw implements
         } else {
             if (valueCase == 3) {
                 styleableBuilder.b(value);
+            } else {
+                styleableBuilder.a(value);
             }
-            styleableBuilder.a(value);
         }
         valueCase = 3;
         return this;
@@ -258,8 +261,9 @@ public final class ResourceValueBuilder extends rw implements
         } else {
             if (valueCase == 4) {
                 arrayBuilder.b(value);
+            } else {
+                arrayBuilder.a(value);
             }
-            arrayBuilder.a(value);
         }
         valueCase = 4;
         return this;
@@ -280,8 +284,9 @@ public final class ResourceValueBuilder extends rw implements
         } else {
             if (valueCase == 6) {
                 macroBuilder.b(value);
+            } else {
+                macroBuilder.a(value);
             }
-            macroBuilder.a(value);
         }
         valueCase = 6;
         return this;
@@ -305,8 +310,9 @@ public final class ResourceValueBuilder extends rw implements
         } else {
             if (valueCase == 5) {
                 pluralBuilder.b(value);
+            } else {
+                pluralBuilder.a(value);
             }
-            pluralBuilder.a(value);
         }
         valueCase = 5;
         return this;
