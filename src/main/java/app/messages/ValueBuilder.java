@@ -60,8 +60,9 @@ public final class ValueBuilder extends rw implements ConfigOrBuilder {
         } else {
             if (this.valueCase == 2) {
                 this.emptyBuilder.b(value);
+            } else {
+                this.emptyBuilder.a(value);
             }
-            this.emptyBuilder.a(value);
         }
         this.valueCase = 2;
         return this;
@@ -81,8 +82,9 @@ public final class ValueBuilder extends rw implements ConfigOrBuilder {
         } else {
             if (this.valueCase == 1) {
                 this.nullBuilder.b(value);
+            } else {
+                this.nullBuilder.a(value);
             }
-            this.nullBuilder.a(value);
         }
         this.valueCase = 1;
         return this;
