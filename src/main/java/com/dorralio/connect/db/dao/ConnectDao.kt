@@ -69,7 +69,7 @@ interface ConnectDao {
     @Query("SELECT * FROM ConnectAccount WHERE accountId = :accountId")
     suspend fun getAccountByAccountId(accountId: String): ConnectAccount?
 
-    @Query("SELECT * FROM ConnectAccount ORDER BY accountId LIMIT 1")
+    @Query("SELECT * FROM ConnectAccount WHERE hasCreatePermission = 1 ORDER BY accountId LIMIT 1")
     suspend fun getFirstCreatorAccount(): ConnectAccount?
 
     @Query("SELECT * FROM ConnectAccount")
