@@ -35,6 +35,19 @@ public class ConnectActivityJobTest {
                 && ConnectBackendTexts.of(ConnectBackend.find(R.id.chat_recycler)).contains("Meet at the library"));
     }
 
+    /** Runs first in this class (JUnit's default order), while the only stored account is the invitee's. */
+    @Test
+    public void onlyAnAccountThatMayCreateShowsTheCreateButton() throws Exception {
+        // Alex's campus has no Connect, so the invitee who joins it may not start conversations.
+        String alex = ConnectBackend.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Activity ls8 = ConnectBackend.join(ConnectBackend.invite(alex, "Lab notes", "Notes are in the shared folder", "drew.park@northfield.edu"));
+        ls8.onBackPressed();
+
+        AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen && conversations().contains("Lab notes"));
+        AppHost.idle(2000);
+        org.junit.Assert.assertFalse(ConnectBackend.find(R.id.create_conversation_fab).isShown());
+    }
+
     private static String conversations() {
         return ConnectBackendTexts.of(ConnectBackend.find(R.id.connect_activity_recycler));
     }
