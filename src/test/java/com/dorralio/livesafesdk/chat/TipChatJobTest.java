@@ -2,9 +2,11 @@ package com.dorralio.livesafesdk.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorralio.livesafesdk.base.TipTypeTable;
+import com.dorralio.livesafesdk.tip.ReportTipActivity;
 import com.dorralio.livesafesdk.tip.Tip;
 import com.dorralio.livesafesdk.tip.TipWebService;
 import com.zensarix.app.AppHost;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +62,25 @@ public class TipChatJobTest {
         AppHost.idle(500);
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(com.dorralio.R.id.chat_message_historyList))
                 .getAdapter().getItemCount()); // the tip and the chat
+    }
+
+    @Test
+    public void trackingBannerStaysHiddenOnceTrackingIsStopped() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Tip tip = AppHost.await(new TipWebService(AppHost.app()).submit(new Tip.Builder()
+                .setType(TipTypeTable.init(AppHost.app()).get(1006L)).setOrgId(102)
+                .setDescription("A car is circling the dorms").build()));
+
+        // as the tip form opens the chat of a tip sent with location tracking on
+        Intent intent = ChatActivity.createIntent(AppHost.app(), tip).putExtra(ReportTipActivity.Companion.getTIP_IS_TRACKING(), true);
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        View banner = chat.get().findViewById(com.dorralio.R.id.layoutTrackingIsOn);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+
+        // the user leaves the chat and comes back: tracking stays off, and so does its banner
+        chat.pause().stop().restart().start().resume();
+        AppHost.idle(500);
+        assertNotEquals(View.VISIBLE, banner.getVisibility());
     }
 }
