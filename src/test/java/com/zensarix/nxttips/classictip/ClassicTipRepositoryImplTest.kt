@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
 import com.dorralio.nxtenterprise.interceptors.HardcodedAuthTokenHeaderInterceptor
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.lsmodules.EnterpriseDependencies
@@ -79,5 +80,15 @@ class ClassicTipRepositoryImplTest {
             SubmitTipRequest(emptyList(), SubmitTipJsonPart("x", "999999", false, "102", null)), null, "102"
         ).last()
         assertTrue(result is Fail)
+    }
+
+    @Test(timeout = 60000)
+    fun chatsOfASubmittedTipFailWhileOffline() {
+        val submitted = repo.submitTip(
+            SubmitTipRequest(emptyList(), SubmitTipJsonPart("Broken light", "1006", false, "102", null)), null, "102"
+        ).last()
+        val tipId = (submitted as Success).invoke().id
+        server.close()
+        assertTrue(repo.retrieveChats(tipId).last() is Fail)
     }
 }
