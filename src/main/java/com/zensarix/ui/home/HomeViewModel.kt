@@ -596,9 +596,12 @@ class HomeViewModel @Inject constructor(
             Timber.tag("HomeViewModel BranchConfigTest")
                 .i("referrer source id =  %s", referrer.sourceId)
             if (referrer.sourceId == "5") {
-                // The referrer org id must parse as an Int. It is widened to Long for the
-                // comparisons with the SDK organization id.
-                val referredOrg = referrer.orgId.toInt()
+                // The referrer org id must parse as an Int, or the referrer is cleared and
+                // ignored. It is widened to Long for the comparisons with the SDK organization id.
+                val referredOrg = referrer.orgId.toIntOrNull() ?: run {
+                    prefAppInfo.referrer = ""
+                    return
+                }
                 Timber.tag("HomeViewModel BranchConfigTest").i("referrer source id = 5")
                 Timber.tag("HomeViewModel BranchConfigTest").i("current org = $currentOrg")
                 if (referrer.showTipSelect && referredOrg.toLong() == currentOrg) {
