@@ -143,8 +143,8 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
     }
 
     /**
-     * Only referrers with source id "5" preselect. The org id must be numeric, or parseInt throws
-     * NumberFormatException. When the org belongs to a cartel, the referrer is kept so
+     * Only referrers with source id "5" preselect. A referrer whose org id is not numeric is
+     * cleared and otherwise ignored. When the org belongs to a cartel, the referrer is kept so
      * LeafSelectActivity can pick the leaf from it.
      */
     private void handleReferrer() {
@@ -152,7 +152,13 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
         if (!TextUtils.isEmpty(referrer)) {
             Referrer r = new Referrer(referrer);
             if (r.sourceId.equals("5")) {
-                int orgId = Integer.parseInt(r.getOrgId());
+                int orgId;
+                try {
+                    orgId = Integer.parseInt(r.getOrgId());
+                } catch (NumberFormatException e) {
+                    prefAppInfo.setReferrer("");
+                    return;
+                }
                 Organization organization = organizationDataSource.getCartel(orgId);
                 if (organization == null) {
                     new OrganizationWebService(this).getOrganizationDetails(orgId)
