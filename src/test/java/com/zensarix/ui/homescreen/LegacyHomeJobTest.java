@@ -1,6 +1,7 @@
 package com.zensarix.ui.homescreen;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.zensarix.activities.LegacyHomeActivity;
@@ -9,12 +10,15 @@ import com.zensarix.app.AppHost;
 import com.zensarix.ui.home.Ls8HomeActivity;
 import com.zensarix.reactive.MultiSubject;
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.dorralio.livesafesdk.utils.Prefs;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +54,14 @@ public class LegacyHomeJobTest {
         com.google.android.material.tabs.TabLayout tabs = legacy.findViewById(R.id.tabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).view.performClick();
         HomeScreens.textsOnceShown(legacy, legacy.getString(R.string.inbox_empty_title));
+    }
+
+    @Test
+    public void withoutOrganizationTheTabbedHomeShowsTheLogoutDialog() {
+        // the SDK holds no organization, and none is stored
+        Prefs.with(AppHost.app()).clear();
+        ZensaRixSDK.getInstance().setOrganization(null);
+        AppHost.start(new Intent(AppHost.app(), LegacyHomeActivity.class));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
