@@ -59,5 +59,12 @@ public class NotificationSwitchJobTest {
         assertTrue(ZensaRixSDK.isForegroundServiceEnabled(screen));
         Intent start = shadowOf(AppHost.app()).getNextStartedService();
         assertEquals(ForegroundService.Companion.getSTART(), start.getAction());
+
+        // closing the warning with back leaves the notification on, and the switch says so
+        toggle.performClick();
+        AppHost.idle(200);
+        ShadowAlertDialog.getLatestDialog().cancel();
+        AppHost.idle(200);
+        assertTrue(toggle.isChecked() && ZensaRixSDK.isForegroundServiceEnabled(screen));
     }
 }
