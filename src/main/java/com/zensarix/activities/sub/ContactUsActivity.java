@@ -17,9 +17,11 @@ public class ContactUsActivity extends ZensaRixActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2131427390);
-		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-		manager.add(R.id.frame_container, new ContactUsFragment());
-		manager.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+			manager.add(R.id.frame_container, new ContactUsFragment());
+			manager.commit();
+		}
 		initCommonViews();
 	}
 }
