@@ -34,7 +34,9 @@ public class CountriesActivity extends ToolbarActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new CountryListFragment()).commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new CountryListFragment()).commit();
+    }
     initCommonViews();
     showToolbar();
     setToolbarTitle(getString(R.string.countries_title));
