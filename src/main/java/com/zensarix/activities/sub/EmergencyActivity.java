@@ -53,7 +53,7 @@ public class EmergencyActivity extends ZensaRixActivity{
       String mEventId = getIntent().getStringExtra(EXTRA_EVENT_ID);
       String emergencyScreenJson = getIntent().getStringExtra(EXTRA_EMERGENCY_SCREEN_JSON);
 
-      getSupportFragmentManager()
+      if (savedInstanceState == null) getSupportFragmentManager()
               .beginTransaction()
               .add(R.id.frame_container, CallPoliceFragment.getInstance(mEventId, emergencyScreenJson))
               .commit();
