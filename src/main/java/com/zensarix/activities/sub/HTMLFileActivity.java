@@ -25,7 +25,9 @@ public class HTMLFileActivity extends ZensaRixActivity {
         // The path comes from EXTRA_FILE_PATH ("orginfo"). A missing extra reaches the fragment as
         // null.
         String filePath = getIntent().getStringExtra(EXTRA_FILE_PATH);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, HTMLFileViewChildFragment.getInstance(filePath)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, HTMLFileViewChildFragment.getInstance(filePath)).commit();
+        }
         initCommonViews();
     }
 }
