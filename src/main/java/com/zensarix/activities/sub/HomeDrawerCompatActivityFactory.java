@@ -71,7 +71,9 @@ public class HomeDrawerCompatActivityFactory {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             initCommonViews();
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new EditProfileFragment()).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new EditProfileFragment()).commit();
+            }
         }
 
 
