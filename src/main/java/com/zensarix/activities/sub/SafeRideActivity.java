@@ -33,7 +33,9 @@ public class SafeRideActivity extends ZensaRixActivity {
         setContentView(binding.getRoot());
         // The hint goes straight to SafeRideFragment. When the extra is missing, getStringExtra
         // yields null.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, SafeRideFragment.getInstance(getIntent().getStringExtra(EXTRA_SAFERIDE_HINT))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, SafeRideFragment.getInstance(getIntent().getStringExtra(EXTRA_SAFERIDE_HINT))).commit();
+        }
         initCommonViews();
     }
 
