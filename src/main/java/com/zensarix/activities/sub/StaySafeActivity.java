@@ -40,7 +40,9 @@ public class StaySafeActivity extends ZensaRixActivity {
         setContentView(binding.getRoot());
 
         // A missing extra defaults to false, so the chooser is shown.
-        if (getIntent().getBooleanExtra(EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, false)) {
+        if (savedInstanceState != null) {
+            // the restored fragment is shown again
+        } else if (getIntent().getBooleanExtra(EXTRA_GO_STRAIGHT_TO_SAFE_WALK_SELECT, false)) {
             getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new SafeWalkHomeFragment()).commit();
         } else {
             getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new StaySafeFragment()).commit();
