@@ -31,6 +31,7 @@ import com.zensarix.controller.permission.PermissionHandler;
 import com.zensarix.model.contact.ContactWebService;
 import com.zensarix.model.database.SafeWalkDataSource;
 import com.zensarix.model.database.WalkerDataSource;
+import com.zensarix.model.database.WatcherDataSource;
 import com.zensarix.model.objects.contact.Contact;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.retrofit.restadapter.ZensaRixRestAdapter;
@@ -336,11 +337,20 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
      * returns the id so it can sit inside a map chain.
      */
     private String successfullyAddedContact(String id, Contact contact) {
-        for(Contact pendingContact : SafeWalkDataSource.getInstance().getPendingContacts()) {
+        for(Contact pendingContact : getPendingContacts()) {
             if ( pendingContact.phonenumber.equals(contact.phonenumber) )
                 pendingContact.zensarixId = id;
         }
         return id;
+    }
+
+    /**
+     * A watcher-initiated walk keeps its pending contacts in WatcherDataSource, also while a
+     * walker session exists.
+     */
+    private List<Contact> getPendingContacts() {
+        return (walkStatus == ContactListAdapter.WalkStatus.WATCHER_INITIATED
+                ? WatcherDataSource.getInstance() : SafeWalkDataSource.getInstance()).getPendingContacts();
     }
 
     /**
@@ -385,7 +395,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
         dismissKeyboard(etSearchContacts);
         progressView.setVisibility(View.VISIBLE);
 
-        List<Contact> contacts = SafeWalkDataSource.getInstance().getPendingContacts();
+        List<Contact> contacts = getPendingContacts();
 
         // before we add contacts lets see if they have zensarixIds
         for (Contact contact : contacts) {
@@ -408,7 +418,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
                 next -> {
                     // Rereads the pending contacts because successfullyAddedContact wrote the ids
                     // onto them. The cast requires getPendingContacts to return an ArrayList.
-                    ArrayList<Contact> invitedContacts = (ArrayList<Contact>) SafeWalkDataSource.getInstance().getPendingContacts();
+                    ArrayList<Contact> invitedContacts = (ArrayList<Contact>) getPendingContacts();
                     revealContactFAB.updateCapsule(invitedContacts);
                     // With no listener only the capsule is updated.
                     if ( revealContactFAB.contactPickerListener != null ) {
