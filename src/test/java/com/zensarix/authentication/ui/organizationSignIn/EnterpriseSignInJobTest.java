@@ -3,6 +3,7 @@ package com.zensarix.authentication.ui.organizationSignIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +49,20 @@ public class EnterpriseSignInJobTest {
         assertTrue(AppHost.texts(auth).contains("northfield"));
         AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null); // the enterprise look-up answers first
         assertEquals("Web sign-in is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void organizationSignInStaysWhenTheScreenIsRecreated() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = NavHostAuthActivity.Companion.newIntent(AppHost.app(), "northfield", "101");
+        ActivityController<NavHostAuthActivity> auth = Robolectric.buildActivity(NavHostAuthActivity.class, intent).setup();
+        AppHost.settle();
+        Bundle state = new Bundle();
+        auth.pause().stop().saveInstanceState(state).destroy(); // a rotation: the nav host brings back the organization sign-in
+        FragmentActivity again = Robolectric.buildActivity(NavHostAuthActivity.class, intent).setup(state).get();
+        AppHost.settle();
+        Fragment host = again.getSupportFragmentManager().getFragments().get(0);
+        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(String.valueOf(screen), screen instanceof OrganizationSignInFragment);
     }
 }
