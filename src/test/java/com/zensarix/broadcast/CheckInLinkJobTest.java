@@ -60,4 +60,16 @@ public class CheckInLinkJobTest {
         assertEquals(Ls8HomeActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
         AppHost.until(() -> AppHost.texts(checkIn).contains("Severe weather on campus"));
     }
+
+    @Test
+    public void checkInLinkKeepsAnEventIdBeyondTheIntRange() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zensarix://checkin?event=3000000000"));
+        link.setComponent(AppHost.app().getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
+        AppHost.start(link);
+
+        Activity checkIn = AppHost.follow();
+        assertEquals(BroadcastCheckInEmergencyActivity.class, checkIn.getClass());
+        assertEquals(3000000000L, checkIn.getIntent().getLongExtra("broadcastEventId", -1));
+    }
 }
