@@ -138,6 +138,9 @@ public class SafeWalkWatcherMapFragment extends SafeWalkMapFragment {
     }
 
     if (breadcrumbs.size() >= WalkerAnimator.POINTS_REQUIRED) {
+      if (walkerAnimator != null) {
+        walkerAnimator.stop();
+      }
       new Handler(Looper.getMainLooper()).post(walkerAnimator = new WalkerAnimator(map, breadcrumbs, walkerMarker, this));
     }
   }
@@ -189,6 +192,7 @@ public class SafeWalkWatcherMapFragment extends SafeWalkMapFragment {
     if (walkerAnimator != null) {
       walkerAnimator.stop();
     }
+    walkerMarker = null;
   }
 
   public boolean isAutoCenter() {
@@ -281,9 +285,15 @@ public class SafeWalkWatcherMapFragment extends SafeWalkMapFragment {
       // The delegate may be called off the main thread. Re-showing the window redraws it with the
       // new text.
       getActivity().runOnUiThread(() -> {
+        // The marker is dropped with the map's view, and the address with it.
+        if (walkerMarker == null) {
+          return;
+        }
         setText(getDisplayText(address));
         isInvalid = false;
-        walkerMarker.showInfoWindow();
+        if (walkerMarker.isInfoWindowShown()) {
+          walkerMarker.showInfoWindow();
+        }
       });
     }
 
