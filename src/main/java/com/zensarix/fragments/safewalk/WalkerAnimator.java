@@ -60,9 +60,9 @@ public class WalkerAnimator implements Runnable {
   @Override
   public void run() {
     long elapsed = SystemClock.uptimeMillis() - start;
-    // With a linear interpolator, t = elapsed / 1500. For example, at 750 ms t = 0.5 and the
-    // marker sits halfway.
-    double t = interpolator.getInterpolation((float) elapsed / ANIMATE_SPEEED);
+    // With a linear interpolator, t = elapsed / 1500, capped at 1. For example, at 750 ms t = 0.5
+    // and the marker sits halfway.
+    double t = Math.min(1.0, interpolator.getInterpolation((float) elapsed / ANIMATE_SPEEED));
     // Straight blend of latitude and longitude values, not a great-circle path.
     double lat = t * endLatLng.latitude + (1 - t) * beginLatLng.latitude;
     double lng = t * endLatLng.longitude + (1 - t) * beginLatLng.longitude;
