@@ -227,8 +227,8 @@ public class UserInfoFragment extends CommonFragment {
             FingerprintUtils utils = new FingerprintUtils(getActivity().getSharedPreferences("FINGERPRINT_ENCRYPTION", Context.MODE_PRIVATE), getActivity());
             final AlertDialog alertDialog = utils.getDialogToDisplayToSaveCreds(getActivity(), userId, profileView.etPassword.getText());
             if (alertDialog != null) {
-                // Closing the dialog by either cancel or dismiss continues to cartel selection.
-                alertDialog.setOnCancelListener(di -> finishSuccess());
+                // Closing the dialog by either cancel or dismiss continues to cartel selection;
+                // cancel also dismisses, so only the dismiss listener navigates.
                 alertDialog.setOnDismissListener(dialogInterface -> finishSuccess());
                 alertDialog.show();
             } else {
