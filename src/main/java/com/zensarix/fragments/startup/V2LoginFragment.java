@@ -552,6 +552,7 @@ public class V2LoginFragment extends CommonTopBarFragment implements Fingerprint
         // If validation is already done, there is no lookup; the user goes straight to the user
         // info screen.
         if (loginState.getLoginStatus() == LoginState.LoginStatus.VALIDATION_DONE) {
+            lsActivity.hideProgress();
             lsActivity.replaceFragment(UserInfoFragment.getInstance(loginState.isComposite()), true);
         } else {
             app.api.userExist(email, phone != null ? phone.toString() : null).subscribe(response -> {
@@ -815,7 +816,6 @@ public class V2LoginFragment extends CommonTopBarFragment implements Fingerprint
                             .getDialogToDisplayToSaveCreds(getActivity(),
                                     username, password);
                     if (dialog != null) {
-                        dialog.setOnCancelListener(dialog1 -> handleAfterFingerprintPrompt(organization));
                         dialog.setOnDismissListener(dialog12 -> handleAfterFingerprintPrompt(organization));
                         dialog.show();
                     } else {
