@@ -20,6 +20,7 @@ import com.zensarix.view.custom.EditText.ZensaRixEditText;
 import com.zensarix.view.custom.EditText.ZensaRixEditTextPhone;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,8 @@ public abstract class CommonPasswordResetFrag extends CommonTopBarFragment {
 	 * then carries only the phone data.
 	 */
 	protected String email;
+
+	private Subscription resetSubscription;
 
 	public CommonPasswordResetFrag() {
 		/* Required empty public constructor */
@@ -97,7 +100,7 @@ public abstract class CommonPasswordResetFrag extends CommonTopBarFragment {
 
 		((ZensaRixActivity) getActivity()).showProgress();
 		// The phone number and its ISO code are always sent, even from the email screen.
-		ZensaRixApplication.getInstance().api.resetPassword(email, etPhone.getPhoneNumber().toString(),etPhone.getPhoneNumber().getIsoCode())
+		resetSubscription = ZensaRixApplication.getInstance().api.resetPassword(email, etPhone.getPhoneNumber().toString(),etPhone.getPhoneNumber().getIsoCode())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<CommonRsp>() {
@@ -123,6 +126,15 @@ public abstract class CommonPasswordResetFrag extends CommonTopBarFragment {
 					}
 				});
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (resetSubscription != null && !resetSubscription.isUnsubscribed()) {
+			resetSubscription.unsubscribe();
+			lsActivity.hideProgress();
+		}
+		super.onDestroyView();
 	}
 
 	protected abstract String getSuccessMsg();
