@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.ZensaRixApplication;
+import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.retrofit.Api;
 import com.zensarix.retrofit.response.CommonRsp;
@@ -45,6 +46,7 @@ public class OrgEmailVerificationFragment extends EmailVerificationFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		NetComponent.getInstance().inject(this);
 		// Read after super returns. The first onResume() runs later, so the id is in place before
 		// any check uses it.
 		potentialOrgId = getArguments().getInt(EXTRA_POTENTIAL_ORG_ID);
