@@ -482,7 +482,8 @@ public class EditProfileFragment extends CommonFragment implements
         // First check to see if anything has an error.
 
         if (name.isErrorEnabled() || email.isErrorEnabled()
-                || phone.isErrorEnabled() || profileQuestionsViewController.isErrorEnabled()) {
+                || phone.isErrorEnabled() || profileQuestionsViewController == null
+                || profileQuestionsViewController.isErrorEnabled()) {
             // Do nothing
         } else if (!fieldsNeedingUpdated.get(2)
                 && !fieldsNeedingUpdated.get(3)
