@@ -92,15 +92,15 @@ class HealthPassRepository @Inject constructor(
                 val chatDataList = chatObj.data
                 val moreDataExists = chatObj.pagination.moreItems
 
-                // A page is skipped only when every chat in it is already held; if even one is
-                // new, the whole page is appended, including any chats already in the list.
+                // A page is skipped only when every chat in it is already held; if any are new,
+                // only the chats not already in the list are appended.
                 if (!totalHealthPassChats.containsAll(chatDataList)) {
-                    totalHealthPassChats.addAll(chatDataList)
+                    totalHealthPassChats.addAll(chatDataList.filterNot { it in totalHealthPassChats })
                 }
                 if (moreDataExists) {
-                    // The next request skips the chats gathered so far: after 50 chats, the next
+                    // The next request skips the chats returned so far: after 50 chats, the next
                     // request asks from index 50.
-                    startIndex = totalHealthPassChats.size
+                    startIndex += chatDataList.size
                     // Each further page adds one nested call, and the list grows until a page
                     // reports no more items.
                     retrieveChats(viewModel, token, orgId, healthPassId, false)
