@@ -113,6 +113,9 @@ public class HealthPassApprovedFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
+      if (!arguments.containsKey("initialPosition")) {
+        return 0;
+      }
       return (int) arguments.get("initialPosition");
     }
 
