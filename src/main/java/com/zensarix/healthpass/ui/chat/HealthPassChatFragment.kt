@@ -114,8 +114,8 @@ class HealthPassChatFragment :
             SoftKeyboardManager.forceHideKeyboard(binding.root)
         }
 
-        // The adapter is created lazily on the first API response and only once. hasSetUpRecycler
-        // stops a second adapter from replacing the one bound to chatList.
+        // The adapter is created lazily on the first API response and only once per view.
+        // hasSetUpRecycler stops a second adapter from replacing the one bound to chatList.
         withState(viewModel) {
             it.apiResponse?.let { result ->
                 if (!hasSetUpRecycler) {
@@ -174,6 +174,7 @@ class HealthPassChatFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = HealthPassChatFragmentBinding.inflate(inflater, container, false)
+        hasSetUpRecycler = false
         dao = viewModel.repo.chatDao
         handleLocationPermission(requireActivity())
 
@@ -273,7 +274,7 @@ class HealthPassChatFragment :
                 // message does not resend them. dataToSend already holds the current list.
                 viewModel.mediaList = emptyList()
                 mediaBarFragment?.onMediaSubmitted()
-                chatAdapter.notifyDataSetChanged()
+                if (::chatAdapter.isInitialized) chatAdapter.notifyDataSetChanged()
                 scrollToBottomAndHideProgress()
                 sendChat(dataToSend, chatStored.storageUuid)
             }
@@ -422,7 +423,7 @@ class HealthPassChatFragment :
                     healthPassId = args.healthPassId
                 )
                 // Adapter notifications must run on the main thread, while this block runs on IO.
-                withContext(Dispatchers.Main) { chatAdapter.notifyDataSetChanged() }
+                withContext(Dispatchers.Main) { if (::chatAdapter.isInitialized) chatAdapter.notifyDataSetChanged() }
             }
         }
     }
@@ -430,7 +431,7 @@ class HealthPassChatFragment :
     private fun scrollToBottomAndHideProgress() {
         // Scroll to bottom of recycler view and hide progress on UI thread
         Handler().post {
-            if (chatAdapter.itemCount > 0) {
+            if (::chatAdapter.isInitialized && chatAdapter.itemCount > 0) {
                 binding.rvChat.scrollToPosition(chatAdapter.itemCount - 1)
                 hideProgress()
             }
