@@ -202,7 +202,7 @@ public class HealthPassEntryFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
-      return (int) arguments.get("initialPosition");
+      return arguments.containsKey("initialPosition") ? (int) arguments.get("initialPosition") : 0;
     }
 
     @Override
