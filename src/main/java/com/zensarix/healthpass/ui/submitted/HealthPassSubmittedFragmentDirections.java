@@ -100,6 +100,9 @@ public class HealthPassSubmittedFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
+      if (!arguments.containsKey("initialPosition")) {
+        return 0;
+      }
       return (int) arguments.get("initialPosition");
     }
 
