@@ -71,7 +71,7 @@ public class AppLocationUpdatesBroadcastReceiver extends LocationUpdatesBroadcas
             super.onReceive(context, intent);
         }
 
-        if (trackedEvents.size() > 1) {
+        if (safeWalkEventId > 0 && trackedEvents.size() > 1) {
             super.onReceive(context, intent);
         }
     }
