@@ -104,6 +104,7 @@ public class OrgZipLayerTable extends Table {
             cursor.moveToFirst();
             foundZipLayer = cursorToLayer(cursor);
         }
+        cursor.close();
 
         return foundZipLayer;
     }
@@ -119,6 +120,7 @@ public class OrgZipLayerTable extends Table {
         while (cursor.moveToNext()) {
             layers.add(cursorToLayer(cursor));
         }
+        cursor.close();
 
         return layers;
     }
