@@ -159,6 +159,8 @@ public class OrgZipPlaceTable extends Table {
             ));
         }
 
+        cursor.close();
+
         return zipPlaces;
     }
 
