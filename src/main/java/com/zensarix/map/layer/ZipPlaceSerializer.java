@@ -1,5 +1,6 @@
 package com.zensarix.map.layer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -9,7 +10,7 @@ import java.lang.reflect.Type;
 
 /**
  * Writes the entry fields at top level and the address and coordinates under "value". Here "value"
- * is a single object, with coordinates as numbers.
+ * is an array holding a single object, with coordinates as numbers.
  */
 public class ZipPlaceSerializer implements JsonSerializer<ZipPlace> {
 
@@ -33,7 +34,9 @@ public class ZipPlaceSerializer implements JsonSerializer<ZipPlace> {
         jsonValue.addProperty(ZipParam.ORG_INFO_LAT, src.getLatLng().latitude);
         jsonValue.addProperty(ZipParam.ORG_INFO_LON, src.getLatLng().longitude);
 
-        jsonObj.add("value", jsonValue);
+        JsonArray jsonValueArray = new JsonArray();
+        jsonValueArray.add(jsonValue);
+        jsonObj.add("value", jsonValueArray);
 
         return jsonObj;
     }
