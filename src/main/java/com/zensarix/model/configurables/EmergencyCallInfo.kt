@@ -222,7 +222,7 @@ class EmergencyCallInfo(@Transient private val context: Context) {
         fun fetchFromPrefs(context: Context): EmergencyCallInfo {
             val emergencyCallInfo = context.getSharedPreferences("orgIdPrefName", Context.MODE_PRIVATE)
                     .getString(PK_EMERGENCY_CALL_INFO, "")
-            return Gson().fromJson(emergencyCallInfo, EmergencyCallInfo::class.java)
+            return Gson().fromJson(emergencyCallInfo, EmergencyCallInfo::class.java) ?: EmergencyCallInfo(context)
         }
     }
 }
