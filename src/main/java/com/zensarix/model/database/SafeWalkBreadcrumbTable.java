@@ -64,10 +64,12 @@ class SafeWalkBreadcrumbTable {
         c.moveToFirst();
         // An empty table leaves the cursor after last, and the result is the epoch, Date(0).
         if (c.isAfterLast()) {
+            c.close();
             return new Date(0L);
         }
         // Dates are stored as epoch milliseconds from getDateCreatedLong.
         long time = c.getLong(c.getColumnIndex(DATE_COLUMN));
+        c.close();
         return new Date(time);
     }
 
@@ -88,6 +90,7 @@ class SafeWalkBreadcrumbTable {
             breadcrumbs.add(breadcrumbLatLng);
             c.moveToNext();
         }
+        c.close();
         return breadcrumbs;
     }
 
@@ -97,7 +100,9 @@ class SafeWalkBreadcrumbTable {
     int count() {
         String[] columns = new String[]{LONGITUDE_COLUMN, LATITUDE_COLUMN};
         Cursor c = database.query(TABLE_NAME, columns, null, null, null, null, null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
 
@@ -108,7 +113,9 @@ class SafeWalkBreadcrumbTable {
         String selection = "type = ? AND name = ?";
         String[] selectionArgs = new String[]{"table", TABLE_NAME};
         Cursor c = database.query("sqlite_master", null, selection, selectionArgs, null, null, null);
-        return c.getCount() > 0;
+        boolean exists = c.getCount() > 0;
+        c.close();
+        return exists;
     }
 
     void deleteAll() {
