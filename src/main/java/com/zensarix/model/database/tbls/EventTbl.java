@@ -81,6 +81,8 @@ public class EventTbl
             c.moveToNext();
         }
 
+        c.close();
+
         return mUploadEvents;
     }
 
