@@ -192,6 +192,7 @@ public class UploadTbl
 
             c.moveToNext();
         }
+        c.close();
         return mUploads;
     }
 
@@ -238,6 +239,7 @@ public class UploadTbl
             c.moveToNext();
 
         }
+        c.close();
         return mUploads;
     }
 
@@ -246,7 +248,10 @@ public class UploadTbl
         final String[] selectionArgs = new String[]{String.valueOf(STATUS_COMPLETE)};
 
         // True when at least one row has a status other than STATUS_COMPLETE.
-        return (db.query(TABLE_NAME, null, COL_STATUS + "!=?", selectionArgs, null, null, null).getCount() > 0);
+        final Cursor c = db.query(TABLE_NAME, null, COL_STATUS + "!=?", selectionArgs, null, null, null);
+        final boolean pending = (c.getCount() > 0);
+        c.close();
+        return pending;
     }
 
     public boolean hasCompletingUploads()
@@ -254,6 +259,9 @@ public class UploadTbl
         final String[] selectionArgs = new String[]{String.valueOf(STATUS_COMPLETING)};
 
         // True only when no row has status STATUS_COMPLETING.
-        return (db.query(TABLE_NAME, null, COL_STATUS + "=?", selectionArgs, null, null, null).getCount() == 0);
+        final Cursor c = db.query(TABLE_NAME, null, COL_STATUS + "=?", selectionArgs, null, null, null);
+        final boolean none = (c.getCount() == 0);
+        c.close();
+        return none;
     }
 }
