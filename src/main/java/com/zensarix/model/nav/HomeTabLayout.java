@@ -117,7 +117,11 @@ public class HomeTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
      * organization changes.
      */
     public void sync() {
-        titleBarTheme = OrganizationBrandingModel.getTitleBarTheme(getContext(), ZensaRixSDK.getInstance().getOrganization().getName(), ZensaRixSDK.getInstance().getOrganizationId());
+        String orgName = "";
+        if (ZensaRixSDK.getInstance().getOrganization() != null && ZensaRixSDK.getInstance().getOrganization().getName() != null) {
+            orgName = ZensaRixSDK.getInstance().getOrganization().getName();
+        }
+        titleBarTheme = OrganizationBrandingModel.getTitleBarTheme(getContext(), orgName, ZensaRixSDK.getInstance().getOrganizationId());
         updateTheme(getSelectedTabPositionAsEnum());
     }
 
@@ -288,7 +292,7 @@ public class HomeTabLayout extends TabLayout implements TabLayout.OnTabSelectedL
             // Without a logo, the organization name is shown as text in the theme's text color.
             String titleBarText = titleBarTheme.getTextColor();
             toolbar.setLogo(null);
-            toolbar.setTitle(ZensaRixSDK.getInstance().getOrganization().getName());
+            toolbar.setTitle(ZensaRixSDK.getInstance().getOrganization() != null ? ZensaRixSDK.getInstance().getOrganization().getName() : "");
             toolbar.setTitleTextColor(Color.parseColor(titleBarText));
         }
     }
