@@ -44,8 +44,8 @@ public class Contact implements Parcelable {
 
 
 	/**
-	 * Injects prefUserInfo through the shared NetComponent. needsIso depends on it, and only the
-	 * public constructors run this injection.
+	 * Injects prefUserInfo through the shared NetComponent. needsIso depends on it, and every
+	 * constructor runs this injection.
 	 */
 	public Contact() {
 		NetComponent.getInstance().inject(this);
@@ -67,7 +67,8 @@ public class Contact implements Parcelable {
 	 */
 	public static String[] splitName(String fullName) {
 		String[] result = {"",""};
-		int index = fullName.trim().indexOf(' ');
+		fullName = fullName.trim();
+		int index = fullName.indexOf(' ');
 		if(index>0) {
 			result[0] = fullName.substring(0, index);
 			result[1] = fullName.substring(index+1, fullName.length());
@@ -177,6 +178,7 @@ public class Contact implements Parcelable {
 	}
 
 	protected Contact(Parcel in) {
+		NetComponent.getInstance().inject(this);
 		id = in.readString();
 		name = in.readString();
 		phonenumber = in.readString();
