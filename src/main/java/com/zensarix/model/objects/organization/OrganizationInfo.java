@@ -59,7 +59,7 @@ public class OrganizationInfo extends MenuListItem {
 				if(items.get(i) instanceof JSONArray) {
 					JSONArray jsonArray = (JSONArray) items.get(i);
 					JSONArray innerArray = jsonArray.getJSONArray(0);
-					object = innerArray.getJSONObject(i);
+					object = innerArray.getJSONObject(0);
 				} else {
 					object = items.getJSONObject(i);
 				}
