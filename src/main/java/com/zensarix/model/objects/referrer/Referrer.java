@@ -124,7 +124,7 @@ public class Referrer {
                 InstrumentInjector.log_i(TAG, "HASH FROM REFERRER INVALID");
                 return false;
             }
-            int givenHash = Integer.parseInt(hash);
+            long givenHash = Long.parseLong(hash);
             if (givenHash == localHash) {
                 InstrumentInjector.log_i(TAG, "HASH FROM REFERRER VALID");
                 return true;
