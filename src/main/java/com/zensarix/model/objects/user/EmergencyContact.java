@@ -48,6 +48,9 @@ public class EmergencyContact implements Parcelable, DashboardApis {
         selected = in.readInt();
         isoCode = in.readString();
         state = (WatcherState) in.readSerializable();
+        email = in.readString();
+        contactType = in.readInt();
+        isZensaRix = in.readByte() != 0;
     }
 
     public static Creator<EmergencyContact> CREATOR = new Creator<EmergencyContact>() {
@@ -76,6 +79,9 @@ public class EmergencyContact implements Parcelable, DashboardApis {
         dest.writeInt(selected);
         dest.writeString(isoCode);
         dest.writeSerializable(state);
+        dest.writeString(email);
+        dest.writeInt(contactType);
+        dest.writeByte((byte) (isZensaRix ? 1 : 0));
     }
 
     @Override
@@ -86,6 +92,11 @@ public class EmergencyContact implements Parcelable, DashboardApis {
             contactChecker = true;
         }
         return contactChecker;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(contactId);
     }
 
 
