@@ -79,7 +79,7 @@ public class OrgGeoFence implements Parcelable {
     public int getFillColor() {
         int fillColor;
         try {
-            fillColor = Color.parseColor(color);
+            fillColor = Color.parseColor(color != null ? color : DF_FILL_COLOR);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             fillColor = Color.parseColor(DF_FILL_COLOR);
@@ -88,7 +88,7 @@ public class OrgGeoFence implements Parcelable {
         // The length check looks at color, not at the parsed result. A "#RRGGBB" value gets alpha
         // 30 of 255, so "#ff6663" becomes 0x1EFF6663. A bad 7-character value like "#zzzzzz" gives
         // the default fill at alpha 30. A 9-character "#AARRGGBB" keeps its own alpha.
-        if (color.length() == 7 && color.startsWith("#")) {
+        if (color != null && color.length() == 7 && color.startsWith("#")) {
             // Fill color is specified as 7 digit hexadecimal number without alpha value
             fillColor = addAlpha(fillColor);
         }
@@ -102,7 +102,7 @@ public class OrgGeoFence implements Parcelable {
     public int getStrokeColor() {
         int strkColor;
         try {
-            strkColor = Color.parseColor(color);
+            strkColor = Color.parseColor(color != null ? color : DF_STROKE_COLOR);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             strkColor = Color.parseColor(DF_STROKE_COLOR);
