@@ -137,8 +137,8 @@ public class SafetyPlace extends Place implements Parcelable {
 	}
 
 	/**
-	 * Never returns null. A null or non-JSONObject input gives an empty list. A missing key in any
-	 * result stops the loop, but places parsed before it are kept.
+	 * Never returns null. A null or non-JSONObject input gives an empty list. A result with a
+	 * missing key is skipped, and the other places are kept.
 	 */
 	public static List<SafetyPlace> parse(Object jsonResponse) {
 		// Create list of safety places from response
@@ -148,6 +148,7 @@ public class SafetyPlace extends Place implements Parcelable {
 			try {
 				JSONArray results = response.getJSONArray("results");
 				for (int i=0; i<results.length(); i++) {
+					try {
 					JSONObject result = results.getJSONObject(i);
 					
 					// Essential parameters...
@@ -189,6 +190,9 @@ public class SafetyPlace extends Place implements Parcelable {
 					
 					// Add safety place to list
 					safetyPlaceList.add(safetyPlace);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
