@@ -182,6 +182,7 @@ public class LoginState {
 
     public void setLoginPhone(InternationalPhone iPhone) {
         if (iPhone == null) {
+            context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().remove("userPhoneNum").apply();
             context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().remove(LOGIN_STATE_PHONE).apply();
             context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().remove("PK_USER_PHONE_COUNTRY_CODE").apply();
             context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().remove("PK_USER_ISO_CODE").apply();
