@@ -144,8 +144,8 @@ public class PrefUserInfo implements DashboardApis {
     }
 
     /**
-     * Re-reads the stored value on every call instead of using the field, because
-     * saveDateOrgChosen writes only to storage. A stored 0 (or no key) means no organization date
+     * Re-reads the stored value on every call instead of using the field. A stored 0 (or no key)
+     * means no organization date
      * has been chosen.
      */
     public synchronized boolean isOrgSelectedDateSet() {
@@ -261,6 +261,7 @@ public class PrefUserInfo implements DashboardApis {
         firstName = prefs.getString(USER_F_NAME_KEY, "");
         lastName = prefs.getString(USER_L_NAME_KEY, "");
         lastNewsSeen = prefs.getLong(PK_LAST_NEWS_SEEN, 0);
+        lastKnownLocationDate = new Date(prefs.getLong(LAST_KNOWN_LOCATION_DATE, 0));
         isoCode = prefs.getString(USER_ISO_CODE, DF_ISO);
         orgSelectedDate = new Date(prefs.getLong(PK_DATE_CHOSE_ORG, 0));
         // Read: Current Time Filter, Reading Messages, and Selected Layers
@@ -278,10 +279,10 @@ public class PrefUserInfo implements DashboardApis {
     }
 
     /**
-     * Writes storage only; orgSelectedDate catches up on the next isOrgSelectedDateSet() or
-     * read().
+     * Writes storage and updates orgSelectedDate.
      */
-    public void saveDateOrgChosen(Context context, final long value) {
+    public synchronized void saveDateOrgChosen(Context context, final long value) {
+        orgSelectedDate = new Date(value);
         save(context, PK_DATE_CHOSE_ORG, value);
     }
 
