@@ -94,9 +94,9 @@ public class DestinationManager implements AutocompletePlacesWidget.Autocomplete
      * @param safeWalkTravelType setting.
      */
     public void retry(SafeWalkTravelType safeWalkTravelType) {
-        // This needs an accepted destination, but it requests directions to the pending one, which
-        // is the latest selection.
-        if (hasDestination()) {
+        // This needs a pending destination, and it requests directions to that one, which is the
+        // latest selection.
+        if (pendingDestination != null) {
             getDirections(safeWalkTravelType);
         }
     }
