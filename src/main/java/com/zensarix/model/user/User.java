@@ -45,8 +45,7 @@ public class User implements Parcelable{
 	public String token;
 
 	public User(){
-		// Only this constructor injects. Users rebuilt from a Parcel keep prefUserInfo and
-		// prefAppInfo null.
+		// Injects prefUserInfo and prefAppInfo. Users rebuilt from a Parcel are injected too.
 		NetComponent.getInstance().inject(this);
 	}
 
@@ -88,6 +87,7 @@ public class User implements Parcelable{
 	 * dateorgchosen, not first.
 	 */
 	protected User(Parcel in) {
+		NetComponent.getInstance().inject(this);
 		userid = in.readString();
 		emailaddress = in.readString();
 		phonenumber = in.readString();
