@@ -93,6 +93,10 @@ public class FileUtils {
                     return null;
                 }
             String[] splitFileName = fileName.split("\\.");
+            if (splitFileName.length < 2)
+                {
+                    return null;
+                }
             int index = splitFileName.length - 1;
             String fileExtension = splitFileName[index];
             return fileExtension;
