@@ -165,7 +165,7 @@ public class NavClassicTipDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowKeyboardOnCreate() {
-      return (boolean) arguments.get("showKeyboardOnCreate");
+      return Boolean.TRUE.equals(arguments.get("showKeyboardOnCreate"));
     }
 
     @Override
