@@ -95,6 +95,8 @@ class ChatbotChatManager(
 
     private var queueExecutionJob: Job? = null
 
+    private var queueStepJob: Job? = null
+
     /**
      * Completed after labels load or the tip is judged too short, never on a failed request.
      */
@@ -162,6 +164,7 @@ class ChatbotChatManager(
         // Cancel in progress user inputs, and queue executions
         userInput?.cancel()
         queueExecutionJob?.cancel()
+        queueStepJob?.cancel()
         messageQueue = copy(chatbotJsonParser.loadMessagesForBranch(newBranchName))
         // Each call pops at most one item.
         queueExecutionJob = launchCoroutineOnMain {
@@ -225,11 +228,11 @@ class ChatbotChatManager(
      */
     private fun replaceValues(string: CharSequence): SpannableStringBuilder {
         return string
-            .replace("""\{tip_labels\}""".toRegex(), getTipLabels())
-            .replace("""\{tip_body\}""".toRegex(), getTipBody())
-            .replace("""\{current_label\}""".toRegex(), labelList?.find { it.selected }?.displayName ?: "N/A")
+            .replace("""\{tip_labels\}""".toRegex(), Regex.escapeReplacement(getTipLabels()))
+            .replace("""\{tip_body\}""".toRegex(), Regex.escapeReplacement(getTipBody()))
+            .replace("""\{current_label\}""".toRegex(), Regex.escapeReplacement(labelList?.find { it.selected }?.displayName ?: "N/A"))
             .replace("""\{tip_id\}""".toRegex(), "${tipId ?: "Not Found"}")
-            .replace("""\{org_name\}""".toRegex(), organization.name)
+            .replace("""\{org_name\}""".toRegex(), Regex.escapeReplacement(organization.name))
             .applyTagsToTypeface("b", LsStyles.textStyles.avenirBlack(AppSession.appDependencies.application))
     }
 
@@ -266,7 +269,7 @@ class ChatbotChatManager(
             val conversationItem = messageQueue.pop()
             current = conversationItem
             conversationItem?.let { pair ->
-                lifecycleScope.launch {
+                queueStepJob = lifecycleScope.launch {
                     waitForLocationPrompt.await()
                     lastMessage?.let { item ->
                         if (item is TheirTypingItem) {
