@@ -28,6 +28,7 @@ class ChatbotChatModel(
         startTipReviewScreen.unsubscribeAll()
         textEntryConfig.unsubscribeAll()
         chatbotFinished.unsubscribeAll()
+        showSnackbarForFailedTip.unsubscribeAll()
     }
 
     var noDashboardChatReceivedYet = true
