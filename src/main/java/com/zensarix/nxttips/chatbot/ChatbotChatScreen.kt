@@ -47,6 +47,11 @@ class ChatbotChatScreen(
      * Holds the pending auto-dismiss, so a newer alert can cancel it.
      */
     private var showAlertJob: Job? = null
+
+    /**
+     * Holds the pending hide after a fade, so a newer alert can cancel it.
+     */
+    private var hideAlertJob: Job? = null
     companion object {
         const val FADE_ALERT_DURATION = 300L
         const val SHOW_ALERT_DURATION = 3500L
@@ -118,6 +123,8 @@ class ChatbotChatScreen(
 
             model.alert.subscribeWith { message ->
                 showAlertJob?.cancel()
+                hideAlertJob?.cancel()
+                findViewById<FrameLayout>(R.id.alert).animate().cancel()
 
                 // The earlier timer was cancelled just above, so it cannot fade out this new alert
                 // early. Alpha is reset to 1 because a previous fade may have left the view
@@ -230,7 +237,8 @@ class ChatbotChatScreen(
 
             // Hiding waits for the same 300 ms as the alpha animation, so the view is removed only
             // after it is fully transparent.
-            launchCoroutineOnMain {
+            hideAlertJob?.cancel()
+            hideAlertJob = launchCoroutineOnMain {
                 delay(FADE_ALERT_DURATION)
                 alertLayout.hide()
             }
