@@ -44,5 +44,6 @@ class ChatbotNavigator(
     subscriber?.also {
       events.unsubscribe(it)
     }
+    subscriber = null
   }
 }
