@@ -21,6 +21,8 @@ import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Handles chat pushes for a single tip: only pushes whose value carries this tipId are consumed.
@@ -28,6 +30,9 @@ import kotlinx.coroutines.delay
 open class InChatbotPushHandler(private val manager: ChatManager<*,*>, private val moshi: LsMoshiAdapter, val tipId: Long) : PushHandler {
     @Inject
     lateinit var ls7InformationProvider: Ls7InformationProvider
+
+    // Keeps chats in arrival order while the first one waits for the banner.
+    private val chatMutex = Mutex()
 
     init {
         // Injection runs in init so ls7InformationProvider is set before any push can reach
@@ -55,7 +60,7 @@ open class InChatbotPushHandler(private val manager: ChatManager<*,*>, private v
     }
 
     fun handleChatFromNotification(chat: Chat.Theirs) {
-        launchCoroutineOnMain {
+        launchCoroutineOnMain { chatMutex.withLock {
             // The first dashboard chat replaces the loading state with the banner before it is shown
             val chatReceived = if ((manager.vm?.model as? ChatbotChatModel)?.noDashboardChatReceivedYet == true) {
                 deleteLoadingAndAddBanner()
@@ -70,7 +75,7 @@ open class InChatbotPushHandler(private val manager: ChatManager<*,*>, private v
                 chat
             }
             manager.handleChatReceived(chatReceived)
-        }
+        } }
     }
 
     private fun deleteLoadingAndAddBanner() {
