@@ -24,8 +24,8 @@ class TipReviewLabelMultiLinearLayout : MultiLinearLayout<LsRoundedButtonText, M
             setDataAndRefresh(data)
         } else {
             //fast/straight bind
-            this.data.zip(data) { oldData, newData ->
-                viewMap[oldData]?.let { bind(it, newData) }
+            this.data.map { viewMap[it] }.zip(data) { view, newData ->
+                view?.let { bind(it, newData) }
             }
             // Must come after the zip, which reads the old list from this.data.
             this.data = data //reset data on the layout
