@@ -108,7 +108,7 @@ class TipReviewScreen(
                     vm.handleActions(Action.TipTextClicked)
                 }
                 setContentDescriptionAndAction(
-                        resources.getString(R.string.acc_your_tip, vm.model.currentText),
+                        resources.getString(R.string.acc_your_tip, vm.model.currentText.data),
                         resources.getString(R.string.acc_edit))
             }
 
@@ -147,6 +147,9 @@ class TipReviewScreen(
 
                 currentText.subscribeWith {
                     findViewById<TextView>(R.id.tip_content).text = it
+                    findViewById<CardView>(R.id.tip_card).setContentDescriptionAndAction(
+                            resources.getString(R.string.acc_your_tip, it),
+                            resources.getString(R.string.acc_edit))
                 }
 
                 // When the entry is shown, the overlay and entry appear before focus and the
