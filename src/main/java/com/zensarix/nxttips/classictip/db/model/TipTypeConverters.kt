@@ -4,6 +4,7 @@ import com.zensarix.nxttips.TipMoshiAdapter
 import com.zensarix.nxttips.classictip.models.TipConfig
 import com.dorralio.core.ListOfSerializableConvoItem
 import com.dorralio.nxtenterprise.location.LocationAndAddress
+import androidx.room.TypeConverter
 import java.util.Date
 
 /**
@@ -17,12 +18,14 @@ object TipTypeConverters {
      */
     private val moshiAdapter = TipMoshiAdapter()
 
+    @TypeConverter
     @JvmStatic
     fun listOfChatsToString(chats: ListOfSerializableConvoItem): String = moshiAdapter.moshi.adapter(ListOfSerializableConvoItem::class.java).toJson(chats)
 
     /**
      * Malformed or mismatched JSON yields null here, so callers must handle a missing chat list.
      */
+    @TypeConverter
     @JvmStatic
     fun stringToListOfChats(s: String): ListOfSerializableConvoItem? =
             try {
@@ -34,9 +37,11 @@ object TipTypeConverters {
     /**
      * Unlike the other writers, this one accepts a null location.
      */
+    @TypeConverter
     @JvmStatic
     fun locationAndAddressToString(locationAndAddress: LocationAndAddress?): String = moshiAdapter.moshi.adapter(LocationAndAddress::class.java).toJson(locationAndAddress)
 
+    @TypeConverter
     @JvmStatic
     fun stringToLocationAndAddress(s: String): LocationAndAddress? =
             try {
@@ -45,9 +50,11 @@ object TipTypeConverters {
                 null
             }
 
+    @TypeConverter
     @JvmStatic
     fun tipMediaListToString(tipMediaList: TipMediaList): String = moshiAdapter.moshi.adapter(TipMediaList::class.java).toJson(tipMediaList)
 
+    @TypeConverter
     @JvmStatic
     fun stringToTipMediaList(s: String): TipMediaList? =
             try {
@@ -56,9 +63,11 @@ object TipTypeConverters {
                 null
             }
 
+    @TypeConverter
     @JvmStatic
     fun dateToString(date: Date): String = moshiAdapter.moshi.adapter(Date::class.java).toJson(date)
 
+    @TypeConverter
     @JvmStatic
     fun stringToDate(s: String): Date? =
             try {
@@ -67,9 +76,11 @@ object TipTypeConverters {
                 null
             }
 
+    @TypeConverter
     @JvmStatic
     fun tipConfigToString(tipConfig: TipConfig): String = moshiAdapter.moshi.adapter(TipConfig::class.java).toJson(tipConfig)
 
+    @TypeConverter
     @JvmStatic
     fun stringToTipConfig(s: String): TipConfig? =
             try {
