@@ -303,7 +303,7 @@ class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_entry_fragm
         }
 
         commonVm.selectSubscribe(
-            this, ClassicTipCommonState::error, uniqueOnlyRandom()
+            this.subscriptionLifecycleOwner, ClassicTipCommonState::error, uniqueOnlyRandom()
         ) { error ->
             // Replace any snackbar that is still showing with the new error
             if (error != null) {
