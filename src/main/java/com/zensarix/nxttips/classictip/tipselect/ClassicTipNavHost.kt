@@ -99,6 +99,10 @@ class ClassicTipNavHost : NavHostFragmentWithLocationAndStorage(), MvRxView {
         // The reveal runs in reverse. Home becomes visible at the start and the tip container is
         // hidden only at the end.
         withState(commonVm) { state ->
+            if (state.circularRevealData == null) {
+                fragmentContainerVisibilityManager.setHomeFragmentContainerVisibility(true)
+                fragmentContainerVisibilityManager.setClassicTipFragmentContainerVisibility(false)
+            }
             state.circularRevealData?.reversed()?.let { circularRevealData ->
                 requireView().performCircularReveal(
                     circularRevealData,
