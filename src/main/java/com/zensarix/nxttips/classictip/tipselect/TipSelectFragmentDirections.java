@@ -79,7 +79,7 @@ public class TipSelectFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowKeyboardOnCreate() {
-      return (boolean) arguments.get("showKeyboardOnCreate");
+      return Boolean.TRUE.equals(arguments.get("showKeyboardOnCreate"));
     }
 
     @SuppressWarnings("unchecked")
