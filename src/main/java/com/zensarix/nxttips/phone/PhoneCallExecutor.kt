@@ -19,10 +19,11 @@ interface PhoneCallExecutor<IdType> {
             val uri = "tel:${phoneNumber}"
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse(uri)
-            context.startActivity(intent)
+            val canHandle = IntentUtils.canHandleIntent(context, intent)
+            if (canHandle) context.startActivity(intent)
 
             // The returned flag is the canHandleIntent result.
-            return IntentUtils.canHandleIntent(context, intent)
+            return canHandle
         }
 
         const val DEFAULT_911 = "911"
