@@ -313,7 +313,7 @@ public abstract class BaseOrganizationSelectActivity extends BaseOnBoardingActiv
             loginState.setShowQuestions(showQuestions);
             setResult(Activity.RESULT_OK, new Intent());
             finish();
-          });
+          }, throwable -> Timber.e(throwable));
     } else {
       organizationDataSource.updateOrgTentatively(organization.getId())
           .doOnTerminate(() -> hideProgress())
