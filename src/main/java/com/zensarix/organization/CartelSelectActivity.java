@@ -124,13 +124,16 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
 
     protected void initView(String title) {
         super.initView(title);
-        // Progress is hidden on both completion and error. Errors are only printed, so the list
-        // stays empty.
+        // Progress is hidden on both completion and error. Errors are printed and a generic-error
+        // toast is shown; the list stays empty.
         organizationDataSource.getCartels()
                 .doOnSubscribe(this::showProgress)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(this::hideProgress)
-                .subscribe(this::populateList, e -> e.printStackTrace());
+                .subscribe(this::populateList, e -> {
+                    e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.generic_error), Toast.LENGTH_LONG).show();
+                });
 
     }
 
