@@ -12,6 +12,7 @@ import com.zensarix.activities.R;
 import com.zensarix.model.objects.referrer.Referrer;
 import com.zensarix.model.preferences.objects.LoginState;
 import com.zensarix.reactive.TextUtils;
+import com.zensarix.utils.AlertUtils;
 import com.zensarix.utils.Utils;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.base.Organization;
@@ -80,7 +81,10 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         organizationDataSource.getLeaves()
                 .doOnTerminate(this::hideProgress)
                 .doOnSubscribe(this::showProgress)
-                .subscribe(this::populateList, e -> e.printStackTrace());
+                .subscribe(this::populateList, e -> {
+                    e.printStackTrace();
+                    AlertUtils.showGenericError(this);
+                });
         tvTitle.setText(getString(R.string.select_leaf_org_title));
     }
 
