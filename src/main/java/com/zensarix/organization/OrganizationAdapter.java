@@ -100,12 +100,14 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
             holder.rlTop.setSelected(false);
         }
 
-        // Distances of zero or less leave the text as it is. The double goes to float through its
+        // Distances of zero or less clear the text. The double goes to float through its
         // string form, e.g. 1234.5 becomes "1234.5" and then 1234.5f, before conversion to miles.
         if (organization.getDistance() > 0) {
             String distanceString = Double.toString(organization.getDistance());
             holder.tvDistance.setText(context.getString(R.string.org_distance_string,
                     UnitConverter.toMiles(Float.valueOf(distanceString))));
+        } else {
+            holder.tvDistance.setText("");
         }
 
         setIndicatorImage(holder, organization);
@@ -127,6 +129,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
         // If we have more than 1 leaf, then display forward caret
         if (organization.getTotalLeaves() > 1) {
             holder.ivIndicator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_chevron_right_black_24dp));
+            holder.ivIndicator.clearColorFilter();
             holder.ivIndicator.setVisibility(View.VISIBLE);
 
             // If the user is subscribed to the org, show a check
