@@ -75,7 +75,8 @@ public class OrganizationDataSource {
 
         List<Organization> cartels = new ArrayList<>();
         List<OrganizationSubscription> organizationSubscriptions = new ArrayList<>();
-        LongSparseArray<OrganizationSubscription> cartelLevelSubscriptions = new LongSparseArray<>();
+        // Not persisted; filled again by getSubscriptionFromWeb.
+        transient LongSparseArray<OrganizationSubscription> cartelLevelSubscriptions = new LongSparseArray<>();
         List<Long> organizationSubscriptionsIds = new ArrayList<>();
         Map<Long, List<Organization>> leafMap = new HashMap<>();
     }
@@ -94,6 +95,9 @@ public class OrganizationDataSource {
 
             if (persistence == null) {
                 persistence = new Persistence();
+            }
+            if (persistence.cartelLevelSubscriptions == null) {
+                persistence.cartelLevelSubscriptions = new LongSparseArray<>();
             }
         } catch (Exception e) {
             persistence = new Persistence();
