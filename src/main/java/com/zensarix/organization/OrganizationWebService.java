@@ -170,8 +170,10 @@ public class OrganizationWebService {
                     return Observable.error(new Throwable());
                 })
                 .retryWhen(observable -> observable
-                        .zipWith(Observable.range(1, 3), (e, integer) -> integer)
-                        .flatMap(integer -> Observable.timer((long)Math.pow(5, integer), TimeUnit.SECONDS)))
+                        .zipWith(Observable.range(1, 4), (e, integer) -> integer < 4
+                                ? Observable.timer((long)Math.pow(5, integer), TimeUnit.SECONDS)
+                                : Observable.<Long>error(e))
+                        .flatMap(timer -> timer))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
