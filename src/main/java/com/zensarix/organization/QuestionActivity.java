@@ -251,7 +251,10 @@ public class QuestionActivity extends BaseOnBoardingActivity {
 
         if (ZensaRixSDK.getInstance().getOrganization() != null && ZensaRixSDK.getInstance().getOrganization().getId() == organization.getId()) {
             // we just updated the current org for which we were asking the questions...
-            updateObservable.subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), (Action1<Throwable>) Timber::e);
+            updateObservable.subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), (Action1<Throwable>) throwable -> {
+                Timber.e(throwable);
+                AlertUtils.showGenericError(QuestionActivity.this);
+            });
         } else {
             // we need to subscribe the user to this organization and then update their questions.
             OrganizationWebService organizationWebService = new OrganizationWebService(this);
@@ -265,7 +268,12 @@ public class QuestionActivity extends BaseOnBoardingActivity {
                         organizationDataSource.onSuccessfulOrgSwitch.call(organization);
                         return updateObservable;
                         })
-                    .subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), (Action1<Throwable>) Timber::e);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rsp -> onQuestionsUpdated.call((UpdateUserRsp) rsp), (Action1<Throwable>) throwable -> {
+                        Timber.e(throwable);
+                        hideProgress();
+                        AlertUtils.showGenericError(QuestionActivity.this);
+                    });
         }
     }
 
