@@ -10,9 +10,9 @@ class SsoHelper {
         val params = url
             .split("?")[1]
             .split("&")
-            .filter { it.startsWith(key) }
+            .filter { it.startsWith("$key=") }
         for (param in params) {
-            val cookie = param.split("=")
+            val cookie = param.split("=", limit = 2)
             if (cookie.size >= 2) {
                 return cookie[1]
             }
