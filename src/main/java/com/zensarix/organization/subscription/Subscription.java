@@ -55,10 +55,18 @@ public class Subscription {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof Subscription)) {
+            return false;
+        }
         Subscription sub = (Subscription) obj;
         if (this.getLeafOrgId() == sub.getLeafOrgId()) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (leafOrgId ^ (leafOrgId >>> 32));
     }
 }
