@@ -168,13 +168,13 @@ class SubscriptionListActivity : ToolbarActivity(),
             return
         }
 
-        subscriptions
+        compositeSubscription.add(subscriptions
                 .doOnSubscribe { showProgress() }
                 .doOnTerminate { hideProgress() }
                 .subscribe({ organizationSubscriptions ->
                     populateList(organizationSubscriptions)
                 }
-                ) { e -> e.printStackTrace() }
+                ) { e -> e.printStackTrace() })
 
         // No drag directions are given, so rows can be swiped sideways but never reordered.
         val callback = object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
@@ -212,7 +212,7 @@ class SubscriptionListActivity : ToolbarActivity(),
                         .deleteSubscription(sub.organizationId)
                         .subscribe({
                             // Drop the cartel-level subscription when no listed subscription belongs to that cartel
-                            if (organizationDataSource.organizationSubscriptions.none { it.cartelId == cartelId }) {
+                            if (organizationDataSource.organizationSubscriptions.none { it.cartelId == cartelId && it.organizationId != sub.organizationId }) {
                                 organizationDataSource.cartelLevelSubscriptions.remove(sub.cartelId)
                             }
                             // Each loop removes at most one entry and breaks at once, so the list
@@ -264,6 +264,11 @@ class SubscriptionListActivity : ToolbarActivity(),
             // Automatic subscriptions can be removed
             return true
         }
+    }
+
+    override fun onDestroy() {
+        featureSubscription?.let { FeatureToggle.toggles.unsubscribe(it) }
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -371,6 +376,7 @@ class SubscriptionListActivity : ToolbarActivity(),
      * returns, hence the null check.
      */
     private fun checkFeatureUpdate() {
+        featureSubscription?.let { FeatureToggle.toggles.unsubscribe(it) }
         featureSubscription = FeatureToggle.toggles.subscribe(object : Subscriber<FeatureMap> {
             override fun onChange(data: FeatureMap) {
                 if (data.orgId == ZensaRixSDK.getInstance().organizationId) {
