@@ -54,8 +54,13 @@ public class SubscriptionState {
                       currentPrimaryLeafId = sub.getLeafOrgId();
                       currentPrimaryCartelId = sub.getCartelOrgId();
 
-                      // Results depend on list order. Organizations visited before the primary one
-                      // see insidePrimaryGeofence as false.
+                      // insidePrimaryGeofence is worked out first, so every organization sees the
+                      // same value whatever the list order.
+                      for(OrganizationSubscription org : orgSubscriptions) {
+                          if (currentPrimaryLeafId == org.getOrganizationId()) {
+                              insidePrimaryGeofence = org.hasBroadcastSubscription();
+                          }
+                      }
                       for(OrganizationSubscription org : orgSubscriptions) {
                           if (currentPrimaryLeafId == org.getOrganizationId()) {
                               insidePrimaryGeofence = org.hasBroadcastSubscription();
