@@ -134,7 +134,7 @@ public class ZipTable extends Table {
 
         cursor.moveToFirst();
 
-        ZipInfo ret = new ZipInfo(getInt(cursor, ID_COLUMN), new Date(getLong(cursor, DATE_UPDATED_COLUMN)));
+        ZipInfo ret = new ZipInfo(getLong(cursor, ID_COLUMN), new Date(getLong(cursor, DATE_UPDATED_COLUMN)));
 
         cursor.close();
 
@@ -158,7 +158,7 @@ public class ZipTable extends Table {
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {
-            ret.add(new ZipInfo(getInt(cursor, ID_COLUMN), new Date(getLong(cursor, DATE_UPDATED_COLUMN))));
+            ret.add(new ZipInfo(getLong(cursor, ID_COLUMN), new Date(getLong(cursor, DATE_UPDATED_COLUMN))));
             cursor.moveToNext();
         }
 
