@@ -12,7 +12,7 @@ class NullableSubject<T>(f: ((T?) -> Unit)? = null) {
             // Unlike Subject, null is stored and delivered, so clear() reaches every subscriber
             // with null.
             field = value
-            subscribers.forEach {
+            ArrayList(subscribers).forEach {
                 it.onChange(value)
             }
             // One-shot subscribers are removed once they have received a value
