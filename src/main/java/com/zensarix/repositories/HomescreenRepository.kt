@@ -145,7 +145,7 @@ class HomescreenRepository @Inject constructor(
                                 configJson = it.data.string()
 
                                 Timber.d("coreResponse?.data, " + it.data)
-                                Timber.d("coreResponse?.data.toString() " + it.data?.string())
+                                Timber.d("coreResponse?.data.toString() " + configJson)
 
                                 Timber.d("coreResponse? ==:> configJson  $configJson")
 
@@ -232,8 +232,13 @@ class HomescreenRepository @Inject constructor(
                 // Let's immediately grab the new homescreen from our repository
                 val newConfig = getCachedHomescreenContainers(organizationId)
 
+                if (newConfig == null) {
+                    emit(Fail(IllegalStateException("Homescreen config could not be parsed"), currentCache))
+                    return@flow
+                }
+
                 //Since the newConfig is not null, let's inform the UI that we have a new homescreen config
-                emit(Success(requireNotNull(newConfig)))
+                emit(Success(newConfig))
                 return@flow
             }
 
