@@ -7,6 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -135,8 +136,9 @@ class CombinedResourcesActivity : ZensaRixActivity() {
 
     inner class SectionsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         /**
-         * Created once per adapter and returned for every non-zero position, so onNewIntent calls
-         * handleState on the same instance the pager shows.
+         * Created once per adapter and returned for every non-zero position. It is replaced by any
+         * instance the pager restores, so onNewIntent calls handleState on the same instance the
+         * pager shows.
          */
         var mapFragment: Fragment = AppMapContainerFragment.getInstance()!!
 
@@ -150,6 +152,14 @@ class CombinedResourcesActivity : ZensaRixActivity() {
 
         override fun getCount(): Int {
             return 2
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (position != 0) {
+                mapFragment = fragment as Fragment
+            }
+            return fragment
         }
     }
 
