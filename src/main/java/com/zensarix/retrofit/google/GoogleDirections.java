@@ -20,6 +20,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import java.util.Locale;
+
 /**
  * Looks up walking and driving directions from the Google Directions service.
  */
@@ -51,8 +53,8 @@ public final class GoogleDirections {
      */
     public Observable<Directions> getWalkingDirections(final LatLng origin, final LatLng destination) {
         // Formats the point as "lat,lng" with six decimals, e.g. "40.712800,-74.006000".
-        final String origins = String.format("%f,%f", origin.latitude, origin.longitude);
-        final String destinations = String.format("%f,%f", destination.latitude, destination.longitude);
+        final String origins = String.format(Locale.US, "%f,%f", origin.latitude, origin.longitude);
+        final String destinations = String.format(Locale.US, "%f,%f", destination.latitude, destination.longitude);
         // Subscribed on the io scheduler, so the network call stays off the main thread. Results
         // are delivered on the main thread.
         return googleService.eta(ValueGoogle.MODE_WALKING, origins, destinations, GoogleKey.getApiKey())
@@ -83,8 +85,8 @@ public final class GoogleDirections {
      * Same as getWalkingDirections, except it uses driving mode and falls back to the 30 mph rate.
      */
     public Observable<Directions> getDrivingDirections(final LatLng origin, final LatLng destination) {
-        final String origins = String.format("%f,%f", origin.latitude, origin.longitude);
-        final String destinations = String.format("%f,%f", destination.latitude, destination.longitude);
+        final String origins = String.format(Locale.US, "%f,%f", origin.latitude, origin.longitude);
+        final String destinations = String.format(Locale.US, "%f,%f", destination.latitude, destination.longitude);
         return googleService.eta(ValueGoogle.MODE_DRIVING, origins, destinations, GoogleKey.getApiKey())
                 .map(new Func1<Directions, Directions>() {
                     @Override
