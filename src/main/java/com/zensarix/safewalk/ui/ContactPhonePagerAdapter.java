@@ -74,4 +74,9 @@ public class ContactPhonePagerAdapter extends PagerAdapter {
 
         return view;
     }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }
