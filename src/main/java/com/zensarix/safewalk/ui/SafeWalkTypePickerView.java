@@ -324,6 +324,7 @@ public class SafeWalkTypePickerView extends RelativeLayout {
         if(WalkerDataSource.getInstance().hasEventId()) {
             // Ticks every second and delivers on the main thread, refreshing the remaining
             // seconds. It is only created when an event id exists.
+            stopTimer();
             etaSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
