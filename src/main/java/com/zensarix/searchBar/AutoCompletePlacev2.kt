@@ -128,7 +128,7 @@ class AutoCompletePlacev2 @JvmOverloads constructor(
       val coordinates: Location? = AppSharedPrefs.getLastKnownLocation(context)
       // Empty when no last location has been stored.
       val loc =
-         if (coordinates == null) "" else "" + coordinates.latitude + coordinates.longitude
+         if (coordinates == null) "" else "" + coordinates.latitude + "," + coordinates.longitude
 
       // The request runs on io and results come back on main. On error nothing is pushed, so the
       // current list stays.
@@ -167,7 +167,7 @@ class AutoCompletePlacev2 @JvmOverloads constructor(
       googlePlacesApi.getPlaceById(item.id)
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribe {
+         .subscribe({
             val ll = it.result.geometry.latLon
             // The listener hears about the place only when its geometry has a location. It
             // collapses either way.
@@ -182,7 +182,9 @@ class AutoCompletePlacev2 @JvmOverloads constructor(
             }
             setState(State.IconOnly)
 
-         }
+         }, {
+            Timber.tag("Location").d("getPlaceDetails error")
+         })
    }
 
    /**
@@ -207,6 +209,7 @@ class AutoCompletePlacev2 @JvmOverloads constructor(
       if (state is State.IconOnly) {
          placeText.visibility = GONE
          cancelButton.visibility = GONE
+         locationPinIcon.contentDescription = "Show Location Search Bar Button"
          // This clear also feeds the debounced text stream.
          placeText.text.clear()
          locationPinIcon.requestFocus()
