@@ -68,6 +68,7 @@ public abstract class SafeWalkService extends Service implements PushHandler {
         // Logs every listener that is still registered when the service is destroyed.
         checkForLeakedListeners();
         PushManager.removeHandler(PushType.LS7_CHAT, this);
+        connectivityBasicTimer.cancel();
     }
 
     /**
@@ -118,11 +119,10 @@ public abstract class SafeWalkService extends Service implements PushHandler {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // The timer is paused whether or not any listener is registered. Timer.cancel
+                // stops the Timer for good, and a later schedule on it throws IllegalStateException.
+                pauseConnectivityTimer();
                 for (SafeWalkListener listener : listeners) {
-                    // The timer is paused only when at least one listener is registered; with
-                    // none, the stale timer keeps running. Timer.cancel stops the Timer for good,
-                    // and a later schedule on it throws IllegalStateException.
-                    pauseConnectivityTimer();
                     listener.onArriveAtDestination();
                 }
             }
@@ -156,8 +156,8 @@ public abstract class SafeWalkService extends Service implements PushHandler {
         // Posted to the calling thread's looper, not the main one, so the caller's thread must
         // have a Looper.
         new Handler(Looper.myLooper()).post(() -> {
+            pauseConnectivityTimer();
             for (SafeWalkListener listener : listeners) {
-                pauseConnectivityTimer();
                 listener.onSafeWalkDeath(alerting);
             }
         });
