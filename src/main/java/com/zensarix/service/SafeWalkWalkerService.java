@@ -527,14 +527,15 @@ public final class SafeWalkWalkerService extends SafeWalkService {
         }
 
         public void endPanicMode() {
+            // The walk is made active again before the arrival check, which ignores panic.
+            dataSource.makeActive();
+
             // Uses the last fix as both points. If the walker is already at the destination, the
             // walk ends instead of the timer resuming.
             if (!SafeWalkWalkerService.this.performArrivedAtDestination(lastLocation, lastLocation)) {
                 SafeWalkWalkerService.this.resumeEtaTimer();
             }
 
-            // The walk is made active again whether or not the arrival check ended it.
-            dataSource.makeActive();
             notifyListenersSafeWalkActive();
         }
 
@@ -543,7 +544,7 @@ public final class SafeWalkWalkerService extends SafeWalkService {
         }
 
         public Tip getTip(Tip tip) {
-            return tip;
+            return this.tip;
         }
     }
 }
