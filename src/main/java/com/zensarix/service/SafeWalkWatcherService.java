@@ -203,6 +203,11 @@ public class SafeWalkWatcherService extends SafeWalkService
                 case ALERT:
                     // Asks for at most one address. An empty result or an error falls back to
                     // address_not_found.
+                    if(dataSource.getLastLocation() == null)
+                    {
+                        onReverseGeocodeFail();
+                        break;
+                    }
                     LocationUtils.getReverseGeocodeObservable(this,
                             dataSource.getLastLocation().getLatitude(),
                             dataSource.getLastLocation().getLongitude(),

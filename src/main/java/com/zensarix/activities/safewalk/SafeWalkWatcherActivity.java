@@ -419,7 +419,10 @@ public class SafeWalkWatcherActivity extends ZensaRixLifeCycleActivity
         // Kept so the alert bell can show the panic alert again later; onEndWalkerPanic clears it.
         panicAddress = address;
         showPanicAlert(address);
-        mapFragment.beginPanicMode(lastKnownBreadcrumb, address);
+        // Before the walker's first breadcrumb there is no location to pin.
+        if (lastKnownBreadcrumb != null) {
+            mapFragment.beginPanicMode(lastKnownBreadcrumb, address);
+        }
     }
 
     @Override public void onEndWalkerPanic() {
