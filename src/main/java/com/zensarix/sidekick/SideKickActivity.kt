@@ -12,6 +12,7 @@ import com.zensarix.app.helper.DeepLinkManager
 import com.dorralio.livesafesdk.base.ZensaRixSDK
 import com.dorralio.livesafesdk.utils.AnalyticsUtils
 import io.branch.referral.Branch
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class SideKickActivity : AppCompatActivity() {
@@ -26,6 +27,9 @@ class SideKickActivity : AppCompatActivity() {
     private val didLoginSucceed = BehaviorRelay.create<Boolean>()
 
     private val splashDelay: Long = 2500
+
+    private val handler = Handler()
+    private var resultSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +55,7 @@ class SideKickActivity : AppCompatActivity() {
                         makeAPICall()
                     } else {
                         Timber.tag("BRANCH SDK error").i(error?.message)
+                        didLoginSucceed.accept(false)
                     }
                 }.withData(intent.data).init()
                 // Returning here keeps the direct URI path from also parsing the link and calling
@@ -66,10 +71,11 @@ class SideKickActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (resultSubscription != null) return
         // Subscribing only after splashDelay (2500 ms) keeps the loading screen up at least that
         // long.
-        Handler().postDelayed({
-            didLoginSucceed.subscribe({ it ->
+        handler.postDelayed({
+            resultSubscription = didLoginSucceed.subscribe({ it ->
                 if (it) {
                     val feature = sideKickLink?.feature
                     DeepLinkManager(this).startFeature(feature)
@@ -82,6 +88,16 @@ class SideKickActivity : AppCompatActivity() {
                 it.printStackTrace()
             })
         }, splashDelay)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        resultSubscription?.dispose()
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -136,6 +152,7 @@ class SideKickActivity : AppCompatActivity() {
                     dialog.dismiss()
                     finish()
                 }.setCancelable(true)
+                .setOnCancelListener { finish() }
                 .create()
     }
 
