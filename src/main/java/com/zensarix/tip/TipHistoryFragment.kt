@@ -41,7 +41,7 @@ class TipHistoryFragment : Fragment(R.layout.ls_tip_history_activity), TipAdapte
         rvTips.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
-                LinearLayoutManager.HORIZONTAL
+                LinearLayoutManager.VERTICAL
             )
         )
         rvTips.adapter = tipAdapter
