@@ -15,6 +15,7 @@ import com.zensarix.tip.TipHistoryCore
 import com.zensarix.utils.AlertUtils
 import com.dorralio.livesafesdk.tip.list.TipEvent
 import javax.inject.Inject
+import rx.Subscription
 import timber.log.Timber
 
 class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
@@ -27,6 +28,7 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
     private var isLastPage = false
     private var rvTips: RecyclerView? = null
     private var tipListAdapter: TipListAdapter? = null
+    private var eventsSubscription: Subscription? = null
 
     @Inject lateinit var organizationDataSource: OrganizationDataSource
     @Inject lateinit var prefOrgInfo: PrefOrgInfo
@@ -49,6 +51,11 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
     override fun onResume() {
         super.onResume()
         setToolbarTitle(getString(R.string.tip_list_screen_title))
+    }
+
+    override fun onDestroy() {
+        eventsSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
    override fun updateOrgCustomization() {
@@ -77,12 +84,16 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
         }
         // Progress is shown again on subscribe, and doOnTerminate hides it after either success or
         // error.
-        events
+        eventsSubscription = events
             .doOnSubscribe { showProgress() }
             .doOnTerminate { hideProgress() }
             .subscribe(
                 { tipSubscriptions -> populateList(tipSubscriptions) }
-            ) { it.printStackTrace() }
+            ) {
+                it.printStackTrace()
+                AlertUtils.showGenericError(this)
+                finish()
+            }
 
     }
 
