@@ -118,9 +118,9 @@ public class TipListAdapter extends RecyclerView.Adapter<TipListAdapter.ViewHold
     // previous tip's read state. Only read tips get the black-tint request options.
     if (isRead)
     {
-      viewHolder.tvTitle.setTypeface(viewHolder.tvTitle.getTypeface(), Typeface.NORMAL);
-      viewHolder.tvDetails.setTypeface(viewHolder.tvDetails.getTypeface(), Typeface.NORMAL);
-      viewHolder.tvDate.setTypeface(viewHolder.tvDate.getTypeface(), Typeface.NORMAL);
+      viewHolder.tvTitle.setTypeface(Typeface.create(viewHolder.tvTitle.getTypeface(), Typeface.NORMAL));
+      viewHolder.tvDetails.setTypeface(Typeface.create(viewHolder.tvDetails.getTypeface(), Typeface.NORMAL));
+      viewHolder.tvDate.setTypeface(Typeface.create(viewHolder.tvDate.getTypeface(), Typeface.NORMAL));
       bgShape.setColor(ContextCompat.getColor(context, R.color.tip_gray));
       Glide.with(context).load(Uri.parse(iconUrl)).apply(requestOptions).into(viewHolder.ivIcon);
     } else
