@@ -137,6 +137,8 @@ class HomeViewModel @Inject constructor(
 
     private var featureToggleSub: Subscriber<FeatureMap>? = null
 
+    private var startSdkSubscription: Subscription? = null
+
     /** Set on each resume: the referrer is checked once this organization's toggles show which home it has. */
     private var referrerUnchecked = false
     private val _unseenNotifications: MutableLiveData<Boolean> = MutableLiveData()
@@ -401,9 +403,10 @@ class HomeViewModel @Inject constructor(
                     token
                 )
             }
-        user.subscribe(
+        startSdkSubscription = user.subscribe(
             { Timber.d("Migration Success") },
             { throwable ->
+                callbacks?.hideProgress()
                 throwable.printStackTrace()
                 Timber.e(throwable, "Unable to start SDK from home activity")
                 logoutUser(activity)
@@ -690,7 +693,7 @@ class HomeViewModel @Inject constructor(
                         )
                     } else {
                         if (jsonFromPush != null) {
-                            BroadcastDetailsAppActivity.createIntent(activity, jsonFromPush.optInt("eventid").toLong())
+                            BroadcastDetailsAppActivity.createIntent(activity, jsonFromPush.optLong("eventid"))
                         } else {
                             null
                         }
@@ -756,6 +759,7 @@ class HomeViewModel @Inject constructor(
         super.onCleared()
         // Clearing the listener stops the inbox from holding this ViewModel after it is cleared.
         userInbox.setUserInboxActionListener(null)
+        startSdkSubscription?.unsubscribe()
     }
 
     fun showTipSelect(circularRevealData: CircularRevealData) {
