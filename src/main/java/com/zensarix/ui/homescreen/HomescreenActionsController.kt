@@ -282,7 +282,8 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
 
         if (FeatureToggle.useClassicTip) {
             AlertUtils.showDialog(activity, null,
-                    activity.getString(R.string.call_location_will_be_shared),
+                    if (callAction.tipTypeId != null) activity.getString(R.string.call_location_will_be_shared) else
+                        activity.getString(R.string.youre_about_to_make_a_call_number, phoneNumber),
                     activity.getString(R.string.dial_number, phoneNumber),
                     { dialog, id ->
                         doCall(
