@@ -59,6 +59,8 @@ class HomescreenFragment : BaseMvRxFragment() {
 
     private var scrollY = 0
 
+    private var modelBuildListenerAdded = false
+
     private val controller by lazy { HomescreenContainerController(requireContext(), _headerHeight) }
 
     private val homescreenActionsController by lazy {
@@ -222,8 +224,11 @@ class HomescreenFragment : BaseMvRxFragment() {
     private fun setupController() {
         controller.actionListener = homescreenActionsController::handleHomescreenAction
         // Each model build's diff is forwarded so scrollY follows the list changes.
-        controller.addModelBuildListener {
-            it.dispatchTo(listUpdateCallback)
+        if (!modelBuildListenerAdded) {
+            modelBuildListenerAdded = true
+            controller.addModelBuildListener {
+                it.dispatchTo(listUpdateCallback)
+            }
         }
         // Listeners are attached before the controller is set, so the first build is already
         // reported.
