@@ -151,8 +151,8 @@ class HomescreenViewModel @AssistedInject constructor(
                     }
                 }
 
-                // If Polling is enabled then suppress Loading and Fail states
-                if ((polling && it is Fail) || (polling && it is Loading && !showFailureSnackbar)) {
+                // If Polling is enabled then suppress Loading and Fail states unless the failure snackbar is due
+                if ((polling && it is Fail && !showFailureSnackbar) || (polling && it is Loading && !showFailureSnackbar)) {
                     return@collect
                 }
 
