@@ -118,7 +118,7 @@ class SettingsFragment : BaseMvRxFragment(R.layout.fragment_settings) {
             navigate(SettingsFragmentDirections.actionToHighContrastCards())
         }
         onManageZensaRixNotificationClicked = {
-            val settingsOptionProperties = mapOf("appHelpOption" to "Request ZensaRix Support")
+            val settingsOptionProperties = mapOf("appHelpOption" to "Manage ZensaRix Notifications")
             val properties = ZensaRixSDK.getInstance().analyticsProperties()
             AnalyticsManager.reportEvent("Selected App Help Option", settingsOptionProperties + properties)
             navigate(SettingsFragmentDirections.actionToNotificationActivity())
