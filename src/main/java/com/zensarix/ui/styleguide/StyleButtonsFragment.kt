@@ -6,10 +6,17 @@ import com.zensarix.activities.R
 import com.zensarix.ui.styleguide.lifecycle_callbacks.StyleFragmentCallback
 
 class StyleButtonsFragment : Fragment(R.layout.fragment_style_buttons) {
+    private val styleFragmentCallback = StyleFragmentCallback()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // false: callbacks cover only fragments directly in the parent manager, not their
         // children.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(StyleFragmentCallback(), false)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(styleFragmentCallback, false)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(styleFragmentCallback)
+        super.onDestroy()
     }
 }
