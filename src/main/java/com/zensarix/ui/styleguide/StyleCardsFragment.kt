@@ -34,11 +34,18 @@ class StyleCardsFragment : Fragment(R.layout.fragment_style_recycler_view) {
         HomescreenContainerController(requireContext())
     }
 
+    private val fragmentCallback = StyleFragmentCallback()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered on the parent manager, so this callback receives lifecycle events for every
         // fragment that manager holds, not only this one. false leaves out their child fragments.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(StyleFragmentCallback(), false)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallback, false)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallback)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
