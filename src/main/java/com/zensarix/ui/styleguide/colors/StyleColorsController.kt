@@ -19,9 +19,9 @@ class StyleColorsController : TypedEpoxyController<List<StyleColorGroup>>() {
 
             styleColorGroup.colors.forEachIndexed { i2, styleColor ->
                 styleColorModelView {
-                    // The id joins colorVal and the index within the group, e.g. 255 at index 3
-                    // gives "2553".
-                    id("${styleColor.colorVal}$i2")
+                    // The id joins the group index, colorVal and the index within the group, e.g. 255
+                    // at index 3 of group 1 gives "1-255-3".
+                    id("$i-${styleColor.colorVal}-$i2")
                     styleColor(styleColor)
                     // The clicked view is ignored; the captured styleColor is reported instead.
                     onClick { _ ->
