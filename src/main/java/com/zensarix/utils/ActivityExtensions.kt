@@ -70,6 +70,7 @@ fun Activity.hideProgress() {
  * Opens a Custom Tab using AndroidX library
  */
 fun Activity.openAndroidXCustomTab(url: String?) {
+    if (url == null) return
     val builder = CustomTabsIntent.Builder()
     val customTabsIntent = builder.build()
     customTabsIntent.launchUrl(this, Uri.parse(url))
