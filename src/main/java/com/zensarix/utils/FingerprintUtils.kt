@@ -28,7 +28,11 @@ class FingerprintUtils(val preferences: SharedPreferences, val activity: Activit
      */
     private fun encrypt(password: String, user: String): Observable<FingerprintEncryptionResult> {
         return RxFingerprint.encrypt(EncryptionMethod.RSA, activity, KEY_ALIAS + user, password)
-                .doOnNext { result -> preferences.edit().putString("encrypteduser" + user, result.encrypted).commit() }
+                .doOnNext { result ->
+                    if (result.result == FingerprintResult.AUTHENTICATED) {
+                        preferences.edit().putString("encrypteduser" + user, result.encrypted).commit()
+                    }
+                }
     }
 
     /**
