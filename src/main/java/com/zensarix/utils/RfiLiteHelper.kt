@@ -26,7 +26,7 @@ class RfiLiteHelper(val message: String) {
             // Only the first block is parsed. Entries that are not a Long are dropped, and any
             // failure leaves an empty list.
             if (message.length != split[0].length) {
-                split[1].split(",").forEach { code ->
+                split[1].substringBefore("]]").split(",").forEach { code ->
                     val cleanCode = code.replace("]]", "").replace(" ", "")
                     try {
                         val cCode = cleanCode.toLong()
