@@ -15,7 +15,7 @@ public class StringUtils {
       return "";
     }
     String addressString = safe(address.getAddressLine(0), ", ");
-    addressString += address.getAddressLine(1);
+    addressString += safe(address.getAddressLine(1), "");
     return addressString;
   }
 
