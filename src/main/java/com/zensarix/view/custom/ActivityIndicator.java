@@ -101,9 +101,9 @@ public class ActivityIndicator extends SeekBar {
 		
 		int firstInterval = mThumb.getIntrinsicHeight() / 2;
 		int diff = (getHeight() - mThumb.getIntrinsicHeight());
-		for (int i = 0; i < equalPoints.length - 1; i++) {
+		for (int i = 0; i < equalPoints.length; i++) {
 			// The step is integer division before multiplying, e.g. height 200, thumb 40, max 3:
-			// diff 160, step 53, points 20 and 73.
+			// diff 160, step 53, points 20, 73 and 126.
 			equalPoints[i] = firstInterval + (diff / (getMax())) * i;
 		}
 		
@@ -143,7 +143,7 @@ public class ActivityIndicator extends SeekBar {
 
 	     switch(event.getAction()) {
 	     case MotionEvent.ACTION_DOWN:
-	          return false;
+	          return true;
 	     case MotionEvent.ACTION_MOVE:
 	     case MotionEvent.ACTION_UP:
 	          // Net effect is progress = (int)(max * y / height), e.g. max 10, height 200, y 50:
