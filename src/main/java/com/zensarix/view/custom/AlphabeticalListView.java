@@ -61,7 +61,8 @@ public class AlphabeticalListView extends RelativeLayout implements View.OnTouch
 		// Weight sum equals the letter count and each letter gets weight 1, so all letters get
 		// equal height.
 		headerSideView.setWeightSum(headers.length());
-		// Views are appended without clearing, so each call adds another full set.
+		// Previous letters are removed first, so each call leaves exactly one full set.
+		headerSideView.removeAllViews();
 		for (int i = 0; i < headers.length(); i++) {
 			TextView headerText = new TextView(getContext());
 			headerText.setClickable(false);
