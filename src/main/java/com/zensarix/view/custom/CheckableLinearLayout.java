@@ -66,7 +66,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable
 	@Override
 	public void toggle()
 	{
-		isChecked = !isChecked;
+		setChecked(!isChecked);
 	}
 
 	@Override
