@@ -65,7 +65,7 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 	@Override
 	public void toggle()
 	{
-		isChecked = !isChecked;
+		setChecked(!isChecked);
 	}
 
 	@Override
