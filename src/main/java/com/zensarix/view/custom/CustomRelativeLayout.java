@@ -202,8 +202,8 @@ public class CustomRelativeLayout extends RelativeLayout implements View.OnTouch
 				{
 					
 					
-					// a quick tap or a short drag opens fully
-					if ((System.currentTimeMillis() - xDownStart) < 500 || Math.abs(start-event.getY())< PopoverView.convertDpToPixel(20,getContext()))
+					// a quick, short tap opens fully
+					if ((System.currentTimeMillis() - xDownStart) < 500 && Math.abs(start-event.getY())< PopoverView.convertDpToPixel(20,getContext()))
 					{
 						
 						snapToHeight(maxHeight);
