@@ -60,6 +60,7 @@ public class ZensaRixEditTextPhone extends
         // Reads index 7 of the zensarixEditText styleable. When the attribute is absent it falls
         // back to the classic layout.
         isMaterialLayout = styledAttrs.getBoolean(7, false);
+        styledAttrs.recycle();
 
         if (isMaterialLayout) {
             li.inflate(R.layout.ls_material_edit_text_view_phone, this, true);
