@@ -135,7 +135,7 @@ public class FlyOutContainer extends LinearLayout implements View.OnTouchListene
      * @param ev
      */
     public boolean onTouchEvent(MotionEvent ev) {
-    	if (isLocked()){
+    	if (isLocked() && !isDragging){
            return true;
         }
         
