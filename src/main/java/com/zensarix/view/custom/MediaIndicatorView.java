@@ -38,6 +38,9 @@ public class MediaIndicatorView extends LinearLayout {
         // With attachToRoot true, the indicator views become direct children of this layout.
         li.inflate(R.layout.ls_media_indicator_view, this, true);
         this.setOrientation(HORIZONTAL);
+        tvPicIndicator = (TextView) findViewById(R.id.tvPicIndicator);
+        tvVidIndicator = (TextView) findViewById(R.id.tvVidIndicator);
+        tvAudioIndicator = (TextView) findViewById(R.id.tvAudioIndicator);
     }
 
     @Override
