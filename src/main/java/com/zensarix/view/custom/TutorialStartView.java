@@ -36,6 +36,7 @@ public class TutorialStartView extends RelativeLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.zensarixEditText);
 
         init(typedArray, attrs);
+        typedArray.recycle();
     }
 
     public TutorialStartView(Context context, AttributeSet attrs, int defStyleAttr) {
