@@ -60,6 +60,7 @@ public class ZensaRixEmergencyButton extends AppCompatButton implements View.OnC
 			zensaRixButton.title = array.getString(1);
 			zensaRixButton.imageName = array.getString(0);
 			zensaRixButton.actionDetails = array.getString(3);
+			array.recycle();
 			
 			// Without attrs, zensaRixButton stays null until setItem is called.
 			setItem(zensaRixButton);
@@ -99,8 +100,7 @@ public class ZensaRixEmergencyButton extends AppCompatButton implements View.OnC
 		}
 
 		// Disabled buttons are drawn at 20% opacity.
-		if(!isEnabled())
-			this.setAlpha((float) 0.2);
+		this.setAlpha(isEnabled() ? 1f : (float) 0.2);
 	}
 	
 	@Override
