@@ -79,6 +79,7 @@ public class ZensaRixHomeButton extends LinearLayout {
 
 			setItem(zensaRixButton);
 		}
+		array.recycle();
 	}
 
 	public void setItem(ZensaRixButton mZensaRixButton) {
@@ -107,6 +108,8 @@ public class ZensaRixHomeButton extends LinearLayout {
 
 		if (!ivIcon.isEnabled())
 			this.setAlpha((float) 0.2);
+		else
+			this.setAlpha(1f);
 	}
 
 	public void onClick() {
