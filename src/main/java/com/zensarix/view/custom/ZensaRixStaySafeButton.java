@@ -64,5 +64,8 @@ public class ZensaRixStaySafeButton extends ZensaRixHomeButton {
 			
 			setItem(zensaRixButton);
 		}
+		if(array != null){
+			array.recycle();
+		}
 	}
 }
