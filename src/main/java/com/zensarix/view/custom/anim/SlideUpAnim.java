@@ -33,9 +33,9 @@ public class SlideUpAnim extends Animation {
             // 100 and target 200 end at 300.
             newHeight = (int) (targetHeight * interpolatedTime) + startHeight;
         } else {
-            // Going down, the current height is scaled each frame and targetHeight acts as a
+            // Going down, the start height is scaled over the run and targetHeight acts as a
             // floor.
-            newHeight = (int) (view.getLayoutParams().height * (1 - interpolatedTime));
+            newHeight = (int) (startHeight * (1 - interpolatedTime));
             if (newHeight < targetHeight) {
                 newHeight = targetHeight;
             }
