@@ -39,7 +39,7 @@ public class BottomSheetSelectView extends BottomSheetDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        tvTitle = (TextView) getView().findViewById(R.id.safeMap_bottomSheet_text_title);
+        tvTitle = (TextView) getDialog().findViewById(R.id.safeMap_bottomSheet_text_title);
     }
 
     @SuppressWarnings("RestrictedApi")
