@@ -28,8 +28,15 @@ public class AlertCountdownView extends LinearLayout
         this.inflate(context);
 
         // First tick after 1 s, then every 1 s; a start of 90 reaches zero after 90 ticks. The
-        // timer is cancelled only when the count hits zero.
+        // timer is cancelled when the count hits zero or the view is detached from its window.
         this.timer.scheduleAtFixedRate(new CountdownTimerTask(listener, initTimeInSeconds), 1000, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        this.timer.cancel();
     }
 
     private void inflate(Context context)
