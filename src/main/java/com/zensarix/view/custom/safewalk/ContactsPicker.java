@@ -192,7 +192,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
 
         // The fetch runs on the io scheduler and results arrive on the main thread, because
         // setContacts touches views. The progress view covers every retry from RetryWithDelay. On
-        // final failure the error is only logged and setContacts is never called.
+        // final failure the error is logged and setContacts is called with no ZensaRix contacts.
         if( ZensaRixSDK.getInstance().getUser() != null ) {
             webService.getContacts(ZensaRixSDK.getInstance().getUser().getId())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,6 +203,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
                 .subscribe(
                     rsp -> setContacts((ArrayList<Contact>) rsp.contacts),
                     e -> {Timber.e(e, "Unable to fetch contacts for contacts picker");
+                        setContacts(new ArrayList<>());
                 });
         } else {
             // Without a user there is nothing to fetch, but the adapter is still built with the
@@ -414,6 +415,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
             .subscribeOn(Schedulers.computation())
             .concatMap(this::inviteNext)
             .toList()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 next -> {
                     // Rereads the pending contacts because successfullyAddedContact wrote the ids
