@@ -111,15 +111,16 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 	private class DistanceTracker {
 
 		private long distanceTraveledInMeters = 0;
+		private double exactMetersTraveled = 0;
 		private Location previous;
 
 		long update(Location newLocation) {
 
 			if (previous != null) {
-				// The compound assignment narrows to long on every step, so fractional meters are
-				// dropped. Steps of 0.7 m each add nothing. The first fix only sets the starting
-				// point.
-				distanceTraveledInMeters += previous.distanceTo(newLocation);
+				// Fractional meters are kept in the running total, and only the reported value is
+				// narrowed to whole meters. The first fix only sets the starting point.
+				exactMetersTraveled += previous.distanceTo(newLocation);
+				distanceTraveledInMeters = (long) exactMetersTraveled;
 			}
 
 			previous = newLocation;
@@ -139,6 +140,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 
 		// Reset variables
 		destinationLocation = null;
+		eta = null;
 		// A new tracker restarts traveled distance at zero and forgets the last point.
 		distanceTracker = new DistanceTracker();
 
