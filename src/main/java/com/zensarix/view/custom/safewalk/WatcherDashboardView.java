@@ -40,13 +40,13 @@ public class WatcherDashboardView extends SafeWalkDashboardView {
         //calculate the time to ETA
         final int secondsUntilETA = getSecondsUntilETA(eta);
 
-        // The remaining time is computed once. Each tick subtracts the tick index s, which is 0
+        // The remaining time is computed once. Each tick subtracts the elapsed seconds s + 1, as s is 0
         // one second after start, so the value keeps falling below zero after the ETA.
         etaSubscription = Observable.interval(1, TimeUnit.SECONDS)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
-                                        setTimePassed(secondsUntilETA - s);
+                                        setTimePassed(secondsUntilETA - s - 1);
                                     }, Throwable::printStackTrace);
     }
 }
