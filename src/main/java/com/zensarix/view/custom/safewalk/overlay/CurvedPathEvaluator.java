@@ -13,10 +13,9 @@ public class CurvedPathEvaluator implements TypeEvaluator<Point> {
         // endValue.x.
         float x = (1 - t) * (1 - t) * (1 - t) * startValue.x + 3 * (1 - t) * (1 - t) * t * endValue.control0X
                 + 3 * (1 - t) * t * t * endValue.control1X + t * t * t * endValue.x;
-        // Every later y term uses endValue.y, so y = (1-t)^3·start.y + (1-(1-t)^3)·end.y. At t=0.5
-        // that is 1/8 start plus 7/8 end.
-        float y = (1 - t) * (1 - t) * (1 - t) * startValue.y + 3 * (1 - t) * (1 - t) * t * endValue.y
-                + 3 * (1 - t) * t * t * endValue.y + t * t * t * endValue.y;
+        // y is a cubic Bézier through control0Y and control1Y in the same way as x.
+        float y = (1 - t) * (1 - t) * (1 - t) * startValue.y + 3 * (1 - t) * (1 - t) * t * endValue.control0Y
+                + 3 * (1 - t) * t * t * endValue.control1Y + t * t * t * endValue.y;
         return new Point(x, y);
     }
 }
