@@ -162,10 +162,11 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
             //here is where we do the animation to expand
             int startingHeight = getMeasuredHeight();
             // There is one row per contact plus one for the add icon, except at 3 contacts, where
-            // the icon is hidden. 2 contacts give 3 rows and 3 give 3. Watcher-initiated drops a
-            // row, since displayAsWatcherFAB hides the icon, so 0 contacts give 0 rows.
+            // the icon is hidden. 2 contacts give 3 rows and 3 give 3. Watcher-initiated drops the
+            // icon's row, since displayAsWatcherFAB hides the icon, so 0 contacts give 0 rows.
             int sizeAfterAnim = contacts.size() == 3 ? contacts.size() : contacts.size() + 1;
             sizeAfterAnim = ((ContactsPicker) secondView).getWalkStatus() == ContactListAdapter.WalkStatus.WATCHER_INITIATED
+                            && contacts.size() != 3
                             ? sizeAfterAnim - 1
                             : sizeAfterAnim;
 
@@ -202,8 +203,7 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
 
     public void notifyWatchersChanged() {
         // Assumes llContactContainer holds SafeWalkContactInitialView children at indices 0 to 2.
-        // Contacts past the third are ignored, and slots beyond the list size keep their previous
-        // state.
+        // Contacts past the third are ignored, and slots beyond the list size are hidden.
         for(int i = 0; i < 3; i++) {
             if (i < contacts.size()) {
                 Contact contact = contacts.get(i);
@@ -214,12 +214,16 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
                 initialView.setOnClickListener(watcherContactSelected);
                 // The walker's slot shows the walker icon.
                 if (contact.isWalker) initialView.setIcon(ContextCompat.getDrawable(getContext(), R.drawable.walker));
+            } else {
+                llContactContainer.getChildAt(i).setVisibility(View.GONE);
             }
         }
 
         // Three contacts fill the capsule, so the add icon is hidden.
         if (contacts.size() == 3) {
             ivIcon.setVisibility(GONE);
+        } else if (((ContactsPicker) secondView).getWalkStatus() != ContactListAdapter.WalkStatus.WATCHER_INITIATED) {
+            ivIcon.setVisibility(VISIBLE);
         }
         updateBackground();
     }
