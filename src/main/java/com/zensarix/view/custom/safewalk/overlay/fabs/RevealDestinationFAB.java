@@ -159,8 +159,9 @@ public class RevealDestinationFAB extends RevealFAB {
             autocompletePlacesWidget.setVisibility(GONE);
             dismissKeyboard(this);
             autocompletePlacesWidget.getAutoCompleteTextView().setText("");
-            // The collapse target is a fixed 100 pixels, not the fab_size dimension.
-            ValueAnimator valAnim = ValueAnimator.ofInt(getMeasuredWidth(), 100);
+            // The collapse target is the fab_size dimension.
+            ValueAnimator valAnim = ValueAnimator.ofInt(getMeasuredWidth(),
+                    getResources().getDimensionPixelSize(R.dimen.fab_size));
 
             valAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
