@@ -50,7 +50,8 @@ public class TitleBarTheme {
 		// On a mismatch the previous colour is kept and only a warning is logged. A null argument
 		// throws NullPointerException from the matcher.
 		if (matcher.matches()) {
-			this.primaryColor = primaryColor;
+			// Color.parseColor takes no three-digit form, so "#fff" is kept as "#ffffff".
+			this.primaryColor = primaryColor.length() == 4 ? primaryColor.replaceAll("[0-9A-Fa-f]", "$0$0") : primaryColor;
 		} else {
 			Log.w(TAG, String.format("%s color failed regex", primaryColor));
 		}
