@@ -53,7 +53,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		} else if (url.startsWith("mailto:")) {
 
-			String to = url.replaceFirst("mailto:", "");
+			String to = url.replaceFirst("mailto:", "").split("\\?", 2)[0];
 			if (!UtilFunctions.sendMail(lsActivity, new String[]{to})) {
 				Toast.makeText(lsActivity,
 						R.string.cannot_find_email_on_device,
@@ -93,6 +93,8 @@ public class MyWebViewClient extends WebViewClient {
 				intent.setSelector(null);
 				lsActivity.startActivity(intent);
 			} catch (URISyntaxException e) {
+				e.printStackTrace();
+				return true;
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
