@@ -119,7 +119,7 @@ class TipListActivity : ToolbarActivity(), TipListAdapter.OnLoadMoreListener,
         }
         // If 7 tips come back after 20, paging stops. If exactly 10 come back, one more request is
         // made, and that one may return none.
-        events
+        eventsSubscription = events
             .subscribe(
                 {tipSubscriptions ->
                     isLastPage = tipSubscriptions.size < loadCount
