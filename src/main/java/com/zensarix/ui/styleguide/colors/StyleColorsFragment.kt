@@ -17,6 +17,7 @@ import com.dorralio.nxtenterprise.utils.getThemeColor
  */
 class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_bottom_sheet) {
     private val controller = StyleColorsController()
+    private val styleCallback = StyleFragmentCallback()
 
     /**
      * Resolved on first use and then cached, so the first access must come after the view exists.
@@ -31,7 +32,12 @@ class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_botto
         super.onCreate(savedInstanceState)
         // `false` limits these callbacks to fragments in the parent manager itself, not fragments
         // in their child managers. Each onCreate registers a new callback instance.
-        parentFragmentManager.registerFragmentLifecycleCallbacks(StyleFragmentCallback(), false)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(styleCallback, false)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(styleCallback)
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
