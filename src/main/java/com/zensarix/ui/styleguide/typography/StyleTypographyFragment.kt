@@ -17,6 +17,7 @@ class StyleTypographyFragment : Fragment(R.layout.fragment_style_recycler_view_b
 
 
     private val controller = StyleTypographyController()
+    private val styleCallback = StyleFragmentCallback()
 
 
     /**
@@ -32,9 +33,14 @@ class StyleTypographyFragment : Fragment(R.layout.fragment_style_recycler_view_b
 
         // Not recursive, so only fragments directly in the parent manager are reported.
         parentFragmentManager.registerFragmentLifecycleCallbacks(
-            StyleFragmentCallback(),
+            styleCallback,
             false
         )
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(styleCallback)
+        super.onDestroy()
     }
 
 
