@@ -722,7 +722,7 @@ public abstract class ZensaRixActivity extends AppCompatActivity implements Zens
                                     }
                                     default: {
                                         //This is the rest of broadcast events.
-                                        startActivity(BroadcastDetailsAppActivity.createIntent(ZensaRixActivity.this, jsonObject.optInt("eventid")));
+                                        startActivity(BroadcastDetailsAppActivity.createIntent(ZensaRixActivity.this, jsonObject.optLong("eventid")));
                                         break;
                                     }
                                 }
