@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,29 @@ public class SideKickLinkRulesTest {
         AppHost.until(sideKick::isFinishing);
         assertTrue(sideKick.isFinishing());
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnTheRetryOfferCloses() {
+        Activity sideKick = SideKickLinkJobTest.open("organizationid=102&userid=1&token=forged&lsfeature=inbox");
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppHost.idle(100);
+        assertTrue(sideKick.isFinishing());
+    }
+
+    @Test
+    public void retryOfferStaysWhenTheUserLeavesAndComesBack() {
+        Activity sideKick = SideKickLinkJobTest.open("organizationid=102&userid=1&token=forged&lsfeature=inbox");
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(sideKick);
+        system.callActivityOnResume(sideKick);
+        AppHost.idle(3000); // past the loading screen's delay
+        assertFalse(sideKick.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
