@@ -37,6 +37,12 @@ public class ReferrerTest {
     }
 
     @Test
+    public void safeWalkLinkWithLargeEventIdHasValidHash() {
+        // (800000000 + 102 + 4 + 7) * 3 + 2013 = 2400002352, beyond the int range
+        assertTrue(new Referrer("sourceid=4&eventid=800000000&orgid=102&contactid=7&hash=2400002352").hashValid());
+    }
+
+    @Test
     public void orgSwitchIgnoredOnlyForCurrentOrgOrBadHash() {
         // hash = (orgid + sourceid + edc) * 3 + 2013
         Referrer r = new Referrer("orgid=102&sourceid=5&edc=1000&hash=5334");
