@@ -115,6 +115,9 @@ public class HealthPassChatFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getInitialPosition() {
+      if (!arguments.containsKey("initialPosition")) {
+        return 0;
+      }
       return (int) arguments.get("initialPosition");
     }
 
