@@ -80,7 +80,7 @@ public class TipSetLocationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowKeyboardOnCreate() {
-      return (boolean) arguments.get("showKeyboardOnCreate");
+      return Boolean.TRUE.equals(arguments.get("showKeyboardOnCreate"));
     }
 
     @SuppressWarnings("unchecked")
