@@ -48,4 +48,30 @@ public class CallCardJobTest {
         assertEquals("+16175550199 is calling", tip.get("description").getAsString());
         assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
     }
+
+    @Test
+    public void callCardOnAPhoneWithoutADialerAppDialsNothing() throws Exception {
+        SafetyDevice.prepare();
+        // a phone whose profile holds no dialer app: as on the device, starting a dial finds no activity
+        shadowOf(AppHost.app().getPackageManager()).removeActivity(new android.content.ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
+        shadowOf(AppHost.app()).checkActivities(true);
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        TipFlows.awaitHomeCards(home, "Report Incident");
+        TipFlows.tapHomeCard((FragmentActivity) home, "Call Campus Police");
+        // an exception the app leaves uncaught on its main thread ends the app on the device
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
+            AppHost.idle(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        org.junit.Assert.assertNull(String.valueOf(crash[0]), crash[0]);
+        org.junit.Assert.assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
 }
