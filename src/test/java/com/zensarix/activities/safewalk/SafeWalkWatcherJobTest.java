@@ -1,6 +1,7 @@
 package com.zensarix.activities.safewalk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -132,6 +133,33 @@ public class SafeWalkWatcherJobTest {
         AppHost.until(watcher::isFinishing);
         assertEquals(103, participant(walk.getId()).get("ewstatusid").getAsInt());
         assertEquals(Ls8HomeActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Sam starts a walk with Alex as a contact and calls for help before sending any location; Alex opens the walk from
+     * the invitation and is told that Sam needs help.
+     */
+    @Test
+    @Config(shadows = SystemUpNavigation.class)
+    public void watcherIsToldOfACallForHelpBeforeTheWalkersFirstMove() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        Contact alex = new Contact();
+        alex.zensarixId = SafetyDevice.addContact("Alex", "Morgan", "6175550100");
+        Tip walk = AppHost.await(new SafeWalkWebService(AppHost.app()).start(Collections.singletonList(alex)));
+        AppHost.await(new SafeWalkWebService(AppHost.app()).beginPanicMode(walk.getId()));
+
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        bindWatcherService();
+        SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.start(
+                SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), alex.zensarixId));
+        AppHost.until(() -> helpAlert() != null);
+
+        // "close", then Alex stops watching
+        helpAlert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        SafetyDevice.tap(watcher.findViewById(R.id.backButton));
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
+        AppHost.until(watcher::isFinishing);
     }
 
     /**
@@ -339,6 +367,17 @@ public class SafeWalkWatcherJobTest {
         Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
         ((ViewGroup) ancestor).offsetDescendantRectToMyCoords(view, bounds);
         return bounds;
+    }
+
+    /** The alert on the screen that tells the watcher that the walker needs help, if one shows. */
+    private static androidx.appcompat.app.AlertDialog helpAlert() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            if (dialog.isShowing() && title != null && "Walker needs help".equals(title.getText().toString())) {
+                return (androidx.appcompat.app.AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     private static JsonObject participant(long walkId) {
