@@ -15,8 +15,10 @@ import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.model.objects.contact.Contact;
 import com.zensarix.model.safewalk.SafeWalkStatus;
+import com.zensarix.service.SafeWalkWalkerService;
 import com.zensarix.view.custom.safewalk.PanicDialog;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -40,6 +42,16 @@ public class SafeWalkWalkerJobTest {
     @ClassRule
     public static final ExternalResource SERVER = AppHost.server();
 
+    /** The walker's service, bound as the walker screen opens. */
+    private static SafeWalkWalkerService walking;
+
+    /** The system ends the walker's service once the walker's screen is gone. */
+    @After
+    public void endWalkerService() {
+        if (walking != null) walking.onDestroy();
+        walking = null;
+    }
+
     /** Whether the walker's map shows a visible pin at the point. */
     private static boolean pinAt(SafeWalkWalkerActivity walker, double lat, double lng) {
         for (Marker pin : walker.mapFragment.getExtendedMap().getMarkers()) {
@@ -58,7 +70,7 @@ public class SafeWalkWalkerJobTest {
     private static SafeWalkWalkerActivity startWalk() {
         SafetyDevice.prepare();
         SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        SafetyDevice.bindWalkerService();
+        walking = SafetyDevice.bindWalkerService();
 
         // the SafeWalk action (home card / SAFE_WALK_EVENT button: AppActionsController.clickSafeWalkEvent)
         StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class)
@@ -159,5 +171,31 @@ public class SafeWalkWalkerJobTest {
         AppHost.until(walker::isFinishing);
         assertEquals(SafeWalkStatus.DEAD.getValue(), SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt());
         assertTrue(walker.isFinishing());
+    }
+
+    /**
+     * The walker lets the alert bell raise the alarm, reaches the police station meanwhile and dismisses the alarm
+     * there: the walk ends as arrived.
+     */
+    @Test
+    public void walkerWhoDismissesTheAlarmAtTheDestinationHasArrived() {
+        SafeWalkWalkerActivity walker = startWalk();
+        long eventId = walker.safeWalkBinder.getEventId();
+        walker.findViewById(R.id.bellButton).performClick();
+        AppHost.idle(200);
+        AppHost.until(() -> !(ShadowDialog.getLatestDialog() instanceof PanicDialog)); // its 10 s countdown
+        AppHost.until(() -> pinAt(walker, SafetyDevice.LAT, SafetyDevice.LNG)); // the alarm is raised
+
+        // two fixes at the police station (the destination), then "dismiss alert"
+        for (int i = 0; i < 2; i++) {
+            android.location.Location fix = new android.location.Location("fused");
+            fix.setLatitude(42.3625);
+            fix.setLongitude(-71.089);
+            fix.setTime(System.currentTimeMillis() + i * 1000L);
+            walker.safeWalkBinder.getLocationSubject().call(fix);
+        }
+        SafetyDevice.answer(DialogInterface.BUTTON_NEUTRAL);
+        AppHost.until(() -> SafetyDevice.walkState(eventId).get("eventwatcherstatusid").getAsInt() == SafeWalkStatus.DEAD.getValue());
+        assertNotEquals(0L, SafetyDevice.walkState(eventId).get("destarrived").getAsLong());
     }
 }
