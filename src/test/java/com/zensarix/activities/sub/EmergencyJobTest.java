@@ -3,6 +3,7 @@ package com.zensarix.activities.sub;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,12 +11,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.dorralio.livesafesdk.utils.Prefs;
 import com.google.gson.JsonObject;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.app.SafetyDevice;
 import com.zensarix.fragments.emergency.CallPoliceFragment;
+import com.zensarix.model.webservice.aws.OrganizationBrandingModel;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +26,10 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,5 +127,18 @@ public class EmergencyJobTest {
         assertEquals("6175550102", dialogTitle());
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // "Call"
         assertEquals("tel:6175550102", shadowOf(AppHost.app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void threeDigitBarColourOfTheOrganizationThemesTheEmergencyScreen() throws Exception {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        // the organization's assets give its navigation bar colour in the three-digit form
+        File main = new File(OrganizationBrandingModel.getCommonJSON(ZensaRixSDK.getInstance().getOrganizationId()));
+        main.getParentFile().mkdirs();
+        Files.write(main.toPath(), "[{\"itemname\": \"navigationbar\", \"background-color\": \"#1b3\"}]".getBytes(StandardCharsets.UTF_8));
+        Activity screen = AppHost.start(new Intent(AppHost.app(), EmergencyActivity.class)
+                .putExtra(EmergencyActivity.EXTRA_EMERGENCY_SCREEN_JSON, (String) null));
+        assertEquals(Color.parseColor("#11bb33"), Prefs.with(screen).readTheme().getPrimaryColor());
     }
 }
