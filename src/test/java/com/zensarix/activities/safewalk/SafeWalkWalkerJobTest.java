@@ -181,7 +181,7 @@ public class SafeWalkWalkerJobTest {
     public void walkerWhoDismissesTheAlarmAtTheDestinationHasArrived() {
         SafeWalkWalkerActivity walker = startWalk();
         long eventId = walker.safeWalkBinder.getEventId();
-        walker.findViewById(R.id.bellButton).performClick();
+        SafetyDevice.tap(walker.findViewById(R.id.bellButton));
         AppHost.idle(200);
         AppHost.until(() -> !(ShadowDialog.getLatestDialog() instanceof PanicDialog)); // its 10 s countdown
         AppHost.until(() -> pinAt(walker, SafetyDevice.LAT, SafetyDevice.LNG)); // the alarm is raised

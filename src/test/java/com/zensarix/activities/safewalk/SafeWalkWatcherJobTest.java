@@ -156,7 +156,7 @@ public class SafeWalkWatcherJobTest {
         AppHost.until(() -> helpAlert() != null);
 
         // "close", then Alex stops watching
-        helpAlert().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        SafetyDevice.tap(helpAlert().getButton(DialogInterface.BUTTON_NEUTRAL));
         SafetyDevice.tap(watcher.findViewById(R.id.backButton));
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
