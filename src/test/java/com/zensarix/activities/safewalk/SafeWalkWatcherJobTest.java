@@ -143,7 +143,8 @@ public class SafeWalkWatcherJobTest {
     @Config(shadows = SystemUpNavigation.class)
     public void watcherIsToldOfACallForHelpBeforeTheWalkersFirstMove() {
         SafetyDevice.prepare();
-        SafetyDevice.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        // Sam's organization has none of the tip types that SafetyDevice.signIn waits for
+        AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
         Contact alex = new Contact();
         alex.zensarixId = SafetyDevice.addContact("Alex", "Morgan", "6175550100");
         Tip walk = AppHost.await(new SafeWalkWebService(AppHost.app()).start(Collections.singletonList(alex)));
