@@ -135,7 +135,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
         // Injection must come first, because every injected field is read later in this method.
         NetComponent.getInstance().inject(this);
 
-        setContentView(2131427374);
+        setContentView(R.layout.activity_main);
         tabBarOnboardingPopup = findViewById(R.id.tabBarOnboardingPopup);
         tabBarOnboardingPopup.setOnDismissDelegate(this);
         // Must exist before beginOnboarding, which may call checkSubscriptionState straight away.
@@ -222,7 +222,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
             logoutUser();
             return;
         } else if (TextUtils.isEmpty(prefUserInfo.getId())) {
-            Toast.makeText(this, getString(2131689979), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.zensarix_sdk_prompt_msg), Toast.LENGTH_LONG).show();
             Crashlytics.log("no_user_id_home orgId:" + ZensaRixSDK.getInstance().getOrganizationId());
             logoutUser();
             return;
@@ -286,7 +286,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
                             ThrowableExtension.printStackTrace(e);
                             Crashlytics.logException(e);
                             logoutUser();
-                            Toast.makeText(HomeActivity.this, getString(2131689979), Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity.this, getString(R.string.zensarix_sdk_prompt_msg), Toast.LENGTH_LONG).show();
                         });
     }
 
@@ -414,9 +414,9 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
          * Indexed by tab position, so the order must follow TabPosition and getCount.
          */
         private int[] imageResId = {
-                2131231321,
-                2131231323,
-                2131231322
+                R.drawable.navbar_home,
+                R.drawable.navbar_safewalk,
+                R.drawable.navbar_inbox
         };
 
         public SectionsPagerAdapter(FragmentManager fm) {
@@ -444,7 +444,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
         }
 
         public View getTabView(int position) {
-            View view = LayoutInflater.from(HomeActivity.this).inflate(2131427603, null);
+            View view = LayoutInflater.from(HomeActivity.this).inflate(R.layout.tab_view, null);
             ImageView icon = view.findViewById(R.id.ivIcon);
             ImageView badge = view.findViewById(R.id.ivBadge);
             icon.setImageResource(imageResId[position]);
@@ -479,7 +479,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
 
         // Both drawer callbacks invalidate the menu, so the options can change with the drawer's
         // state.
-        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) findViewById(R.id.drawer_layout), 2131690038, 2131689790) {
+        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) findViewById(R.id.drawer_layout), R.string.open_drawer_description, R.string.close_drawer_description) {
 
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View view) {
@@ -587,8 +587,8 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
         // A null or empty list shows nothing.
         if (tips != null && tips.size() > 0) {
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-            alertDialog.setTitle(getString(2131690160));
-            alertDialog.setMessage(getString(2131690159));
+            alertDialog.setTitle(getString(R.string.retry_tip_title));
+            alertDialog.setMessage(getString(R.string.retry_tip_msg));
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> {
                 for (Tip tip : tips) {
                 }
