@@ -16,7 +16,7 @@ public class ContactUsActivity extends ZensaRixActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131427390);
+		setContentView(R.layout.activity_sub);
 		if (savedInstanceState == null) {
 			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
 			manager.add(R.id.frame_container, new ContactUsFragment());
