@@ -75,11 +75,11 @@ public class PlaceAutocompleteAdapter
      */
     public PlaceAutocompleteAdapter(Context context, GoogleApiClient googleApiClient,
                                     LatLngBounds bounds, AutocompleteFilter autocompleteFilter) {
-        super(context, 2131427422, R.id.text1);
+        super(context, R.layout.place_autocomplete_item, R.id.text1);
         this.mGoogleApiClient = googleApiClient;
         this.mBounds = bounds;
         this.mPlaceFilter = autocompleteFilter;
-        this.errorToast = Toast.makeText(getContext(), getContext().getString(2131689835), Toast.LENGTH_SHORT);
+        this.errorToast = Toast.makeText(getContext(), getContext().getString(R.string.place_autocomplete_error), Toast.LENGTH_SHORT);
     }
 
     /**
