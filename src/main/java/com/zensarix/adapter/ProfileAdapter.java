@@ -48,19 +48,19 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
 
         switch (viewType) {
             case 0:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427543, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_cell, parent, false);
                 break;
             case 1:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427545, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_question, parent, false);
                 break;
             case 2:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427544, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_header, parent, false);
                 break;
             case 3:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427542, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_avatar, parent, false);
                 break;
             case 4:
-                view = LayoutInflater.from(parent.getContext()).inflate(2131427543, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_cell, parent, false);
                 break;
         }
 
@@ -97,7 +97,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         final ProfileItem profileItem = (ProfileItem) data.get(position).object;
         holder.tvTitle.setText(profileItem.value);
         holder.ivIcon.setImageDrawable(mContext.getResources().getDrawable(profileItem.icon));
-        holder.ivIcon.setColorFilter(mContext.getResources().getColor(2131099879));
+        holder.ivIcon.setColorFilter(mContext.getResources().getColor(R.color.profile_icon_tint));
 
         // Only item types 5 and 3 show a verify badge: one image when the value is empty, another
         // when a value is present but not validated.
@@ -106,10 +106,10 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
 
             if (TextUtils.isEmpty(profileItem.value)) {
                 holder.ivVerify.setVisibility(View.VISIBLE);
-                holder.ivVerify.setImageDrawable(ContextCompat.getDrawable(mContext, 2131230815));
+                holder.ivVerify.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.profile_verify_missing));
             } else if (profileItem.validated == 0) {
                 holder.ivVerify.setVisibility(View.VISIBLE);
-                holder.ivVerify.setImageDrawable(ContextCompat.getDrawable(mContext, 2131231527));
+                holder.ivVerify.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.profile_verify_pending));
             }
         }
 
@@ -120,7 +120,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
             public void onClick(View v) {
                 // Cells of view type 4 cannot be edited from here
                 if (profileCellWrapper.type == 4) {
-                    Toast.makeText(mContext, mContext.getString(2131689874), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.profile_item_not_editable), Toast.LENGTH_LONG).show();
                 } else {
                     delegate.userPropertySelected(profileItem);
                 }
@@ -147,7 +147,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(mContext, mContext.getString(2131689628), Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, mContext.getString(R.string.profile_avatar_not_editable), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -160,7 +160,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         holder.tvTitle.setText(question.question);
 
         if (question.selectedanswers == null) {
-            holder.tvAnswer.setText(mContext.getString(2131690377));
+            holder.tvAnswer.setText(mContext.getString(R.string.profile_question_no_answer));
         } else {
             holder.tvAnswer.setText(question.selectedanswers.get(0).answer);
         }
