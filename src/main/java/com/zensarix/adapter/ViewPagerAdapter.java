@@ -56,7 +56,7 @@ public class ViewPagerAdapter extends PagerAdapter implements Filterable {
     public Object instantiateItem(ViewGroup container, int position) {
         Log.d(TAG, "instatiateItem " + position);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View itemView = inflater.inflate(2131427635, container, false);
+        View itemView = inflater.inflate(R.layout.tutorial_page_item, container, false);
 
         final ZensaRixAnimationView imgTutorial = (ZensaRixAnimationView) itemView.findViewById(R.id.tutorial_image_animation);
         TextView txtDesc = (TextView) itemView.findViewById(R.id.tutorial_text_message);
