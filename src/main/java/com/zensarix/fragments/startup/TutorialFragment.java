@@ -83,7 +83,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tutorialArray = getResources().obtainTypedArray(2130903043);
+        tutorialArray = getResources().obtainTypedArray(R.array.tutorial_items);
 
         ArrayList<TutorialItem> tutorialItems = new ArrayList<>();
         // One TutorialItem is made per array entry, in array order, so page positions follow the
@@ -104,7 +104,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131427497, container, false);
+        View v = inflater.inflate(R.layout.frag_tutorial, container, false);
         ButterKnife.setDebug(true);
         // Binding here fills the @BindView fields before onViewCreated uses viewPager.
         ButterKnife.bind(this, v);
