@@ -12,7 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the conversation list (zensarix://connect/activity) shows the conversations of the stored accounts, and a tap on one opens its chat. */
+/** The conversation list (zensarix://connect/activity) shows the conversations of the stored accounts, and a tap on one opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectActivityJobTest {
     @ClassRule

@@ -32,7 +32,7 @@ import java.io.ByteArrayInputStream;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a message typed in the chat, or an image picked from the gallery bar, is sent and shown as the user's own. */
+/** A message typed in the chat, or an image picked from the gallery bar, is sent and shown as the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectChatJobTest {
     @ClassRule

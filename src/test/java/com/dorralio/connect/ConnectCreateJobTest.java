@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: a Connect user with the create permission starts a conversation from the list's create button:
+ * A Connect user with the create permission starts a conversation from the list's create button:
  * finds a participant by typing, adds a new one by email, skips the location and sends the first message,
  * which the chat then shows once.
  */

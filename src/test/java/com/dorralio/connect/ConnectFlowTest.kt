@@ -75,7 +75,7 @@ class ConnectFlowTest {
         requests.createConversation(emptyList(), CreateConversationRequest("Walk me home", "Library", null, emails.toList()), token).data()
     }
 
-    /** J3: media is uploaded (argument order as ConnectChatMediaProcessor passes it) and sent with a chat; an unknown media id fails the send. */
+    /** Media is uploaded (argument order as ConnectChatMediaProcessor passes it) and sent with a chat; an unknown media id fails the send. */
     @Test
     fun chatCarriesUploadedMediaAndFailsOnUnknownMedia() = runBlocking {
         val alex = signIn(ALEX, "Walk-Safe-2024")

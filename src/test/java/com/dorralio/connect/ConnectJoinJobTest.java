@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5: an invitee opens the invitation link and lands in the conversation's chat; a link to another conversation
+ * An invitee opens the invitation link and lands in the conversation's chat; a link to another conversation
  * opened with that chat open lands in its chat; Back leads through the conversation list out of Connect, and no
  * used link is opened again.
  */

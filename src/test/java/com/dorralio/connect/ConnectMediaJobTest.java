@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 
-/** J3: an image in a conversation's chat shows its thumbnail and, tapped, opens full screen with the picture. */
+/** An image in a conversation's chat shows its thumbnail and, tapped, opens full screen with the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectMediaJobTest {
     @ClassRule

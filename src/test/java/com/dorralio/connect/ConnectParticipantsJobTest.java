@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4: a participant opens the participants from the chat, adds someone by email, sees who is in it, and leaves. */
+/** A participant opens the participants from the chat, adds someone by email, sees who is in it, and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectParticipantsJobTest {
     @ClassRule

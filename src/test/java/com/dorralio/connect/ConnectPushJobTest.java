@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: a "conversation created" push shows a notification; tapped while the Connect list is open, it opens the new
+ * A "conversation created" push shows a notification; tapped while the Connect list is open, it opens the new
  * conversation's chat, and Back returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)

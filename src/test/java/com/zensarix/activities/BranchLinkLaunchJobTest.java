@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: a Branch SafeWalk link (sourceid 4) opening the launcher is stored and handed to the SafeWalk link handler. */
+/** A Branch SafeWalk link (sourceid 4) opening the launcher is stored and handed to the SafeWalk link handler. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchLinkLaunchJobTest {
     @ClassRule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** O1 rules: a Branch SafeWalk link whose hash does not match is not stored, so the launch goes on as usual. */
+/** Branch link rules: a SafeWalk link whose hash does not match is not stored, so the launch goes on as usual. */
 @RunWith(RobolectricTestRunner.class)
 public class BranchLinkLaunchRulesTest {
     @ClassRule

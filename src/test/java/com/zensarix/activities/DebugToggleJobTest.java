@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1: a switch on the debug screen turns a feature of the current organization off and saves it for the user. */
+/** A switch on the debug screen turns a feature of the current organization off and saves it for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToggleJobTest {
     @ClassRule

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** L7: Settings → High contrast cards turns the user's high-contrast setting on. */
+/** Settings → High contrast cards turns the user's high-contrast setting on. */
 @RunWith(RobolectricTestRunner.class)
 public class HighContrastJobTest {
     @ClassRule

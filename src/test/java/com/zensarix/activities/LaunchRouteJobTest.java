@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A1: the launcher routes a signed-in user opened by an alarm notification to home's inbox activity page. */
+/** The launcher routes a signed-in user opened by an alarm notification to home's inbox activity page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRouteJobTest {
     @ClassRule

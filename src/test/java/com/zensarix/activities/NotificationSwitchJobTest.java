@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L6: Settings → Manage notifications: turning the persistent notification off (after the
+ * Settings → Manage notifications: turning the persistent notification off (after the
  * warning) stops ForegroundService; turning it on starts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the home screen's resume starts the 60 s app-settings (DAA) sync, which caches the org's screens and broadcasts them. */
+/** The home screen's resume starts the 60 s app-settings (DAA) sync, which caches the org's screens and broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsSyncJobTest {
     @ClassRule

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the background jobs: the DAA sync's failure fallback (N1). */
+/** Rules of the background jobs: the DAA sync's failure fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRulesTest {
     private StubServer server;

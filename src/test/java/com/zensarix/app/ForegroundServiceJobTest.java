@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N3: the signed-in home starts the persistent foreground service, which shows its ongoing notification; started
+ * The signed-in home starts the persistent foreground service, which shows its ongoing notification; started
  * for background location, it sends the device's fix to the server.
  */
 @RunWith(RobolectricTestRunner.class)

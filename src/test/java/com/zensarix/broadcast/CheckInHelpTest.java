@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3 rules: "I need help" is recorded, the emergency button appears and opens the emergency screen. */
+/** Check-in rules: "I need help" is recorded, the emergency button appears and opens the emergency screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInHelpTest {
     @ClassRule

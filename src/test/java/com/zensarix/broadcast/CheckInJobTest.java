@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertTrue;
 
-/** F3: the check-in screen of a broadcast; "I'm OK" is sent and the server keeps it. */
+/** The check-in screen of a broadcast; "I'm OK" is sent and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobTest {
     @ClassRule

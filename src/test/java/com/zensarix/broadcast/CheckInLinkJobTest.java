@@ -25,7 +25,7 @@ import org.robolectric.annotation.RealObject;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O4: a check-in link opened by a signed-in user puts the broadcast's check-in screen over home. */
+/** A check-in link opened by a signed-in user puts the broadcast's check-in screen over home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CheckInLinkJobTest.StackStarts.class)
 public class CheckInLinkJobTest {

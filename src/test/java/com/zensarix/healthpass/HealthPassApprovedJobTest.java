@@ -12,7 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K3: the verified health pass card opens the approved pass with the organization's labels. */
+/** The verified health pass card opens the approved pass with the organization's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassApprovedJobTest {
     @ClassRule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K4: from the pending pass, the user chats about it; the message and its photo reach the pass's chat, and an image in it opens. */
+/** From the pending pass, the user chats about it; the message and its photo reach the pass's chat, and an image in it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassChatJobTest {
     @ClassRule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K5: a health pass message push shows a notification that opens the pass's chat. */
+/** A health pass message push shows a notification that opens the pass's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassPushJobTest {
     @ClassRule

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N6: a health pass that fails to submit (backend unreachable) is retried by the upload service, then a notification offers a manual retry. */
+/** A health pass that fails to submit (backend unreachable) is retried by the upload service, then a notification offers a manual retry. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthPassRetryJobTest {
     private static StubServer server;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * K1/K2: the health pass card's action opens the entry, which shows the device's address; the user adds a photo and moves the
+ * The health pass card's action opens the entry, which shows the device's address; the user adds a photo and moves the
  * location step's map to the place, whose address the entry then shows; the pass goes to the server with its photo and shows as pending.
  */
 @RunWith(RobolectricTestRunner.class)

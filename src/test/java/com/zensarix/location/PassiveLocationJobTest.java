@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N4: a passive fix the location provider delivers to the app's receiver is stored and reported in the tracker's notification. */
+/** A passive fix the location provider delivers to the app's receiver is stored and reported in the tracker's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PassiveLocationJobTest {
     @ClassRule

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1: the home's Safety Map card (and the Resources card's map tab) shows the app's safety map screen: its layer
+ * The home's Safety Map card (and the Resources card's map tab) shows the app's safety map screen: its layer
  * list holds the default layers and the organization's (its places, its asset zip's data layers: N2), and a layer
  * turned on shows its places' pins. A tapped pin opens the place's sheet, whose buttons open the place's directions
  * and the walker with the place as destination.

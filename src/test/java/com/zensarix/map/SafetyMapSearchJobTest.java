@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * I1: the safety map's search (its own class: the app's stored layers and services outlive a test method).
+ * The safety map's search (its own class: the app's stored layers and services outlive a test method).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyMapSearchJobTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: a signed-in user picks a cartel, then one of its leaves, searching the list on the way. */
+/** A signed-in user picks a cartel, then one of its leaves, searching the list on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationPickJobTest {
     @ClassRule

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B3: joining an organization with profile questions asks them; the answers are checked and saved.
+ * Joining an organization with profile questions asks them; the answers are checked and saved.
  * (The Medical Campus admits northfield.edu addresses, so the user's own address authorizes it first.)
  */
 @RunWith(RobolectricTestRunner.class)

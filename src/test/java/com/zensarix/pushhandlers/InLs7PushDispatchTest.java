@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A push (job M1, M4) decoded by PushDecoder and dispatched by PushManager to the handlers of its
+ * A push decoded by PushDecoder and dispatched by PushManager to the handlers of its
  * type in priority order, as ZensaRixActivity registers InLs7ChatPushHandler.
  */
 @RunWith(RobolectricTestRunner.class)

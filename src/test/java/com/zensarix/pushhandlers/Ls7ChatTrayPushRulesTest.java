@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M3 rules of LS7 chat pushes shown in the tray: a chatbot chat (eventsourcetype 6) opens the chatbot
+ * Rules of LS7 chat pushes shown in the tray: a chatbot chat (eventsourcetype 6) opens the chatbot
  * route, a SafeWalk chat the SafeWalk chat, any other the SDK chat screen; a push of the user's own message is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I2: the home screen's Resources card opens the organization's resources (resources | map tabs);
- * the resources tab lists the entries of the organization's asset zip (N2: ZipDownloadService); a finger on a row
+ * The home screen's Resources card opens the organization's resources (resources | map tabs);
+ * the resources tab lists the entries of the organization's asset zip (ZipDownloadService); a finger on a row
  * opens its call, web page or mail, and a pull on the list downloads the zip again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class OrgResourcesJobTest {
     public static final ExternalResource SERVER = AppHost.server();
 
     /**
-     * A signed-in user's home, once the organization's assets are downloaded (N2), scrolled to its Resources card,
+     * A signed-in user's home, once the organization's assets are downloaded, scrolled to its Resources card,
      * which is tapped: the resources screen.
      */
     public static Activity openResources() {
@@ -46,7 +46,7 @@ public class OrgResourcesJobTest {
         return resources;
     }
 
-    /** A signed-in user's home, once the organization's assets are downloaded (N2), scrolled to its last cards. */
+    /** A signed-in user's home, once the organization's assets are downloaded, scrolled to its last cards. */
     public static Activity openHome() {
         AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
         AppHost.launch();

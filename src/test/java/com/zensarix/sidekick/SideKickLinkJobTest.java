@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3: a partner app's link with the user's token shows the loading screen, signs the user in, switches organization and opens the inbox. */
+/** A partner app's link with the user's token shows the loading screen, signs the user in, switches organization and opens the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class SideKickLinkJobTest {
     @ClassRule

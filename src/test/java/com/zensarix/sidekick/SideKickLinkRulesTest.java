@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3 rules: a partner link whose token the server does not know offers one retry, then closes without opening a screen. */
+/** Partner link rules: a link whose token the server does not know offers one retry, then closes without opening a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SideKickLinkRulesTest {
     @ClassRule

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the home's "Report Incident" card opens the tip grid; the form shows the device's address; a tip sent from it with a photo carries the device's location and opens its chat, and the photo uploads. */
+/** The home's "Report Incident" card opens the tip grid; the form shows the device's address; a tip sent from it with a photo carries the device's location and opens its chat, and the photo uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5: "My activity" lists the user's tips from the server by type; a tip opens its chat. */
+/** "My activity" lists the user's tips from the server by type; a tip opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class TipHistoryJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

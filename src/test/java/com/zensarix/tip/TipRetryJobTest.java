@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N5: a tip that can't reach the backend is retried by the upload service; when the retries run
+ * A tip that can't reach the backend is retried by the upload service; when the retries run
  * out a notification offers Retry, which dismisses it and queues the tip's upload again.
  */
 @RunWith(RobolectricTestRunner.class)

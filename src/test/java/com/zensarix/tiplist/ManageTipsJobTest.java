@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D6: an administrator's "Manage tips" lists the organization's tips and opens one as admin chat. */
+/** An administrator's "Manage tips" lists the organization's tips and opens one as admin chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTipsJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

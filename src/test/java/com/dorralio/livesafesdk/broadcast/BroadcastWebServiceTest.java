@@ -45,7 +45,7 @@ public class BroadcastWebServiceTest {
         server.close();
     }
 
-    /** F2 + F3: a plain broadcast reads as a message; the check-in reads as a check-in not yet answered. */
+    /** A plain broadcast reads as a message; the check-in reads as a check-in not yet answered. */
     @Test
     public void readBroadcastAndCheckIn() throws Exception {
         Broadcast message = await(broadcasts.getBroadcast(user.getId(), MESSAGE));

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: the chat of a submitted tip, opened as its notification does; a message goes to the server. */
+/** The chat of a submitted tip, opened as its notification does; a message goes to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TipChatJobTest {
     @ClassRule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A8: a partner feature started for a user without a registered name first runs the SDK's
+ * A partner feature started for a user without a registered name first runs the SDK's
  * registration: phone number, texted PIN (sent again on request), then name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D8: the audio screen records from the microphone into its file and hands the path back. */
+/** The audio screen records from the microphone into its file and hands the path back. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordAudioJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

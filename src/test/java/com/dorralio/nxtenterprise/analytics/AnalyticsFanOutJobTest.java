@@ -14,7 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** N8: the signed-in user and the screens reach the analytics trackers; a Timber error reaches the crash reporter. */
+/** The signed-in user and the screens reach the analytics trackers; a Timber error reaches the crash reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsFanOutJobTest {
     @ClassRule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P4: the routing fixtures, registered as Ls8Activity registers them, resolve their urls and args. */
+/** The routing fixtures, registered as Ls8Activity registers them, resolve their urls and args. */
 @RunWith(RobolectricTestRunner::class)
 // The part alone, in a plain Application: routing needs nothing of the app's start.
 @Config(application = android.app.Application::class)

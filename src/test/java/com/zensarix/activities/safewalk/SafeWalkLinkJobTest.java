@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H4: a contact without an account opens the SafeWalk link from their SMS, accepts the terms and watches. */
+/** A contact without an account opens the SafeWalk link from their SMS, accepts the terms and watches. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeWalkLinkJobTest {
     @ClassRule

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H2: a walker picks a destination (its pin shows on the map), starts a SafeWalk with a contact watching, lets the
+ * A walker picks a destination (its pin shows on the map), starts a SafeWalk with a contact watching, lets the
  * alert bell's countdown raise the alarm and dismisses it, writes in the walk's chat, then stops the walk.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H3: a contact invited to a SafeWalk opens it and watches (the server counts them as watching), then
+ * A contact invited to a SafeWalk opens it and watches (the server counts them as watching), then
  * stops watching; a watcher asks a friend to walk, and the friend walks and ends the walk; a watcher who asked a
  * friend to walk and left stays gone while the friend walks on.
  */

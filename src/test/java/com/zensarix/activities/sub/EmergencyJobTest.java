@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1-G3: the emergency screen, a 911 call that reports the caller's location, and stopping the tracking. */
+/** The emergency screen, a 911 call that reports the caller's location, and stopping the tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyJobTest {
     @ClassRule
@@ -73,7 +73,7 @@ public class EmergencyJobTest {
         assertTrue(texts, texts.contains("Call Security"));
         assertTrue(texts, texts.contains("Message Security"));
 
-        // G2: "Call Security" dials the number of the organization's security button
+        // "Call Security" dials the number of the organization's security button
         ListView list = fragment(screen).binding.lvEmergency;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -111,7 +111,7 @@ public class EmergencyJobTest {
         assertEquals(SafetyDevice.LAT, tip.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
         AppHost.until(() -> ZensaRixSDK.getInstance().isEmergencyTracking());
 
-        // G3: back on the screen the tracking banner shows; tapping it stops the tracking
+        // Back on the screen the tracking banner shows; tapping it stops the tracking
         AppHost.idle(100);
         fragment(screen).onResume();
         View banner = fragment(screen).binding.trackingView.rvTrackingIsOn;
@@ -121,7 +121,7 @@ public class EmergencyJobTest {
         assertFalse(ZensaRixSDK.getInstance().isEmergencyTracking());
         assertEquals(View.INVISIBLE, banner.getVisibility());
 
-        // G2: after the 911 call, "Call Security" still dials the organization's security number, shown as the title
+        // After the 911 call, "Call Security" still dials the organization's security number, shown as the title
         list.getChildAt(1).findViewById(R.id.emButton).performClick();
         AppHost.idle(500);
         assertEquals("6175550102", dialogTitle());

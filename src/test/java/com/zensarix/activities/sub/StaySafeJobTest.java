@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** H1: GoSafe from home, after the data-collection consent, opens the SafeWalk / SafeRide chooser. */
+/** GoSafe from home, after the data-collection consent, opens the SafeWalk / SafeRide chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class StaySafeJobTest {
     @ClassRule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N7: the store's install referrer (INSTALL_REFERRER, URL-encoded) is decoded and kept, and the open
+ * The store's install referrer (INSTALL_REFERRER, URL-encoded) is decoded and kept, and the open
  * login screen acts on it: a SafeWalk referral that shows no location opens the watcher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1, M3: LS7 pushes arriving while no screen is open are dispatched by type to tray notifications. */
+/** LS7 pushes arriving while no screen is open are dispatched by type to tray notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class Ls7TrayPushJobTest {
     @ClassRule

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M1/M3 decoding rules: a bad or unknown payload is dropped without stopping the service, a value
+ * Push decoding rules: a bad or unknown payload is dropped without stopping the service, a value
  * push without a known type is ignored, and a "published" push (newstypeid 110) still reaches the tray.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M2: signing in registers the device's push token, and a refreshed token replaces it on the server. */
+/** Signing in registers the device's push token, and a refreshed token replaces it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest {
     @ClassRule

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M2 rules: a token refreshed before anyone signed in is dropped; opening home registers the
+ * Push token rules: a token refreshed before anyone signed in is dropped; opening home registers the
  * device's current Firebase token again.
  */
 @RunWith(RobolectricTestRunner.class)

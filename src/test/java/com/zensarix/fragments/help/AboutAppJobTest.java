@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L5: Settings → About shows the app and organization, submits the device settings to the server
+ * Settings → About shows the app and organization, submits the device settings to the server
  * and opens the terms of use.
  */
 @RunWith(RobolectricTestRunner.class)

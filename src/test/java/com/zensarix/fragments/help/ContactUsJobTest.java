@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L4: Settings → contact support opens the help-desk page in the app's WebView. */
+/** Settings → contact support opens the help-desk page in the app's WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsJobTest {
     @ClassRule

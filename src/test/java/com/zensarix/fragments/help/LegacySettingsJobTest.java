@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L2: the legacy settings screen (drawer fragid 15) lists its items and opens About (fragid 17). */
+/** The legacy settings screen (drawer fragid 15) lists its items and opens About (fragid 17). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySettingsJobTest {
     @ClassRule

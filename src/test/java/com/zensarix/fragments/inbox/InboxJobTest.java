@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F1 + F2: the home's Inbox lists the broadcasts of the user's organization (and its parent);
+ * The home's Inbox lists the broadcasts of the user's organization (and its parent);
  * tapping one marks it read and opens it; a swiped one is archived and shown again by the archive
  * toggle.
  */
@@ -87,7 +87,7 @@ public class InboxJobTest {
         AppHost.until(() -> AppHost.texts(home).contains(DRILL));
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains(DRILL));
 
-        // D5: the Activity tab (no archive toggle there) keeps the heading whole on the screen.
+        // The Activity tab (no archive toggle there) keeps the heading whole on the screen.
         SafetyDevice.tap(((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).view);
         AppHost.settle();
         int[] at = new int[2];

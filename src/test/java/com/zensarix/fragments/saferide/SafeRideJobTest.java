@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H5: SafeRide from the GoSafe chooser fills the pickup from the map's position, asks for the destination on its
+ * SafeRide from the GoSafe chooser fills the pickup from the map's position, asks for the destination on its
  * own screen, in words, sends the ride request (tip type 1003) and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job A6: fingerprint sign-in. The device has no fingerprint hardware: even with credentials saved
+ * Fingerprint sign-in. The device has no fingerprint hardware: even with credentials saved
  * for the account, the app asks for the password and offers no fingerprint prompt or enrolment.
  */
 @RunWith(RobolectricTestRunner.class)

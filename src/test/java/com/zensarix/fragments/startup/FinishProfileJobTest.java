@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A4: after verifying, the new user gives a name and password, then picks an organization. */
+/** After verifying, the new user gives a name and password, then picks an organization. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishProfileJobTest {
     @ClassRule

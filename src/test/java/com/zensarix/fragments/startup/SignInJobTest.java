@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A2: a user signs in with email (or phone, with its country code) and password on the login screen the launcher opens. */
+/** A user signs in with email (or phone, with its country code) and password on the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest {
     @ClassRule

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A11: the profile's "Delete account", once confirmed, removes the account and signs out. */
+/** The profile's "Delete account", once confirmed, removes the account and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountJobTest {
     @ClassRule

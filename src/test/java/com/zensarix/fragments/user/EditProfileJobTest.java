@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L3: Settings → Edit Profile shows the user from the server, refuses an invalid email and an empty
+ * Settings → Edit Profile shows the user from the server, refuses an invalid email and an empty
  * name (saying why) and saves a new name and the organization's answers with updateUser, twice in a
  * row, the phone kept as it was; so does an account made by phone, which has no email.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** L3 (legacy entry, drawer fragid 10): ProfileCompatActivity hosts the profile editor with the user from the server. */
+/** Legacy entry to the profile (drawer fragid 10): ProfileCompatActivity hosts the profile editor with the user from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompatJobTest {
     @ClassRule

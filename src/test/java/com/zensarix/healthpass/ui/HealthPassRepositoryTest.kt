@@ -50,7 +50,7 @@ class HealthPassRepositoryTest {
         server.close()
     }
 
-    /** K4: a chat sent without network is kept once, as failed, under its storage id for a later resend. */
+    /** A chat sent without network is kept once, as failed, under its storage id for a later resend. */
     @Test
     fun offlineChatIsStoredOnceAsFailed() = runBlocking {
         val chat = ChatData(emptyList(), "Page 2 of the card")

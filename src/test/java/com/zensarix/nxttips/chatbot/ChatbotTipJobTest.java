@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D3: the Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
+ * The Chatbot card opens the ls7chatbot route; the user's account of what happened gets the
  * server's label suggestions (for the text's whole words) and a summary, and "Connect me" on the review sends the tip
  * with the photo taken in the chat. An account too short to act on gets one ask for more, which joins it.
  */

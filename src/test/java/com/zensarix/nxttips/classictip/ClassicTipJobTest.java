@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D2: the home's "+" opens the classic tip flow with the organization's tip types; the location step finds the place; a tip sent from it is confirmed. */
+/** The home's "+" opens the classic tip flow with the organization's tip types; the location step finds the place; a tip sent from it is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: a home call card, once confirmed, dials its number and reports the call as a tip of its type with the caller's location. */
+/** A home call card, once confirmed, dials its number and reports the call as a tip of its type with the caller's location. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCardJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2 by email: an organization that admits its own addresses checks the domain, mails a link, and authorizes once it is opened. */
+/** Organization authorization by email: an organization that admits its own addresses checks the domain, mails a link, and authorizes once it is opened. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailAuthorizationJobTest {
     @ClassRule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B2: from Manage organizations, a private organization found by search asks for its PIN; a wrong PIN is refused, the right one joins. */
+/** From Manage organizations, a private organization found by search asks for its PIN; a wrong PIN is refused, the right one joins. */
 @RunWith(RobolectricTestRunner.class)
 public class PinAuthorizationJobTest {
     @ClassRule

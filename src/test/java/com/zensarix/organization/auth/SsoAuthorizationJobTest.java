@@ -20,7 +20,7 @@ import static com.zensarix.organization.OrganizationPickJobTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2 by single sign-on: the organization's sign-in page opens in a tab; its token authorizes and joins. */
+/** Organization authorization by single sign-on: the organization's sign-in page opens in a tab; its token authorizes and joins. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoAuthorizationJobTest {
     @ClassRule

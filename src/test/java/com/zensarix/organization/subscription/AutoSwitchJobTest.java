@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B5: at home, the user's fresh location inside another subscribed campus's geofence switches the app to that
+ * At home, the user's fresh location inside another subscribed campus's geofence switches the app to that
  * campus; inside one the user has not joined, the app offers it and joins it once authorized, and shows its home cards.
  */
 @RunWith(RobolectricTestRunner.class)

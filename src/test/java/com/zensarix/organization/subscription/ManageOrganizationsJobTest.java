@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B4: the manage-organizations list shows the user's organizations, switches to one and opens the
- * picker to join more; B6: a dynamic ORG_CHANGE button switches the organization.
+ * The manage-organizations list shows the user's organizations, switches to one and opens the
+ * picker to join more; a dynamic ORG_CHANGE button switches the organization.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageOrganizationsJobTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D5/E3: a finished SafeWalk is listed in the user's activity, which opens its chat; a blank message is refused. */
+/** A finished SafeWalk is listed in the user's activity, which opens its chat; a blank message is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeadSafeWalkChatJobTest {
     @ClassRule

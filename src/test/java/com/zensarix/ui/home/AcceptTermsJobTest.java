@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A9: a user who has not accepted the updated terms is asked on home; accepting is recorded by the server. */
+/** A user who has not accepted the updated terms is asked on home; accepting is recorded by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptTermsJobTest {
     @ClassRule

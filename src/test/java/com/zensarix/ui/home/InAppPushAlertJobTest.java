@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: a push arriving while home is open shows an alert; View opens the screen, Cancel keeps it in the inbox. */
+/** A push arriving while home is open shows an alert; View opens the screen, Cancel keeps it in the inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPushAlertJobTest {
     @ClassRule

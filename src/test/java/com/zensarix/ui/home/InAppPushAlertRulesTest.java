@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4 routing of the in-app alert's "View" by push kind; a system chat message raises no alert. */
+/** Routing of the in-app alert's "View" by push kind; a system chat message raises no alert. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPushAlertRulesTest {
     @ClassRule

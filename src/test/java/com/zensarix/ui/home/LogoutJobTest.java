@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A10: "Log out" (the app's logout broadcast, as Settings sends it) ends the session and returns to sign-in, where signing in again reaches the home. */
+/** "Log out" (the app's logout broadcast, as Settings sends it) ends the session and returns to sign-in, where signing in again reaches the home. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
     @ClassRule

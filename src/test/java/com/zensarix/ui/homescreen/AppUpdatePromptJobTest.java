@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C5: an app-version news item (type 1040) of the organization reaches the open screen as the
+ * An app-version news item (type 1040) of the organization reaches the open screen as the
  * broadcast com.zensarix.activities.appversion and shows the "update the app" prompt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C4: a dynamic app-action button of the organization (DAA) runs its action through AppActionsController. */
+/** A dynamic app-action button of the organization (DAA) runs its action through AppActionsController. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicActionJobTest {
     @ClassRule

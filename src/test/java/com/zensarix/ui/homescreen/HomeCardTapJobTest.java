@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: tapping a home screen card runs its action (HomescreenActionsController). */
+/** Tapping a home screen card runs its action (HomescreenActionsController). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardTapJobTest {
     @ClassRule

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C1: a signed-in user starts the app and lands on the card home; the nav bar opens the Inbox page. */
+/** A signed-in user starts the app and lands on the card home; the nav bar opens the Inbox page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsJobTest {
     @ClassRule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C6: an org-switch link (referrer source 5) naming another organization opens Manage organizations from home; one
+ * An org-switch link (referrer source 5) naming another organization opens Manage organizations from home; one
  * naming the current organization with showtipselect=1 opens the tip select there, in the legacy home where the
  * organization has it.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: where the organization has the "show legacy homescreen" toggle, the home switches to the tabbed home. */
+/** Where the organization has the "show legacy homescreen" toggle, the home switches to the tabbed home. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyHomeJobTest {
     @ClassRule

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** D4: the "Silent Alarm" card, once confirmed, sends an emergency tip with the device's location and opens its chat. */
+/** The "Silent Alarm" card, once confirmed, sends an emergency tip with the device's location and opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PanicAlarmJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

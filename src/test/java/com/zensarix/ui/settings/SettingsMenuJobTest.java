@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L1: the settings FAB on the home screen opens the Ls8 settings menu with its rows and organization header. */
+/** The settings FAB on the home screen opens the Ls8 settings menu with its rows and organization header. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuJobTest {
     @ClassRule

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P2: an organization's STYLEGUIDE button opens the style guide, whose menu opens its sample pages. */
+/** An organization's STYLEGUIDE button opens the style guide, whose menu opens its sample pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleGuideJobTest {
     @ClassRule

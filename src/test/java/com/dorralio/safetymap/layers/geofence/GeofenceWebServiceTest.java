@@ -36,7 +36,7 @@ public class GeofenceWebServiceTest {
         server.close();
     }
 
-    /** I1: the safety map's geofence layer for the user's organization, colors given the map's fill alpha. */
+    /** The safety map's geofence layer for the user's organization, colors given the map's fill alpha. */
     @Test
     public void geofencesOfTheOrganizationWithAlpha() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A7: an enterprise link opens the organization sign-in, which finds the enterprise and hands
+ * An enterprise link opens the organization sign-in, which finds the enterprise and hands
  * over to its Auth0 web sign-in. Auth0's stand-in signs nobody in: the app says why and stays.
  */
 @RunWith(RobolectricTestRunner.class)

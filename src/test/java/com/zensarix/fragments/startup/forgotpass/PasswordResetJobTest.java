@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A5: "forgot password" on the login screen sends a reset for the entered email. */
+/** "forgot password" on the login screen sends a reset for the entered email. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetJobTest {
     @ClassRule

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job A3: a new user who signs up with a phone number confirms it with the texted PIN. */
+/** A new user who signs up with a phone number confirms it with the texted PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPhoneJobTest {
     @ClassRule

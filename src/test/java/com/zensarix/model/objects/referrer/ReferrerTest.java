@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Referrer links (jobs O1, A1, C6): SafeWalk (source 4) and org switch (source 5). */
+/** Referrer links: SafeWalk (source 4) and org switch (source 5). */
 @RunWith(RobolectricTestRunner.class)
 // The part alone, in a plain Application, without the app's start.
 @Config(application = Application.class)

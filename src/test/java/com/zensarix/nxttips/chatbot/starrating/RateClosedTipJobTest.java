@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** D7: a "tip closed" push for the tip whose chatbot chat is open turns the chat into the star rating, which takes the user's stars. */
+/** A "tip closed" push for the tip whose chatbot chat is open turns the chat into the star rating, which takes the user's stars. */
 @RunWith(RobolectricTestRunner.class)
 public class RateClosedTipJobTest {
     @ClassRule public static final ExternalResource SERVER = AppHost.server();

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import static org.junit.Assert.assertNotNull;
 
-/** E2: a classic tip's chat, opened on its route as the tip's chat notification does, shows the tip and sends a message. */
+/** A classic tip's chat, opened on its route as the tip's chat notification does, shows the tip and sends a message. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipChatJobTest {
     @ClassRule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** P3: each text-entry test route opens its screen in an Ls8Activity, showing the text entry it tests, which takes typed text. */
+/** Each text-entry test route opens its screen in an Ls8Activity, showing the text entry it tests, which takes typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class TextEntryTestScreensJobTest {
     @ClassRule

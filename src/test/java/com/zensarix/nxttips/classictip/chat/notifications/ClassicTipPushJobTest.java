@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M5: in an organization with classic tips on, a tip chat push posts a message notification; dismissing it clears the group. */
+/** In an organization with classic tips on, a tip chat push posts a message notification; dismissing it clears the group. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicTipPushJobTest {
     @ClassRule
