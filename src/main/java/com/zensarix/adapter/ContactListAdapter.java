@@ -139,8 +139,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 break;
         }
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 
     }
 
@@ -169,8 +168,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
         if (contact != null) {
 
-            String firstName = contact.getFullName();
-            viewHolder.tvName.setText(firstName);
+            String fullName = contact.getFullName();
+            viewHolder.tvName.setText(fullName);
 
             // Only the dashes in the formatted number are replaced, e.g. 555-123-4567 shows as
             // 555.123.4567.
@@ -326,8 +325,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     public void bindHeader(final ViewHolder viewHolder, int i) {
         Contact contact = filteredList.get(i);
 
-        String firstName = contact.getFullName();
-        viewHolder.tvName.setText(firstName);
+        String fullName = contact.getFullName();
+        viewHolder.tvName.setText(fullName);
     }
 
     public Contact getItem(int i) {
