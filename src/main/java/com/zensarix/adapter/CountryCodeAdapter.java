@@ -61,8 +61,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
         View view = null;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ls_item_country, parent, false);
-        CountryCodeAdapter.ViewHolder vh = new CountryCodeAdapter.ViewHolder(view);
-        return vh;
+        return new CountryCodeAdapter.ViewHolder(view);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class HomeActionsAdapter extends RecyclerView.Adapter<HomeActionsAdapter.
         // straight to ZensaRixHomeButton.
         ZensaRixHomeButton view = new ZensaRixHomeButton(mContext);
 
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
