@@ -227,7 +227,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
             Intent intent;
             // Type 1002 opens the ended safe walk chat instead of the regular chat.
-            if (notificationItem.getTypeId() == 1002L)
+            if (notificationItem.getTypeId() == TipType.EVENT_TYPE_SAFE_WALK)
                 intent = DeadSafeWalkChatActivity.createIntent(mContext, tip);
             else
                 intent = ChatActivity.createIntent(mContext, tip, notificationItem.getSenderUsername());
