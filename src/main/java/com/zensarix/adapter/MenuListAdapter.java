@@ -148,7 +148,7 @@ public class MenuListAdapter extends BaseAdapter {
      */
     private View makeItemView(final MenuListItem item, final ViewGroup parent, View convertView) {
         View itemView;
-        if (item.getFragid() == 6) {
+        if (item.getFragid() == MenuListItem.MENU_ID_ORG_INFO) {
             itemView = makeOrgInfoItemView(item, parent, convertView);
         } else {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_menu_header, parent, false);
@@ -158,7 +158,7 @@ public class MenuListAdapter extends BaseAdapter {
             setItemImage(item, icon);
             // Fragids 15 and 10 show an alert while the user's email or phone is unverified or no
             // email is stored.
-            if ((item.getFragid() == 15 || item.getFragid() == 10)
+            if ((item.getFragid() == MenuListItem.MENU_ID_SETTINGS || item.getFragid() == MenuListItem.MENU_ID_PROFILE)
                     && (!prefUserInfo.isEmailVerified() || !prefUserInfo.isPhoneNumberVerified()
                     || TextUtils.isEmpty(prefUserInfo.getEmail())))
                 convertView.findViewById(R.id.ivAlertIcon).setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class MenuListAdapter extends BaseAdapter {
             // Drawable.createFromPath returns null when the file is missing or cannot be decoded.
             // The code then falls back to the icon id.
             icon = Drawable.createFromPath(new File(OrganizationBrandingModel.getCommonImagePath(ZensaRixSDK.getInstance().getOrganizationId()) + item.getImageName()).getAbsolutePath());
-            if (item.getFragid() == 6) {
+            if (item.getFragid() == MenuListItem.MENU_ID_ORG_INFO) {
                 icon = Drawable.createFromPath(new File(OrganizationBrandingModel.getSmallLogoImagePath(ZensaRixSDK.getInstance().getOrganizationId())).getAbsolutePath());
             }
         }
