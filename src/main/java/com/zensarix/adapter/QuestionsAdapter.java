@@ -103,7 +103,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // 0 is TYPE_LIST.
-        if(holder.getItemViewType() != 0) {
+        if(holder.getItemViewType() != TYPE_LIST) {
             bindFreeText(holder, position);
         } else {
             bindListQuestion(holder, position);
