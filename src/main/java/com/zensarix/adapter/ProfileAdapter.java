@@ -47,19 +47,19 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         View view = null;
 
         switch (viewType) {
-            case 0:
+            case ProfileCellWrapper.TYPE_USER_PROP:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_cell, parent, false);
                 break;
-            case 1:
+            case ProfileCellWrapper.TYPE_QUESTION:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_question, parent, false);
                 break;
-            case 2:
+            case ProfileCellWrapper.TYPE_HEADER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_header, parent, false);
                 break;
-            case 3:
+            case ProfileCellWrapper.TYPE_AVATAR:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_avatar, parent, false);
                 break;
-            case 4:
+            case ProfileCellWrapper.TYPE_ORG_EMAIL:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profile_cell, parent, false);
                 break;
         }
@@ -70,19 +70,19 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ProfileAdapter.ViewHolder holder, final int position) {
         switch ((holder).getItemViewType()) {
-            case 0:
+            case ProfileCellWrapper.TYPE_USER_PROP:
                 bindUserProp(holder, position);
                 break;
-            case 1:
+            case ProfileCellWrapper.TYPE_QUESTION:
                 bindQuestion(holder, position);
                 break;
-            case 2:
+            case ProfileCellWrapper.TYPE_HEADER:
                 bindHeader(holder, position);
                 break;
-            case 3:
+            case ProfileCellWrapper.TYPE_AVATAR:
                 bindAvatar(holder, position);
                 break;
-            case 4:
+            case ProfileCellWrapper.TYPE_ORG_EMAIL:
                 bindUserProp(holder, position);
                 break;
         }
@@ -119,7 +119,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 // Cells of view type 4 cannot be edited from here
-                if (profileCellWrapper.type == 4) {
+                if (profileCellWrapper.type == ProfileCellWrapper.TYPE_ORG_EMAIL) {
                     Toast.makeText(mContext, mContext.getString(R.string.profile_item_not_editable), Toast.LENGTH_LONG).show();
                 } else {
                     delegate.userPropertySelected(profileItem);
