@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.zensarix.activities.R;
 import com.zensarix.model.webservice.DashboardApis;
+import com.zensarix.tip.TipSelectActivity;
 import com.zensarix.view.custom.TintableImageView;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.base.TipTypeTable;
@@ -113,7 +114,7 @@ public class ReportIncidentTypeAdapter extends RecyclerView.Adapter<ReportIncide
             // The context given to the constructor must be an Activity for the cast below. Request
             // code 1 marks this result in onActivityResult.
             Intent intent = ReportTipActivity.createIntent(context, selectedTipType, displayOrg);
-            ((Activity) context).startActivityForResult(intent, 1);
+            ((Activity) context).startActivityForResult(intent, TipSelectActivity.REPORT_TIP_REQUEST_CODE);
         }
     }
 }
