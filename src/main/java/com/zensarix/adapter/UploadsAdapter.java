@@ -13,6 +13,7 @@ import com.fullstory.instrumentation.InstrumentInjector;
 import com.zensarix.activities.R;
 import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.model.database.ZensaRixDB;
+import com.zensarix.model.database.tbls.UploadTbl;
 import com.zensarix.model.utils.MyDateUtils;
 import com.zensarix.service.FileInfo;
 import com.zensarix.view.custom.TypeFaceButton;
@@ -105,23 +106,23 @@ public class UploadsAdapter extends BaseAdapter {
         // Status 0–4 sets both the label and the spinner. Any other value leaves whatever the
         // recycled view last showed.
         switch(fi.getStatus()) {
-            case 0:
+            case UploadTbl.STATUS_NONE:
                 bUpload.setText("Failed to Upload");
                 pb.setVisibility(View.GONE);
                 break;
-            case 1:
+            case UploadTbl.STATUS_UPLOADING:
                 bUpload.setText("Uploading...");
                 pb.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case UploadTbl.STATUS_COMPLETING:
                 bUpload.setText("Finishing...");
                 pb.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case UploadTbl.STATUS_COMPLETE:
                 bUpload.setText("Complete");
                 pb.setVisibility(View.GONE);
                 break;
-            case 4:
+            case UploadTbl.STATUS_FAILED_COMPLETING:
                 bUpload.setText("Failed to Complete");
                 pb.setVisibility(View.GONE);
                 break;
