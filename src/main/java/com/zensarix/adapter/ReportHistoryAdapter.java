@@ -28,9 +28,9 @@ public class ReportHistoryAdapter extends BaseAdapter implements DashboardApis {
 
     private FragmentActivity mContext;
 
-    public ReportHistoryAdapter(FragmentActivity sActivityInstance, ArrayList<ReportHistory> OrgList) {
+    public ReportHistoryAdapter(FragmentActivity sActivityInstance, ArrayList<ReportHistory> reportHistoryList) {
         mContext = sActivityInstance;
-        reportHistoryList = OrgList;
+        this.reportHistoryList = reportHistoryList;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ReportHistoryAdapter extends BaseAdapter implements DashboardApis {
     /**
      * Replaces the report list without redrawing; call notifyDataSetChanged afterwards.
      */
-    public void setOrganizationInfoBeanList(ArrayList<ReportHistory> organizationInfoBeanList) {
-        this.reportHistoryList = organizationInfoBeanList;
+    public void setReportHistoryList(ArrayList<ReportHistory> reportHistoryList) {
+        this.reportHistoryList = reportHistoryList;
     }
 }
