@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationController;
 import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationFactory;
 import com.zensarix.controller.pushmanager.safewalk.WalkerNotificationController;
 import com.zensarix.controller.safewalk.EtaTimer;
@@ -189,7 +190,7 @@ public final class SafeWalkWalkerService extends SafeWalkService {
                 dataSource.getEventId());
         // Android rejects id 0 for startForeground. Reusing 1 means each call replaces the same
         // notification.
-        startForeground(1, notification);
+        startForeground(SafeWalkNotificationController.NOTIFICATION_ID, notification);
     }
 
     private Observable<Tip> beginPassiveMode(Date eta) {

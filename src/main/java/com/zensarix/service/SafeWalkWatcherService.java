@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.zensarix.activities.R;
+import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationController;
 import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationFactory;
 import com.zensarix.controller.pushmanager.safewalk.WatcherNotificationController;
 import com.zensarix.controller.safewalk.EtaTimer;
@@ -89,7 +90,7 @@ public class SafeWalkWatcherService extends SafeWalkService
     private void runInForeground(String walkersName)
     {
         // Notification id 1 is the foreground notification for this service.
-        startForeground(1, SafeWalkNotificationFactory.buildWatcherDefault(this, walkersName, dataSource.getEventId()));
+        startForeground(SafeWalkNotificationController.NOTIFICATION_ID, SafeWalkNotificationFactory.buildWatcherDefault(this, walkersName, dataSource.getEventId()));
     }
 
     /**
