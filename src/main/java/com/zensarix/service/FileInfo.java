@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.zensarix.model.database.tbls.UploadTbl;
 import com.zensarix.model.utils.FileUtils;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public class FileInfo implements Parcelable{
         this.eventId = eventId;
         this.amazonKey = key;
         this.mediaType = mediaType;
-        this.status = 0;
+        this.status = UploadTbl.STATUS_NONE;
         this.eDateCreated = System.currentTimeMillis();
         this.uploadType = 0;
     }
