@@ -187,7 +187,6 @@ public class SafeWalkDialogController implements DialogInterface.OnDismissListen
     // PANIC END CONFIRMATION
     // --------
     public void showPanicEndConfirmationAlert(Context context) {
-        SWAlertType type = SWAlertType.WALKER_IS_IN_PANIC_MODE;
         currentAlert = SafeWalkDialogFactory.panicEndConfirmationAlert(context);
         currentAlert.setOnDismissListener(this);
         currentAlert.show();
