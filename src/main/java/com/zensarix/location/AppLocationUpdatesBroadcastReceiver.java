@@ -9,6 +9,7 @@ import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.service.SafeWalkWalkerService;
 import com.dorralio.livesafesdk.emergency.TrackedEvents;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.Prefs;
 import com.dorralio.locationtracker.LocationUpdatesBroadcastReceiver;
 
@@ -52,8 +53,8 @@ public class AppLocationUpdatesBroadcastReceiver extends LocationUpdatesBroadcas
         long safeWalkEventId = -1;
         for (Map.Entry<Long, Long> entry : trackedEvents.entrySet()) {
             final Long value =
-                    (Long) entry.getValue();
-            if (value == 1002l) {
+                    entry.getValue();
+            if (value == TipType.EVENT_TYPE_SAFE_WALK) {
                 safeWalkEventId = entry.getKey();
                 break;
             }
