@@ -157,10 +157,10 @@ class LocationAnalytics(context: Context) {
                     context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
                 val appStandbyBucket = usageStatsManager.appStandbyBucket
                 val bucketString = when (appStandbyBucket) {
-                    10 -> "active"
-                    20 -> "working"
-                    30 -> "Frequent"
-                    40 -> "rare"
+                    UsageStatsManager.STANDBY_BUCKET_ACTIVE -> "active"
+                    UsageStatsManager.STANDBY_BUCKET_WORKING_SET -> "working"
+                    UsageStatsManager.STANDBY_BUCKET_FREQUENT -> "Frequent"
+                    UsageStatsManager.STANDBY_BUCKET_RARE -> "rare"
                     else -> "Other"
                 }
                 AnalyticsUtils.trackEventCustomDimens(
