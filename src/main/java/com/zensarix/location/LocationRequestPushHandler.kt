@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationServices
 import com.zensarix.model.preferences.objects.PrefUserInfo
+import com.dorralio.livesafesdk.location.LocationUpdateRequest
 import com.dorralio.livesafesdk.location.LocationWebService
 import com.dorralio.nxtenterprise.notifications.LsPush
 import com.dorralio.nxtenterprise.notifications.PushHandler
@@ -32,7 +33,7 @@ class LocationRequestPushHandler : PushHandler {
         LocationServices.getFusedLocationProviderClient(context).lastLocation
             .addOnSuccessListener { location ->
                 if (location == null) return@addOnSuccessListener
-                LocationWebService(context).update(location, 1)
+                LocationWebService(context).update(location, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED)
                     .subscribe({ PrefUserInfo.getInstance().setLastKnownLocationDate(context, it) },
                                { Timber.tag(TAG).e(it) })
             }

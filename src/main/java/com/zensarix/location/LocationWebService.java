@@ -5,6 +5,7 @@ import android.location.Location;
 
 import com.zensarix.app.di.components.NetComponent;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
+import com.dorralio.livesafesdk.location.LocationUpdateRequest;
 
 import java.util.Date;
 
@@ -46,6 +47,6 @@ public class LocationWebService {
      * @param location  Location
      */
     public Observable<Date> update(Location location) {
-        return update(location, 1);
+        return update(location, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED);
     }
 }
