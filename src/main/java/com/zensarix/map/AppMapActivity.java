@@ -44,8 +44,8 @@ public class AppMapActivity extends SafeMapActivity {
     /**
      * Puts the shared map state into default mode with the given layers.
      */
-    public static Intent createIntent(Context context, List<MapLayer> almostNew) {
-        SafeMapState.getInstance().enterDefaultState(almostNew);
+    public static Intent createIntent(Context context, List<MapLayer> mapLayers) {
+        SafeMapState.getInstance().enterDefaultState(mapLayers);
         return new Intent(context,AppMapActivity.class);
     }
 }
