@@ -74,7 +74,7 @@ public class OrgZipLayerTable extends Table {
     private String getCreateTableSql() {
         // A declared type of "string" gets NUMERIC affinity in SQLite, so text that looks like a
         // number is stored as a number.
-        String createSql = String.format("CREATE TABLE %s (%s integer PRIMARY KEY AUTOINCREMENT, %s string, %s string, %s string, %s integer, %s integer);",
+        return String.format("CREATE TABLE %s (%s integer PRIMARY KEY AUTOINCREMENT, %s string, %s string, %s string, %s integer, %s integer);",
                 TABLE_NAME,
                 ID_COLUMN,
                 DISPLAY_NAME_COLUMN,
@@ -82,8 +82,6 @@ public class OrgZipLayerTable extends Table {
                 ITEM_KEY_COLUMN,
                 LAYER_TYPE_COLUMN,
                 REFRESH_INTERVAL);
-
-        return createSql;
     }
 
     /**
@@ -129,7 +127,7 @@ public class OrgZipLayerTable extends Table {
         int layerType = getInt(cursor, LAYER_TYPE_COLUMN);
         // Only type 100 reads the stored refresh interval and builds a VehicleLayer. Every other
         // type is built without it.
-        if(layerType == 100){
+        if(layerType == ZipLayer.BUS_TYPE_ID){
 
             return new VehicleLayer(getString(cursor, DISPLAY_NAME_COLUMN),
                     getString(cursor, ICON_COLUMN),
