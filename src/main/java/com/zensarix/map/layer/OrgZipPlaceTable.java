@@ -190,7 +190,7 @@ public class OrgZipPlaceTable extends Table {
     private String getCreateTableSql() {
         // Columns declared "double" get REAL affinity, while "string" columns get NUMERIC. The
         // order of format arguments must match the placeholders one for one.
-        String createSql = String.format("CREATE TABLE %s (%s integer PRIMARY KEY AUTOINCREMENT, %s string, %s integer, %s string, %s string, %s string, %s string, %s string, %s string, %s string, %s string, %s double, %s double, %s string);",
+        return String.format("CREATE TABLE %s (%s integer PRIMARY KEY AUTOINCREMENT, %s string, %s integer, %s string, %s string, %s string, %s string, %s string, %s string, %s string, %s string, %s double, %s double, %s string);",
                 TABLE_NAME,
                 ID_COLUMN,
                 DISPLAY_NAME_COLUMN,
@@ -206,7 +206,5 @@ public class OrgZipPlaceTable extends Table {
                 LATITUDE_COLUMN,
                 LONGITUDE_COLUMN,
                 PARENT_ITEM_KEY_COLUMN);
-
-        return createSql;
     }
 }
