@@ -256,8 +256,7 @@ public class ZipLayer extends PlaceMapLayer {
      * gives 5000.
      */
     public int getRefreshInterval() {
-        int i = Math.max(refreshInterval, DEFAULT_TIME_INTERVAL);
-        return i;
+        return Math.max(refreshInterval, DEFAULT_TIME_INTERVAL);
 
     }
 }

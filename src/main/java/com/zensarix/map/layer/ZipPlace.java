@@ -121,8 +121,6 @@ public class ZipPlace {
             e.printStackTrace();
         }
 
-        Place place = new Place(displayName, address1, description, latLng, icon, addressString, true, null);
-
-        return place;
+        return new Place(displayName, address1, description, latLng, icon, addressString, true, null);
     }
 }
