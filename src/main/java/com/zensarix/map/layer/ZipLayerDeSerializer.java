@@ -52,13 +52,13 @@ public class ZipLayerDeSerializer implements JsonDeserializer<ZipLayer> {
 
                     // Bus layers default to 30000 ms when refreshinterval is absent;
                     // getRefreshInterval raises values below 5000.
-                    int offset = 30_000;
+                    int refreshInterval = 30_000;
 
                     if (jsonObject.has(ZipParam.REFRESH_INTERVAL)) {
-                        offset = jsonObject.get(ZipParam.REFRESH_INTERVAL).getAsInt();
+                        refreshInterval = jsonObject.get(ZipParam.REFRESH_INTERVAL).getAsInt();
                     }
 
-                    return new VehicleLayer(displayName, icon, itemKey, layerTypeId, offset);
+                    return new VehicleLayer(displayName, icon, itemKey, layerTypeId, refreshInterval);
                 }
 
                 return new ZipLayer(displayName, icon, itemKey, layerTypeId);
