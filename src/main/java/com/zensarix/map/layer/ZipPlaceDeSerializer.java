@@ -103,11 +103,11 @@ public class ZipPlaceDeSerializer implements JsonDeserializer<ZipPlace> {
             double dLng = Double.parseDouble(lng);
 
             // LatLng clamps latitude to -90..90 and wraps longitude, so 190 becomes -170.
-            LatLng lng_lat = new LatLng(dLat,dLng);
+            LatLng latLng = new LatLng(dLat,dLng);
 
                 Glide.with(ZensaRixApplication.getInstance()).load(icon);
 
-                return new ZipPlace(address1, address2, city, description, displayName, displayType, icon, lng_lat, state, type);
+                return new ZipPlace(address1, address2, city, description, displayName, displayType, icon, latLng, state, type);
             } catch (IllegalStateException | ClassCastException e) {
                 e.printStackTrace();
             }
