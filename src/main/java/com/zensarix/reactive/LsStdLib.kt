@@ -144,7 +144,7 @@ fun <T> List<T>.merge(
     matches: (T, T) -> Boolean,
     merge: (T, T) -> T
 ): List<T> {
-    val result = when {
+    return when {
         isEmpty() -> other
         other.isNotEmpty() -> {
             if (matches(first(), other.first())) {
@@ -183,7 +183,6 @@ fun <T> List<T>.merge(
         }
         else -> this
     }
-    return result
 }
 
 fun <T> List<T>.replace(newValue: T, condition: (T) -> Boolean): List<T> {
