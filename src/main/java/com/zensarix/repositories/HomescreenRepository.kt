@@ -64,7 +64,7 @@ class HomescreenRepository @Inject constructor(
     private val defaultHomescreenConfig: HomescreenConfig by lazy {
 
         HomescreenConfig(
-            orgId = 0L,
+            orgId = HomescreenConfig.DEFAULT_CONFIG_ID,
 
             stringifiedJsonConfig = """
                 [
@@ -254,7 +254,7 @@ class HomescreenRepository @Inject constructor(
 
                     //insert default config
                     homescreenConfigDao.insert(defaultHomescreenConfig)
-                    requireNotNull(getCachedHomescreenContainers(0L))
+                    requireNotNull(getCachedHomescreenContainers(HomescreenConfig.DEFAULT_CONFIG_ID))
                 } else {
                     // we have a config, no need to overwrite with the default config
                     currentCache
@@ -306,7 +306,7 @@ class HomescreenRepository @Inject constructor(
      * Convert the left menu json into a array of cards
      */
     private fun getResourceCardsFromLeftMenuJson(organizationId: Long): List<Card>? {
-        val organizationInfo = organizationLeftMenuProvider
+        return organizationLeftMenuProvider
             .getLeftMenuOrganizationInfo(organizationId)
             ?.filter {
                 // menu items of type 6 are left out
@@ -326,7 +326,6 @@ class HomescreenRepository @Inject constructor(
                 info.let { ContainerAction.Legacy(it) }
                     .let { Card(id, style, action = it) }
             }
-        return organizationInfo
     }
 
     /**
@@ -339,7 +338,7 @@ class HomescreenRepository @Inject constructor(
                 // the style's location is set to null.
                 val styleWithLocation = getLastAndroidLocationFallbackToOne(locationClient)?.let {
                     geocoder.getThoroughfare(Location.from(it))
-                }.let { (container.style as CardStyle.Style3).copy(location = it) }
+                }.let { container.style.copy(location = it) }
                 container.copy(style = styleWithLocation)
             } else {
                 container
@@ -389,7 +388,7 @@ class HomescreenRepository @Inject constructor(
         return this?.filter {
             if (it is Card && it.action is ContainerAction.Unknown) {
                 // A null action name is logged as "(Empty)". The card is still dropped.
-                val unknownAction = (it.action as ContainerAction.Unknown).unknownAction ?: "(Empty)"
+                val unknownAction = it.action.unknownAction ?: "(Empty)"
                 Timber.e("Unknown action type filtered from homescreen, named: %s", unknownAction)
                 return@filter false
             }
