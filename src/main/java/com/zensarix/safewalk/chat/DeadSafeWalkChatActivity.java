@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.ActivityHelper;
 import com.dorralio.livesafesdk.utils.Validate;
 
@@ -55,7 +56,7 @@ public class DeadSafeWalkChatActivity extends ChatActivity {
         // Builds the tip locally from tipId, taking its type from TipTypeTable entry 1002.
         this.tip = new Tip.Builder()
                 .setId(tipId)
-                .setType(TipTypeTable.init(this).get(1002L))
+                .setType(TipTypeTable.init(this).get(TipType.EVENT_TYPE_SAFE_WALK))
                 .build();
         // refreshChats requests nothing while the view's tip is null, so the tip is added before
         // the refresh.
