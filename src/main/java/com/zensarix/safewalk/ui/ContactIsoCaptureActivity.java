@@ -149,7 +149,7 @@ public class ContactIsoCaptureActivity extends ZensaRixActivity {
         // the field with them rather than the older number.
         internationalPhone.setPhone(etPhoneNumber.getText().toString());
         Intent intent = new Intent(this, CountriesActivity.class);
-        startActivityForResult(intent, 898);
+        startActivityForResult(intent, CountriesActivity.REQUEST_COUNTRY);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ContactIsoCaptureActivity extends ZensaRixActivity {
 
         // 898 must match the request code passed in onSelectCountryCode. A cancel or any other
         // code leaves the phone unchanged.
-        if (requestCode == 898 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CountriesActivity.REQUEST_COUNTRY && resultCode == Activity.RESULT_OK) {
             String intlCode = intent.getStringExtra("com.zensarix.activities.sub.CountriesActivity.phonecode");
             this.internationalPhone.setIntlCode(intlCode);
             this.internationalPhone.setIsoCode(intent.getStringExtra("isoCodeExtra"));
