@@ -11,6 +11,7 @@ import com.dorralio.livesafesdk.broadcast.BroadcastDetailsActivity
 import com.dorralio.livesafesdk.chat.ChatActivity
 import com.dorralio.livesafesdk.tip.Tip
 import com.dorralio.livesafesdk.tip.TipAdapter
+import com.dorralio.livesafesdk.tip.TipType
 import com.dorralio.livesafesdk.tip.list.TipEventUser
 import com.dorralio.nxtenterprise.utils.launchCoroutineOnMain
 
@@ -29,11 +30,11 @@ class TipHistoryCore @Inject constructor(internal val organizationDataSource: Or
     fun onTipClicked(context: Context, tip: Tip) {
         // The checks run in order, so a tip with event source type 6 always opens the chatbot,
         // whatever its type value.
-        if (tip.eventSourceType == 6L) {
+        if (tip.eventSourceType == Tip.SOURCE_TYPE_ANDROID_CHATBOT) {
             startLs7Chatbot(context, tip.id, ZensaRixSDK.getInstance().user.id)
-        } else if (tip.type.value == 1002L) {
+        } else if (tip.type.value == TipType.EVENT_TYPE_SAFE_WALK) {
             context.startActivity(DeadSafeWalkChatActivity.createIntent(context, tip))
-        } else if (listOf(20L, 1004L, 1005L).contains(tip.type.value)) {
+        } else if (listOf(TipType.EVENT_TYPE_BROADCAST_MESSAGE, TipType.EVENT_TYPE_BROADCAST_CHECK_IN, TipType.EVENT_TYPE_BROADCAST_CHECK_IN_DRILL).contains(tip.type.value)) {
             context.startActivity(BroadcastDetailsActivity.createIntent(context, tip.id))
         }
 
