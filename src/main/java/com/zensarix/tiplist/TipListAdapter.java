@@ -96,13 +96,13 @@ public class TipListAdapter extends RecyclerView.Adapter<TipListAdapter.ViewHold
     // getDateCreated is in seconds; the long literal keeps the product in long. For example,
     // 1,700,000,000 s becomes 1,700,000,000,000 ms.
     Date tipDate = new Date(tip.getDateCreated() * 1000L);
-    // Despite its name, this value is in milliseconds, as DateUtils.isToday expects.
-    long createSeconds = tipDate.getTime();
+    // In milliseconds, as DateUtils.isToday expects.
+    long createdMillis = tipDate.getTime();
 
     // Tips from today show relative time; older tips show month and day.
-    if (DateUtils.isToday(createSeconds))
+    if (DateUtils.isToday(createdMillis))
     {
-      viewHolder.tvDate.setText(com.dorralio.livesafesdk.utils.DateUtils.getReadableSmallTimeAgo(createSeconds));
+      viewHolder.tvDate.setText(com.dorralio.livesafesdk.utils.DateUtils.getReadableSmallTimeAgo(createdMillis));
     } else
     {
       viewHolder.tvDate.setText(com.dorralio.livesafesdk.utils.DateUtils.dateToString(tipDate, "MMM dd"));
