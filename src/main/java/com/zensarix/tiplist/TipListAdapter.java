@@ -2,6 +2,7 @@ package com.zensarix.tiplist;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -49,7 +50,7 @@ public class TipListAdapter extends RecyclerView.Adapter<TipListAdapter.ViewHold
     tipEvents = incidents;
     this.onLoadMoreListener = onLoadMoreListener;
     // SRC_IN with opaque black keeps the icon's alpha and turns every visible pixel black.
-    Transformation<Bitmap> transformation = new ColorTransformation(0xff000000, PorterDuff.Mode.SRC_IN);
+    Transformation<Bitmap> transformation = new ColorTransformation(Color.BLACK, PorterDuff.Mode.SRC_IN);
     requestOptions = new RequestOptions().transform(transformation);
   }
 
@@ -128,7 +129,7 @@ public class TipListAdapter extends RecyclerView.Adapter<TipListAdapter.ViewHold
       viewHolder.tvTitle.setTypeface(viewHolder.tvTitle.getTypeface(), Typeface.BOLD);
       viewHolder.tvDetails.setTypeface(viewHolder.tvDetails.getTypeface(), Typeface.BOLD);
       viewHolder.tvDate.setTypeface(viewHolder.tvDate.getTypeface(), Typeface.BOLD);
-      bgShape.setColor(0xff000000);
+      bgShape.setColor(Color.BLACK);
       Glide.with(context).load(Uri.parse(iconUrl)).into(viewHolder.ivIcon);
     }
     // Binding the last row requests one more page. isLoading blocks repeat requests until add or
