@@ -4,13 +4,14 @@ import android.content.Context
 
 import com.zensarix.controller.actions.TelephoneController
 import com.zensarix.nxttips.phone.PhoneCallExecutor
+import com.dorralio.livesafesdk.tip.TipType
 
 class Ls7PhoneCallExecutor(private val telephoneController: TelephoneController) : PhoneCallExecutor<Long> {
 
     /**
      * Replaces the tip's own classification whenever callEmergencyAndSubmitTip places a call.
      */
-    override val overridingEmergencyCallClassification: Long = 13L
+    override val overridingEmergencyCallClassification: Long = TipType.EVENT_TYPE_911_CALL
 
     /**
      * A null or non-numeric id gives null instead of throwing.
