@@ -79,8 +79,7 @@ public class Utils {
       if (category == null) {
         category = "NO_CATEGORY";
       }
-      AnalyticsManager.Companion uiEvent = AnalyticsManager.Companion;
-      uiEvent.reportEvent(action, label, category, eventBuilder.build());
+      AnalyticsManager.Companion.reportEvent(action, label, category, eventBuilder.build());
     } else {
       if (action == null) {
         action = "NO_ACTION";
@@ -91,8 +90,7 @@ public class Utils {
       if (category == null) {
         category = "NO_CATEGORY";
       }
-      AnalyticsManager.Companion uiEvent = AnalyticsManager.Companion;
-      uiEvent.reportEvent(action, label, category);
+      AnalyticsManager.Companion.reportEvent(action, label, category);
     }
   }
 
