@@ -15,32 +15,32 @@ import com.dorralio.homescreen.models.CardStyle;
  * chained. A style must be supplied before the model is added to a controller.
  */
 public interface CardStyle1ModelViewModelBuilder {
-    CardStyle1ModelViewModelBuilder id(long arg0);
+    CardStyle1ModelViewModelBuilder id(long id);
 
-    CardStyle1ModelViewModelBuilder id(long arg0, long arg1);
+    CardStyle1ModelViewModelBuilder id(long id1, long id2);
 
-    CardStyle1ModelViewModelBuilder id(CharSequence arg0);
+    CardStyle1ModelViewModelBuilder id(CharSequence key);
 
-    CardStyle1ModelViewModelBuilder id(CharSequence arg0, long arg1);
+    CardStyle1ModelViewModelBuilder id(CharSequence key, long id);
 
-    CardStyle1ModelViewModelBuilder id(CharSequence arg0, CharSequence... arg1);
+    CardStyle1ModelViewModelBuilder id(CharSequence key, CharSequence... otherKeys);
 
-    CardStyle1ModelViewModelBuilder id(Number... arg0);
+    CardStyle1ModelViewModelBuilder id(Number... ids);
 
     CardStyle1ModelViewModelBuilder onBind(
-        OnModelBoundListener<CardStyle1ModelViewModel_, CardStyle1ModelView> arg0);
+        OnModelBoundListener<CardStyle1ModelViewModel_, CardStyle1ModelView> listener);
 
     CardStyle1ModelViewModelBuilder onUnbind(
-        OnModelUnboundListener<CardStyle1ModelViewModel_, CardStyle1ModelView> arg0);
+        OnModelUnboundListener<CardStyle1ModelViewModel_, CardStyle1ModelView> listener);
 
     CardStyle1ModelViewModelBuilder onVisibilityStateChanged(
-        OnModelVisibilityStateChangedListener<CardStyle1ModelViewModel_, CardStyle1ModelView> arg0);
+        OnModelVisibilityStateChangedListener<CardStyle1ModelViewModel_, CardStyle1ModelView> listener);
 
     CardStyle1ModelViewModelBuilder onVisibilityChanged(
-        OnModelVisibilityChangedListener<CardStyle1ModelViewModel_, CardStyle1ModelView> arg0);
+        OnModelVisibilityChangedListener<CardStyle1ModelViewModel_, CardStyle1ModelView> listener);
 
     CardStyle1ModelViewModelBuilder spanSizeOverride(
-        EpoxyModel.SpanSizeOverrideCallback arg0);
+        EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     /**
      * Required, and null is rejected with IllegalArgumentException.
