@@ -15,32 +15,32 @@ import com.dorralio.homescreen.models.CardStyle;
  * chained. A style must be supplied before the model is added to a controller.
  */
 public interface CardStyle2ModelViewModelBuilder {
-    CardStyle2ModelViewModelBuilder id(long arg0);
+    CardStyle2ModelViewModelBuilder id(long id);
 
-    CardStyle2ModelViewModelBuilder id(long arg0, long arg1);
+    CardStyle2ModelViewModelBuilder id(long id1, long id2);
 
-    CardStyle2ModelViewModelBuilder id(CharSequence arg0);
+    CardStyle2ModelViewModelBuilder id(CharSequence key);
 
-    CardStyle2ModelViewModelBuilder id(CharSequence arg0, long arg1);
+    CardStyle2ModelViewModelBuilder id(CharSequence key, long id);
 
-    CardStyle2ModelViewModelBuilder id(CharSequence arg0, CharSequence... arg1);
+    CardStyle2ModelViewModelBuilder id(CharSequence key, CharSequence... otherKeys);
 
-    CardStyle2ModelViewModelBuilder id(Number... arg0);
+    CardStyle2ModelViewModelBuilder id(Number... ids);
 
     CardStyle2ModelViewModelBuilder onBind(
-        OnModelBoundListener<CardStyle2ModelViewModel_, CardStyle2ModelView> arg0);
+        OnModelBoundListener<CardStyle2ModelViewModel_, CardStyle2ModelView> listener);
 
     CardStyle2ModelViewModelBuilder onUnbind(
-        OnModelUnboundListener<CardStyle2ModelViewModel_, CardStyle2ModelView> arg0);
+        OnModelUnboundListener<CardStyle2ModelViewModel_, CardStyle2ModelView> listener);
 
     CardStyle2ModelViewModelBuilder onVisibilityStateChanged(
-        OnModelVisibilityStateChangedListener<CardStyle2ModelViewModel_, CardStyle2ModelView> arg0);
+        OnModelVisibilityStateChangedListener<CardStyle2ModelViewModel_, CardStyle2ModelView> listener);
 
     CardStyle2ModelViewModelBuilder onVisibilityChanged(
-        OnModelVisibilityChangedListener<CardStyle2ModelViewModel_, CardStyle2ModelView> arg0);
+        OnModelVisibilityChangedListener<CardStyle2ModelViewModel_, CardStyle2ModelView> listener);
 
     CardStyle2ModelViewModelBuilder spanSizeOverride(
-        EpoxyModel.SpanSizeOverrideCallback arg0);
+        EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
     /**
      * Required. It takes CardStyle.Style2, not Style1, so the two card builders cannot share a
