@@ -67,7 +67,7 @@ fun ImageView.load(cardIcon: CardIcon?, backgroundView: View? = null, colorOverr
 }
 
 fun CardIcon.Url.loadSvgInto(icon: ImageView, colorOverride: Int? = null) {
-    val opacity = when {
+    val color = when {
         (colorOverride != null) -> colorOverride
         else -> ContextCompat.getColor(icon.context, this.tint?.color ?: IconTint.DodgerBlue.color)
     }
@@ -94,7 +94,7 @@ fun CardIcon.Url.loadSvgInto(icon: ImageView, colorOverride: Int? = null) {
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide still hand the drawable to the ImageView target.
-                icon.setPaint(opacity)
+                icon.setPaint(color)
                 return false
             }
         })
@@ -103,7 +103,7 @@ fun CardIcon.Url.loadSvgInto(icon: ImageView, colorOverride: Int? = null) {
 
     // The paint is also set right away, so the filter is in place before the asynchronous load
     // finishes.
-    icon.setPaint(opacity)
+    icon.setPaint(color)
 }
 
 fun ImageView.setPaint(color: Int) {
