@@ -16,11 +16,11 @@ data class ViewAccessibilityData(
         /**
          * Invisible to TalkBack and not focusable
          */
-        val invisible = ViewAccessibilityData(0, View.IMPORTANT_FOR_ACCESSIBILITY_NO)
+        val invisible = ViewAccessibilityData(View.NOT_FOCUSABLE, View.IMPORTANT_FOR_ACCESSIBILITY_NO)
         /**
          * Focusability 1 sets only the plain focusable bit. Touch-mode focusability stays off.
          */
-        val important = ViewAccessibilityData(1, View.IMPORTANT_FOR_ACCESSIBILITY_YES)
+        val important = ViewAccessibilityData(View.FOCUSABLE, View.IMPORTANT_FOR_ACCESSIBILITY_YES)
 
         /**
          * Only focusable in touch mode, but important for accessibility
