@@ -25,7 +25,7 @@ fun View.getAccessibilityData(): ViewAccessibilityData {
     val focus = (if (SDK_INT >= Build.VERSION_CODES.O) {
         focusable
     } else {
-        if (isFocusable) 1 else 0
+        if (isFocusable) View.FOCUSABLE else View.NOT_FOCUSABLE
     }) or (if (isFocusableInTouchMode) FOCUSABLE_IN_TOUCH_MODE_MASK else 0)
 
     return ViewAccessibilityData(focus, importantForAccessibility)
