@@ -29,9 +29,8 @@ object KeyNavigator {
      * focused region, or nothing satisfies focus
      */
     fun onTabPressed(screen: Screen<*, *>): Boolean {
-        val scrn = screen.root
         // With no root or no focused view, this returns false and focus stays where it is.
-        val focussed = scrn?.findFocus() ?: return false
+        val focussed = screen.root?.findFocus() ?: return false
 
         Timber.d("Tab pressed when view $focussed focused")
 
