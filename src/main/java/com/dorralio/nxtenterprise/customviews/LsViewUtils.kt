@@ -502,7 +502,7 @@ fun View.showInRect(rect: Rect) {
     // coordinates.
     y = rect.top.toFloat()
     x = rect.left.toFloat()
-    layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
+    layoutParams = layoutParams.apply {
         height = rect.height()
         width = rect.width()
     }
@@ -750,7 +750,7 @@ inline fun ConstraintLayout.editConstraints(block: ConstraintSet.() -> Unit) {
  * type of layout from where it's being pulled
  */
 inline fun View.applyLayoutDefault(block: ViewGroup.LayoutParams.() -> Unit) = this.apply {
-    layoutParams = (layoutParams as ViewGroup.LayoutParams).apply(block)
+    layoutParams = layoutParams.apply(block)
 }
 
 /**
