@@ -676,7 +676,7 @@ fun Activity.setBottomBarTheme(view: View, bottomBarTheme: AndroidBottomBarTheme
         // bar one.
         view.systemUiVisibility = when (bottomBarTheme.useDarkButtons) {
             true -> View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            false -> 0
+            false -> View.SYSTEM_UI_FLAG_VISIBLE
         }
     }
 }
