@@ -10,7 +10,7 @@ import com.dorralio.nxtenterprise.customviews.compoundui.alerting.LsSnackbar
  * @param message - the snackbar's contents
  */
 fun Activity.showError(title: String, message: String) {
-    LsSnackbar.make(this, title, message).show(0)
+    LsSnackbar.make(this, title, message).show(LsSnackbar.LENGTH_LONG)
 }
 
 /**
