@@ -1,6 +1,7 @@
 package com.dorralio.nxtenterprise.customviews.compoundui.alerting
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class LsSnackbar private constructor(
             // Remove the snackbar's own padding and background; the content view provides its own.
             snackBar.view.setPadding(0, 0, 0, 0)
             // 0 is fully transparent.
-            snackBar.view.setBackgroundColor(0)
+            snackBar.view.setBackgroundColor(Color.TRANSPARENT)
 
             // Configure content colors, fonts, texts, and also set the background.
             snackBar.content.apply {
