@@ -265,7 +265,7 @@ class LsLoadingSpheres @JvmOverloads constructor(
     }
 
     fun animateToColor(colorStart: Int, colorEnd: Int, onAnimate: (ValueAnimator) -> Unit): Animator {
-        val colorAnimation = ValueAnimator.ofObject(
+        return ValueAnimator.ofObject(
             ArgbEvaluator(),
             colorStart,
             colorEnd
@@ -278,8 +278,6 @@ class LsLoadingSpheres @JvmOverloads constructor(
                 onAnimate(it)
             }
         }
-
-        return colorAnimation
     }
 
     fun configureDefault() {
