@@ -172,18 +172,18 @@ class LsToggle(context: Context, attrs: AttributeSet?, defStyleAttr: Int): Frame
             }
         }
 
-        val sequentialAnimators = AnimatorSet()
+        val animatorSet = AnimatorSet()
 
-        sequentialAnimators.playTogether(
+        animatorSet.playTogether(
             thumbAnimator(thumbPosition, newThumbPos),
             trackColorAnimator(trackColor, newTrackColor),
             alphaAnimator(alpha, newAlpha)
         )
-        sequentialAnimators.duration = duration
-        sequentialAnimators.addListener(toggleAnimatorListener)
-        sequentialAnimators.start()
+        animatorSet.duration = duration
+        animatorSet.addListener(toggleAnimatorListener)
+        animatorSet.start()
 
-        activeAnimator = sequentialAnimators
+        activeAnimator = animatorSet
     }
 
     private fun animateToState(newState: State) = animateToState(newState, DEFAULT_DURATION)
