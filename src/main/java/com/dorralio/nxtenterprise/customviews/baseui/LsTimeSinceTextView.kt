@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.zensarix.reactive.Subject
+import com.dorralio.nxtenterprise.utils.minute
 import com.dorralio.nxtenterprise.utils.toTimeSinceSentString
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
@@ -69,7 +70,7 @@ constructor(
             displayText()
             onTimeUpdated(context)
             // Waits 60000 ms (one minute) between redraws. The loop itself never exits.
-            delay(60000)
+            delay(minute)
         }
     }
 }
