@@ -25,15 +25,15 @@ class MediaSelectController(
 
     override fun addModels(models: List<EpoxyModel<*>>) {
         // Models up to and including the last one that carries media
-        val lastSizePlus1 = models.dropLastWhile { (it as? MediaSelectModelViewModel_)?.media() == null }
+        val modelsUpToLastMedia = models.dropLastWhile { (it as? MediaSelectModelViewModel_)?.media() == null }
 
         // Rounds up to a full row and keeps at least 8 cells. For example, 5 models up to the last
         // media round to 6, then become 8; 11 becomes 12.
-        val lastModelIndexWithMedia = maxOf(
+        val modelCountToShow = maxOf(
             8,
-            (ceil(lastSizePlus1.size / 2f) * 2).roundToInt()
+            (ceil(modelsUpToLastMedia.size / 2f) * 2).roundToInt()
         )
 
-        super.addModels(models.take(lastModelIndexWithMedia))
+        super.addModels(models.take(modelCountToShow))
     }
 }
