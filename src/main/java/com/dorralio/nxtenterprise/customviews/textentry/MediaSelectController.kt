@@ -30,7 +30,7 @@ class MediaSelectController(
         // Rounds up to a full row and keeps at least 8 cells. For example, 5 models up to the last
         // media round to 6, then become 8; 11 becomes 12.
         val modelCountToShow = maxOf(
-            8,
+            MediaSelectModelView.MEDIA_SELECT_ITEMS_PER_SCREEN,
             (ceil(modelsUpToLastMedia.size / 2f) * 2).roundToInt()
         )
 
