@@ -1,6 +1,5 @@
 package com.dorralio.nxtenterprise.customviews.textentry.testscreen
 
-import androidx.fragment.app.FragmentActivity
 import com.dorralio.nxtenterprise.R
 import com.dorralio.nxtenterprise.customviews.textentry.MediaBarFragment
 import com.dorralio.nxtenterprise.displayui.Screen
@@ -21,7 +20,7 @@ class TextEntryTestScreen :
         activityWrapper.overrideOnBackPressed = {
             val fragment = mediaBarFragment
             if (fragment != null) {
-                (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+                activity.supportFragmentManager.beginTransaction()
                     .remove(fragment)
                     .commit()
             }
@@ -35,16 +34,13 @@ class TextEntryTestScreen :
     override fun onExternalStoragePermission(granted: Boolean) {
         super<UsingExternalStorage>.onExternalStoragePermission(granted)
 
-        val fragment = mediaBarFragment
-        fragment?.onExternalStoragePermission(granted)
+        mediaBarFragment?.onExternalStoragePermission(granted)
     }
 
     private val mediaBarFragment: MediaBarFragment?
         get() {
             // Looked up by tag on every access. The result is null when no fragment has that tag
             // or it isn't a MediaBarFragment.
-            val f = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("text_entry_fragment")
-
-            return f as? MediaBarFragment
+            return activity.supportFragmentManager.findFragmentByTag("text_entry_fragment") as? MediaBarFragment
         }
 }
