@@ -49,10 +49,10 @@ open class UiManager(
         leaveScreenAndDetachViews()
 
         val screenUrl = screen.url
-        val currentForegroundScreen = BackStack.foregroundScreen?.url
+        val currentForegroundUrl = BackStack.foregroundScreen?.url
 
         // Re-adding the screen already on top leaves the stack as is and only redraws it.
-        if (screenUrl != currentForegroundScreen) {
+        if (screenUrl != currentForegroundUrl) {
             BackStack.addToBackStack(screen)
         }
 
