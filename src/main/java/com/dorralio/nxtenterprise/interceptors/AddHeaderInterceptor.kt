@@ -49,14 +49,13 @@ abstract class AddHeaderInterceptor(private val headerName: String) : Intercepto
                 message = "Network connection not found"
             }
             // Construct a response with some int code (999 as an example) and a String message
-            val errorResponse: Response = Response.Builder()
+            Response.Builder()
                 .request(newRequest)
                 .protocol(Protocol.HTTP_1_1)
                 .code(999)
                 .message(message)
                 .body(ResponseBody.create(null, e.toString()))
                 .build()
-            errorResponse
         }
     }
 
