@@ -46,13 +46,13 @@ abstract class LocationDelegateWithExpandedGoogleMapAndPlacesAutocomplete(vm: Ls
                     // Center fallback order: the live pin, then the pin cached when the query was
                     // cleared, then the last device location.
                     val pinLocation =
-                            (vm.model.mapModel.lastPinLocation.data as? Location) ?: cachedPinLocation
-                            ?: (vm.model.lastLocation.data as? Location)
+                            vm.model.mapModel.lastPinLocation.data ?: cachedPinLocation
+                            ?: vm.model.lastLocation.data
                     centerLocation = pinLocation
                     // A blank query clears the map pin, so the pin is cached first. Later lookups
                     // still get a center after the live pin is gone.
                     if (it.isBlank()) {
-                        (vm.model.mapModel.lastPinLocation.data as? Location)?.let { lastLocation ->
+                        vm.model.mapModel.lastPinLocation.data?.let { lastLocation ->
                             cachedPinLocation = lastLocation
                         }
                         mapView.clearLocation()
