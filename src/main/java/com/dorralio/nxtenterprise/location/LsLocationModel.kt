@@ -62,7 +62,7 @@ data class LsLocationModel(val dummyMemberForDataClass: Unit = Unit) : Model {
      * Null unless the map state is MapStateEnabled, whatever pin location the map model holds.
      */
     val locationOrNull get() =
-        if (mapState.data == MapState.MapStateEnabled) mapModel.lastPinLocation.data as Location? else null
+        if (mapState.data == MapState.MapStateEnabled) mapModel.lastPinLocation.data else null
 
     sealed class MapState {
         /**
