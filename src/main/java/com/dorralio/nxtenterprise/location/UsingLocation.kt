@@ -63,9 +63,9 @@ interface UsingLocation {
             // This bounds only the cached lookup. The fresh request returns as soon as it is
             // registered, so its fix can land after this block ends.
             withTimeout(TimeUnit.SECONDS.toMillis(3)) {
-                val lastLocationTask = locationClient.lastLocation.asDeferred().await()
-                if (lastLocationTask != null) {
-                    locationDeferred.complete(lastLocationTask)
+                val cachedLocation = locationClient.lastLocation.asDeferred().await()
+                if (cachedLocation != null) {
+                    locationDeferred.complete(cachedLocation)
                 } else {
                     // No cached location, so ask for a single fresh fix
                     getOneAndroidLocation(locationClient) {
