@@ -177,10 +177,8 @@ interface UsingLocation {
          * false.
          */
         fun isLocationEnabled(context: Context): Boolean {
-            val gps = (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            return (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
-
-            return gps
         }
 
         fun openGlobalLocationSettings(context: Context) {
