@@ -59,13 +59,13 @@ class LsGeocoder(
      * Returns "12 Example StreetSampletown, ST 00000" (the lines are joined without a separator)
      */
     private fun Address.toSimpleString(): String {
-        val x = mutableListOf<Char>()
+        val chars = mutableListOf<Char>()
         // maxAddressLineIndex is -1 when there are no lines, so the loop does not run and the
         // result is "".
         for (i in 0..maxAddressLineIndex) {
-            x.addAll(getAddressLine(i).toList())
+            chars.addAll(getAddressLine(i).toList())
         }
-        return x.joinToString("")
+        return chars.joinToString("")
     }
 
     /**
