@@ -47,7 +47,7 @@ open class LsGoogleMapVM(
                 model.addressIsStale.send()
                 // If the camera starts moving within these 500 ms, the job is cancelled and the
                 // flag stays true.
-                delay(500)
+                delay(PIN_DELAY_INTERVAL)
                 model.requestMapCameraLocation.send()
                 model.lastPinLocation.data?.apply {
                     model.requestAddressUpdate.push(this)
