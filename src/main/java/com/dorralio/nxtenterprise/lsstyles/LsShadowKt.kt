@@ -3,6 +3,7 @@
 package com.dorralio.nxtenterprise.lsstyles
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Rect
 import android.os.Build
@@ -31,7 +32,7 @@ val Context.largeShadow: LsShadow
             1f,
             0,
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 25f / 100
             )
@@ -56,7 +57,7 @@ val Context.mediumShadow: LsShadow
                 0
             },
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
@@ -71,7 +72,7 @@ val Context.smallShadow: LsShadow
             0.6f,
             2,
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
@@ -88,7 +89,7 @@ val Context.largeAmbientShadow: LsShadow
                 ambientColor = ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                     20f / 100
                 ),
-                spotColor = 0x00
+                spotColor = Color.TRANSPARENT
             )
     }
 
