@@ -117,15 +117,9 @@ fun View.applyShadow(
         return
     }
 
-    val elevationTarget: Float
-    val outlineAmbient: Int?
-    val outlineSpot: Int?
-
-    elevationTarget = shadow.elevation.dpToPx().toFloat()
-
     // The outline is scaled and shifted, so clipping to it would cut off the view's content.
     clipToOutline = false
-    elevation = elevationTarget
+    elevation = shadow.elevation.dpToPx().toFloat()
 
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(
@@ -149,18 +143,15 @@ fun View.applyShadow(
 
     // The outline shadow color setters exist only from API 28 (P).
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        outlineAmbient = shadow.ambientColor
-        outlineSpot = shadow.spotColor
-
         // the system multiplies shadow colors by the theme's shadow alpha, so the colors are
         // scaled by its inverse to keep the intended alpha
-        outlineAmbient.let {
+        shadow.ambientColor.let {
             // E.g. a theme ambient alpha of 0.5 doubles the color's alpha ratio. A theme alpha of
             // 0 makes the factor infinite.
             setOutlineAmbientShadowColor(it.scaleAlphaRatio(1f / context.ambientShadowAlpha))
         }
 
-        outlineSpot.let {
+        shadow.spotColor.let {
             setOutlineSpotShadowColor(it.scaleAlphaRatio(1f / context.spotShadowAlpha))
         }
     }
