@@ -29,8 +29,7 @@ class LsAttachmentRecyclerAdapter<T: LsAbstractAttachmentView>(
             it.data?.run {
                 // subtract returns a Set, so every entry equal to media is dropped and any
                 // duplicates collapse: [a, b, a, c] minus b pushes [a, c].
-                val illAsk = subtract(listOf(media)).toList()
-                it.push(illAsk)
+                it.push(subtract(listOf(media)).toList())
             }
         }
     }
