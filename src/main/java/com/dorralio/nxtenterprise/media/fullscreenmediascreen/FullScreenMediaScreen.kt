@@ -2,7 +2,6 @@ package com.dorralio.nxtenterprise.media.fullscreenmediascreen
 
 import android.app.Activity
 import android.app.NotificationChannel
-import android.content.Context
 import android.os.Build
 import android.widget.LinearLayout
 
@@ -40,9 +39,9 @@ open class FullScreenMediaScreen(
         mediaUrls = vm.model.mediaUrls
     )
 
-    val fullscreenLM by lazy { LinearLayoutManager(activity as Context, LinearLayoutManager.HORIZONTAL, false) }
+    val fullscreenLM by lazy { LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) }
 
-    val thumbnailLM by lazy { LinearLayoutManager(activity as Context, LinearLayoutManager.HORIZONTAL, false) }
+    val thumbnailLM by lazy { LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) }
     val thumbnailAdapter = ThumbnailChatAdapter(vm.model.mediaUrls) {
         vm.handleActions(Action.ThumbnailClicked(it))
     }
@@ -191,7 +190,7 @@ open class FullScreenMediaScreen(
         model.mediaDownloadSucceeded.subscribeWith {
             launchCoroutineOnMain {
                 val mediaPreviewNotification = MediaPreviewNotification(
-                    context = activity as Context,
+                    context = activity,
                     uri = it,
                     imageLoader = GlideImageLoader(),
                     channelName = R.string.zensarix_media_download,
@@ -203,7 +202,7 @@ open class FullScreenMediaScreen(
         }
 
         model.error.subscribeWith {
-            (activity as Activity).showError(it)
+            activity.showError(it)
         }
     }
 
@@ -213,7 +212,7 @@ open class FullScreenMediaScreen(
         // while it is open does not change which file is requested.
         getScrollPosition()?.let { position ->
             deferredExternalStoragePermission = CompletableDeferred()
-            handleExternalStoragePermission(activity as Activity)
+            handleExternalStoragePermission(activity)
 
             launchCoroutineOnMain {
                 val hasPermission = deferredExternalStoragePermission.await()
@@ -240,11 +239,11 @@ open class FullScreenMediaScreen(
             createNotificationChannel()
         }
 
-        val notificationManager = NotificationManagerCompat.from(activity as Context)
+        val notificationManager = NotificationManagerCompat.from(activity)
         val notificationId = mediaDownloadNotificationId(mediaId)
 
         val builder =
-            NotificationCompat.Builder(activity as Context, MEDIA_DOWNLOAD_NOTIFICATION_CHANNEL_ID).apply {
+            NotificationCompat.Builder(activity, MEDIA_DOWNLOAD_NOTIFICATION_CHANNEL_ID).apply {
                 setSmallIcon(R.drawable.ic_file_download_white_30dp)
                 setContentTitle(activity!!.getString(R.string.zensarix_media_download))
                 // Priority only takes effect below API 26; from API 26 on, the channel importance
@@ -256,14 +255,14 @@ open class FullScreenMediaScreen(
     }
 
     private fun dismissMediaDownloadNotification(mediaId: String) {
-        val notificationManager = NotificationManagerCompat.from(activity as Context)
+        val notificationManager = NotificationManagerCompat.from(activity)
         val notificationId = mediaDownloadNotificationId(mediaId)
 
         notificationManager.cancel(notificationId)
     }
 
     private fun createNotificationChannel() {
-        val notificationManager = NotificationManagerCompat.from(activity as Context)
+        val notificationManager = NotificationManagerCompat.from(activity)
         val name = activity!!.getString(R.string.zensarix_media_download)
         val importance = NotificationManagerCompat.IMPORTANCE_HIGH
 
