@@ -13,10 +13,10 @@ class ActualEnterpriseRequests(
     val moshiAdapter: LsMoshiAdapter
 ) : EnterpriseRequests {
     /**
-     * Returns a suspending function, not a result, so each call with an org id makes a fresh
+     * Returns a suspending function, not a result, so each call with an auth token makes a fresh
      * request and maps it to CoreResponse.
      */
-    override fun getPermissions(): suspend (String) -> CoreResponse<List<Policy>> = { orgId ->
-        permissionsService.getPermissions(orgId).toCoreResponse()
+    override fun getPermissions(): suspend (String) -> CoreResponse<List<Policy>> = { authToken ->
+        permissionsService.getPermissions(authToken).toCoreResponse()
     }
 }

@@ -7,8 +7,8 @@ import com.dorralio.nxtenterprise.CoreResponse
  */
 class MockEnterpriseRequests(private val getPermissions: (String) -> CoreResponse<List<Policy>>
 = { CoreResponse.Error("Not mocked") }) : EnterpriseRequests {
-    override fun getPermissions(): suspend (String) -> CoreResponse<List<Policy>> = { orgId ->
-        getPermissions(orgId)
+    override fun getPermissions(): suspend (String) -> CoreResponse<List<Policy>> = { authToken ->
+        getPermissions(authToken)
     }
 
 }
