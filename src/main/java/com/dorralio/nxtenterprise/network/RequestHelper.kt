@@ -90,7 +90,7 @@ fun <I, O> (suspend (I) -> CoreResponse<O>).applyBackoff(
     } else {
       // Waits the first delay of the current policy, then retries with the policy that next()
       // returned, so each attempt consumes one step of the policy.
-      delay(backoffPolicy.delays[0].toLong())
+      delay(backoffPolicy.delays[0])
       applyBackoff(nextBackoffPolicy).invoke(i) ?: result
     }
   }
@@ -190,9 +190,7 @@ fun <T> flowRetrieveGetAndUpdate(
     emit(Loading(storedValue))
   }
 
-  val result = invokeCatching(getFromNetwork).toAsync(save)
-
-  emit(result)
+  emit(invokeCatching(getFromNetwork).toAsync(save))
 }
 
 fun <T> flowRetrieveGetAndUpdateIncremental(
