@@ -234,10 +234,10 @@ fun <T : PaginatedResponse, U> flowRetrieveGetAndUpdatePaginated(
 ): Flow<Async<U>> {
   // Pages are numbered from 0 without an upper bound. With the default size this requests page 0,
   // 1, 2… of 50 items each.
-  val paginationRequests = generateSequence(0) { it + 1 }
+  val pageNumbers = generateSequence(0) { it + 1 }
     .asFlow()
 
-  val networkFlow: Flow<CoreResponse<T>> = paginationRequests
+  val networkFlow: Flow<CoreResponse<T>> = pageNumbers
     .map { pageNumber ->
       getFromNetwork(
         PaginationRequest(
