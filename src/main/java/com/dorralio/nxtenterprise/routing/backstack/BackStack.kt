@@ -16,8 +16,7 @@ object BackStack {
 
     //get without removing
     val foregroundScreen: Screen<*, *>? get() {
-        val emptyStack = stack.isEmpty()
-        return if (emptyStack) null else stack.peek()
+        return if (stack.isEmpty()) null else stack.peek()
     }
 
     // get the previous screen in the backstack WITHOUT modifying the backstack
@@ -26,8 +25,7 @@ object BackStack {
         // Popping a clone leaves the real stack untouched; this yields the second screen from the
         // top, or null when fewer than two screens exist.
         val stackClone = stack.clone() as Stack<Screen<*, *>>
-        val emptyStack = stackClone.isEmpty()
-        if (emptyStack) {
+        if (stackClone.isEmpty()) {
             return null
         } else {
             stackClone.pop()
@@ -40,8 +38,7 @@ object BackStack {
 
     // get rid of it
     fun popBackStack(): Screen<*, *>? {
-        val emptyStack = stack.isEmpty()
-        return if (emptyStack) null else stack.pop()
+        return if (stack.isEmpty()) null else stack.pop()
     }
 
     /**
