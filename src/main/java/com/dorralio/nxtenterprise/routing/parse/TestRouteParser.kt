@@ -28,11 +28,11 @@ object TestRouteParser {
      * The string becomes bar and the int becomes quux.
      */
     val testRouteParser: Parser<TestRoute> =
-        parseString("foo").then(parseAnyString.flatMap { query1 ->
-                parseString("baz").then(parseAnyInt.flatMap { query2 ->
+        parseString("foo").then(parseAnyString.flatMap { bar ->
+                parseString("baz").then(parseAnyInt.flatMap { quux ->
                     just(TestRoute(
-                        quux = query2,
-                        bar = query1
+                        quux = quux,
+                        bar = bar
                     ))
                 })
             }
