@@ -45,7 +45,7 @@ open class LsMoshiAdapter @Inject constructor() {
      */
     open fun getBuilder(): Moshi.Builder = Moshi.Builder().apply {
         customAdapters.forEach { add(it) }
-        customAdapterPairs.forEach { (child, adapter) -> add(child, adapter) }
+        customAdapterPairs.forEach { (type, adapter) -> add(type, adapter) }
     }
 
     /**
