@@ -15,15 +15,15 @@ import com.dorralio.homescreen.models.CardStyle;
  * together.
  */
 public interface CardStyle5ModelViewModelBuilder {
-  CardStyle5ModelViewModelBuilder id(long key);
+  CardStyle5ModelViewModelBuilder id(long id);
 
-  CardStyle5ModelViewModelBuilder id(long key1, long key2);
+  CardStyle5ModelViewModelBuilder id(long id1, long id2);
 
   CardStyle5ModelViewModelBuilder id(CharSequence key);
 
   CardStyle5ModelViewModelBuilder id(CharSequence key1, CharSequence... otherKeys);
 
-  CardStyle5ModelViewModelBuilder id(CharSequence key, long key2);
+  CardStyle5ModelViewModelBuilder id(CharSequence key, long id);
 
   CardStyle5ModelViewModelBuilder id(Number... ids);
 
