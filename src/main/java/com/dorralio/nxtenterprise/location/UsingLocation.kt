@@ -63,9 +63,9 @@ interface UsingLocation {
             // This bounds only the cached lookup. The fresh request returns as soon as it is
             // registered, so its fix can land after this block ends.
             withTimeout(TimeUnit.SECONDS.toMillis(3)) {
-                val lastLocationTask = locationClient.lastLocation.asDeferred().await()
-                if (lastLocationTask != null) {
-                    locationDeferred.complete(lastLocationTask)
+                val cachedLocation = locationClient.lastLocation.asDeferred().await()
+                if (cachedLocation != null) {
+                    locationDeferred.complete(cachedLocation)
                 } else {
                     // No cached location, so ask for a single fresh fix
                     getOneAndroidLocation(locationClient) {
@@ -177,10 +177,8 @@ interface UsingLocation {
          * false.
          */
         fun isLocationEnabled(context: Context): Boolean {
-            val gps = (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            return (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
-
-            return gps
         }
 
         fun openGlobalLocationSettings(context: Context) {

@@ -3,6 +3,7 @@
 package com.dorralio.nxtenterprise.lsstyles
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Rect
 import android.os.Build
@@ -31,7 +32,7 @@ val Context.largeShadow: LsShadow
             1f,
             0,
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 25f / 100
             )
@@ -56,7 +57,7 @@ val Context.mediumShadow: LsShadow
                 0
             },
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
@@ -71,7 +72,7 @@ val Context.smallShadow: LsShadow
             0.6f,
             2,
             12,
-            0,
+            Color.TRANSPARENT,
             ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                 19f / 100
             )
@@ -88,7 +89,7 @@ val Context.largeAmbientShadow: LsShadow
                 ambientColor = ResourcesCompat.getColor(resources, R.color.default_shadow, theme).setAlphaRatio(
                     20f / 100
                 ),
-                spotColor = 0x00
+                spotColor = Color.TRANSPARENT
             )
     }
 
@@ -116,15 +117,9 @@ fun View.applyShadow(
         return
     }
 
-    val elevationTarget: Float
-    val outlineAmbient: Int?
-    val outlineSpot: Int?
-
-    elevationTarget = shadow.elevation.dpToPx().toFloat()
-
     // The outline is scaled and shifted, so clipping to it would cut off the view's content.
     clipToOutline = false
-    elevation = elevationTarget
+    elevation = shadow.elevation.dpToPx().toFloat()
 
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(
@@ -148,18 +143,15 @@ fun View.applyShadow(
 
     // The outline shadow color setters exist only from API 28 (P).
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        outlineAmbient = shadow.ambientColor
-        outlineSpot = shadow.spotColor
-
         // the system multiplies shadow colors by the theme's shadow alpha, so the colors are
         // scaled by its inverse to keep the intended alpha
-        outlineAmbient.let {
+        shadow.ambientColor.let {
             // E.g. a theme ambient alpha of 0.5 doubles the color's alpha ratio. A theme alpha of
             // 0 makes the factor infinite.
             setOutlineAmbientShadowColor(it.scaleAlphaRatio(1f / context.ambientShadowAlpha))
         }
 
-        outlineSpot.let {
+        shadow.spotColor.let {
             setOutlineSpotShadowColor(it.scaleAlphaRatio(1f / context.spotShadowAlpha))
         }
     }

@@ -90,7 +90,7 @@ fun <I, O> (suspend (I) -> CoreResponse<O>).applyBackoff(
     } else {
       // Waits the first delay of the current policy, then retries with the policy that next()
       // returned, so each attempt consumes one step of the policy.
-      delay(backoffPolicy.delays[0].toLong())
+      delay(backoffPolicy.delays[0])
       applyBackoff(nextBackoffPolicy).invoke(i) ?: result
     }
   }
@@ -190,9 +190,7 @@ fun <T> flowRetrieveGetAndUpdate(
     emit(Loading(storedValue))
   }
 
-  val result = invokeCatching(getFromNetwork).toAsync(save)
-
-  emit(result)
+  emit(invokeCatching(getFromNetwork).toAsync(save))
 }
 
 fun <T> flowRetrieveGetAndUpdateIncremental(
@@ -236,10 +234,10 @@ fun <T : PaginatedResponse, U> flowRetrieveGetAndUpdatePaginated(
 ): Flow<Async<U>> {
   // Pages are numbered from 0 without an upper bound. With the default size this requests page 0,
   // 1, 2… of 50 items each.
-  val paginationRequests = generateSequence(0) { it + 1 }
+  val pageNumbers = generateSequence(0) { it + 1 }
     .asFlow()
 
-  val networkFlow: Flow<CoreResponse<T>> = paginationRequests
+  val networkFlow: Flow<CoreResponse<T>> = pageNumbers
     .map { pageNumber ->
       getFromNetwork(
         PaginationRequest(
