@@ -14,7 +14,7 @@ import com.dorralio.nxtenterprise.utils.PatchingListener
 class SystemMessageBannerVH(view: View) : PatchingBaseHolder<SystemMessageBanner>(view) {
     companion object {
         val conversationItemData: ConversationItemData<SystemMessageBanner> =
-            object : ConversationItemData<SystemMessageBanner>(R.layout.system_message_banner, 16) {
+            object : ConversationItemData<SystemMessageBanner>(R.layout.system_message_banner, SYSTEM_MESSAGE_BANNER) {
                 override fun constructHolder(
                     view: View,
                     activityWrapper: LsActivityWrapper<*>
