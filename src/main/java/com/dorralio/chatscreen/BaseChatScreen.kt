@@ -123,8 +123,8 @@ abstract class BaseChatScreen<
                     })
                 }
             }
-            // View type 5 is never kept in the recycled pool.
-            recyclerView?.recycledViewPool?.setMaxRecycledViews(5, 0)
+            // Label select rows are never kept in the recycled pool.
+            recyclerView?.recycledViewPool?.setMaxRecycledViews(LABEL_SELECT, 0)
         }
 
         textEntryFragment?.run {
