@@ -112,7 +112,7 @@ abstract class MyChatHolder(itemView: View, activityWrapper: LsActivityWrapper<*
                         0f,
                         1f,
                         views.failedIcon
-                    ).setDuration(500).start()
+                    ).setDuration(FAILED_ICON_FADE_DURATION).start()
                     failedIconShouldAnimate = false
                 }
                 setOnClickListener {
