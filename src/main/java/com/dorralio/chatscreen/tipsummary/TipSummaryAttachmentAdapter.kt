@@ -89,7 +89,7 @@ class TipSummaryAttachmentAdapter private constructor(
                 videoIcon.setImageResource(R.drawable.video_indicator_icon)
                 // The icon is shown or hidden on every bind because a recycled holder keeps its
                 // previous visibility.
-                videoIcon.showOrHide(itemViewType == 1)
+                videoIcon.showOrHide(itemViewType == NonScrollingAttachmentRecyclerAdapter.VIEW_TYPE_VIDEO)
 
                 // Click handling
                 itemView.setOnClickListener {
