@@ -13,9 +13,9 @@ class ConnectActivityAdapter(val clickListener: (RecyclerItem) -> Unit) : ListAd
         // View types must match the values from getItemViewType; any other type falls back to the
         // chat history layout and holder.
         val layoutId = when (viewType) {
-            5215 -> ConnectChatHistoryItem.layout
+            ConnectChatHistoryItem.identifier -> ConnectChatHistoryItem.layout
             ConnectActivityRVI.identifier -> ConnectActivityRVI.layout
-            84848372 -> BackArrowItem.layout
+            BackArrowItem.identifier -> BackArrowItem.layout
             else -> ConnectChatHistoryItem.layout
         }
 
@@ -23,22 +23,22 @@ class ConnectActivityAdapter(val clickListener: (RecyclerItem) -> Unit) : ListAd
             .inflate(layoutId, parent, false)
 
         return when (viewType) {
-            5215 -> ConnectChatHistoryItem.VH(view)
+            ConnectChatHistoryItem.identifier -> ConnectChatHistoryItem.VH(view)
             ConnectActivityRVI.identifier -> ConnectActivityRVI.VH(view)
-            84848372 -> BackArrowItem.VH(view)
+            BackArrowItem.identifier -> BackArrowItem.VH(view)
             else -> ConnectChatHistoryItem.VH(view)
         } // this always needs to be overridden if multiple base holders are used. Otherwise it can just instantiate the view holder of itself
     }
 
     /**
-     * The literal 5215 and 84848372 values must equal those in onCreateViewHolder. Unknown item
-     * types return 1, which gets a chat history holder.
+     * The view types must equal those in onCreateViewHolder. Unknown item types return 1, which
+     * gets a chat history holder.
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is ConnectChatHistoryItem -> 5215
+            is ConnectChatHistoryItem -> ConnectChatHistoryItem.identifier
             is ConnectActivityRVI -> ConnectActivityRVI.identifier
-            is BackArrowItem -> 84848372
+            is BackArrowItem -> BackArrowItem.identifier
             else -> 1
         }
     }
