@@ -44,8 +44,7 @@ class ConnectActivityAdapter(val clickListener: (RecyclerItem) -> Unit) : ListAd
     }
 
     override fun onBindViewHolder(holder: BaseHolder<RecyclerItem>, position: Int) {
-        val offerItem = getItem(position)
-        return holder.display(offerItem, clickListener) // if there is a casting exception here, it means the wrong view holder got created
+        return holder.display(getItem(position), clickListener) // if there is a casting exception here, it means the wrong view holder got created
     }
 
     object ConnectDiffUtil : DiffUtil.ItemCallback<RecyclerItem>() {
