@@ -6,7 +6,10 @@ import com.zensarix.nxttips.chatbot.starrating.StarRatingVH
 import com.dorralio.chatscreen.BaseChatAdapter
 import com.dorralio.chatscreen.Chat
 import com.dorralio.chatscreen.ConversationItemData
+import com.dorralio.chatscreen.MINE
+import com.dorralio.chatscreen.STAR_RATING
 import com.dorralio.chatscreen.StarRatingConversationItem
+import com.dorralio.chatscreen.THEIRS
 import com.dorralio.core.ConversationItem
 import com.dorralio.nxtenterprise.media.MediaUrls
 import com.dorralio.nxtenterprise.utils.BaseHolder
@@ -32,13 +35,13 @@ class ChatbotChatAdapter(activityWrapper: LsActivityWrapper<*>, clickListener : 
      * Item codes here are the view types the adapter resolves rows by, so each must stay unique
      * within this map.
      */
-    object MyChatbotChatData : ConversationItemData<Chat.Mine>(R.layout.chatbot_my_chat_row, viewType = 1) {
+    object MyChatbotChatData : ConversationItemData<Chat.Mine>(R.layout.chatbot_my_chat_row, viewType = MINE) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<Chat.Mine> {
             return MyChatbotChatHolder(view, activityWrapper)
         }
     }
 
-    object TheirChatbotChatData : ConversationItemData<Chat.Theirs>(R.layout.chatbot_their_chat_row, viewType = 2) {
+    object TheirChatbotChatData : ConversationItemData<Chat.Theirs>(R.layout.chatbot_their_chat_row, viewType = THEIRS) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): PatchingBaseHolder<Chat.Theirs> {
             return TheirChatbotChatHolder(view, activityWrapper)
         }
@@ -47,7 +50,7 @@ class ChatbotChatAdapter(activityWrapper: LsActivityWrapper<*>, clickListener : 
     /**
      * Unlike the chat rows, this holder is a plain BaseHolder rather than a PatchingBaseHolder.
      */
-    object StarRatingData : ConversationItemData<StarRatingConversationItem>(R.layout.star_rating, viewType = 8) {
+    object StarRatingData : ConversationItemData<StarRatingConversationItem>(R.layout.star_rating, viewType = STAR_RATING) {
         override fun constructHolder(view: View, activityWrapper: LsActivityWrapper<*>): BaseHolder<StarRatingConversationItem> {
             return StarRatingVH(view, activityWrapper)
         }
