@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorralio.connect.R
 import com.dorralio.connect.analytics.ConnectAnalytics
+import com.dorralio.connect.createmessage.CreateMessageScreen
 import com.dorralio.connect.di.ConnectComponent
 import com.dorralio.connect.showLeaveConversationAlert
 import com.dorralio.nxtenterprise.accessibility.ViewAccessibilityData
@@ -87,7 +88,7 @@ class ConnectParticipantsScreen(override val vm: ConnectParticipantsVM) : Screen
         cRoot.findViewById<LsEditText>(R.id.topic_edit_text).apply {
             setText(SpannableStringBuilder(model.initialTopicText))
             // The counter tracks the topic text against a limit of 50 characters.
-            setCharacterCounter(cRoot.findViewById(R.id.topic_char_counter), 50)
+            setCharacterCounter(cRoot.findViewById(R.id.topic_char_counter), CreateMessageScreen.CONNECT_TOPIC_MAX_CHARS)
         }
 
         // Click listeners
