@@ -62,7 +62,7 @@ data class Ls7TipType(
             (when {
 
                 // we want to use the organization's emergency text.
-                tipTypeId == 19L &&
+                tipTypeId == TipType.EVENT_TYPE_MESSAGE_POLICE &&
                         organizationCustomization.emergencyText?.isNotBlank() == true -> {
                     // The isNotBlank check above guarantees this is non-null, so the organization
                     // hintText fallback is skipped.
