@@ -1,6 +1,7 @@
 package com.zensarix.nxttips.classictip.setlocation
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import com.zensarix.nxttips.R
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar
@@ -34,9 +35,9 @@ class TipSetLocationLocationDelegate(vm: LsLocationVM, activity: Activity) : Loc
             it.showOrHide(mapState == MapState.MapStateEnabled)
         }
         root?.findViewById<Ls8Toolbar>(R.id.toolbar)?.let {
-            // 0 is a fully transparent color, so the toolbar gets the surface50 fill only while
-            // the map is enabled.
-            it.setBackgroundColor(if (mapState == MapState.MapStateEnabled) root!!.context.getThemeColor(R.attr.surface50) else 0)
+            // The toolbar gets the surface50 fill only while the map is enabled; otherwise it is
+            // transparent.
+            it.setBackgroundColor(if (mapState == MapState.MapStateEnabled) root!!.context.getThemeColor(R.attr.surface50) else Color.TRANSPARENT)
         }
     }
 }
