@@ -81,7 +81,7 @@ class TipSelectFragment: BaseMvRxFragment(R.layout.tip_select_fragment) {
         tipSelectCloseButton = view.findViewById(R.id.tip_select_close_button)
 
         tipTypeRecycler.setController(controller)
-        tipTypeRecycler.layoutManager = GridLayoutManager(tipTypeRecycler.context, 3, RecyclerView.VERTICAL, false)
+        tipTypeRecycler.layoutManager = GridLayoutManager(tipTypeRecycler.context, TipSelectController.TIP_TYPE_COLUMNS, RecyclerView.VERTICAL, false)
 
         tipSelectCloseButton.contentDescription = getString(R.string.acc_close)
     }
