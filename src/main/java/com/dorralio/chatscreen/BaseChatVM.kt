@@ -149,7 +149,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
         synchronized(chatLock) {
             // The merge base is the list on the chat manager's current VM, not this model. It is
             // empty when that VM or its list is missing.
-            val modelListData = ((deps.chatManager.vm?.model as? BaseChatModel)?.listOfChat?.data.orEmpty())
+            val modelListData = deps.chatManager.vm?.model?.listOfChat?.data.orEmpty()
             val result = mergeConversationList(chats, modelListData)
             formatAndDisplayData(result)
         }
