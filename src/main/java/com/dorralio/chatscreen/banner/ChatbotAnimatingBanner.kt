@@ -3,7 +3,6 @@ package com.dorralio.chatscreen.banner
 import android.content.Context
 
 import com.dorralio.R
-import com.dorralio.chatscreen.BaseChatModel
 import com.dorralio.chatscreen.BaseChatVM
 import com.dorralio.core.ConversationItem
 import com.dorralio.core.SerializableConvoItem
@@ -27,7 +26,7 @@ data class ChatbotAnimatingBanner (
     override fun handleInteraction(vm: BaseChatVM<*, *>) {
         // Acts only when the chat already holds a banner; the match serves as a gate, and the
         // update targets this instance's uuid.
-        val bannerAnimation = (vm.model as BaseChatModel).listOfChat.data?.firstOrNull { it is ChatbotAnimatingBanner} as? ChatbotAnimatingBanner
+        val bannerAnimation = vm.model.listOfChat.data?.firstOrNull { it is ChatbotAnimatingBanner} as? ChatbotAnimatingBanner
         bannerAnimation?.let {
             // Replaces the banner entry in the chat with this instance
             vm.updateChat(uuid){ _: ChatbotAnimatingBanner -> this }
