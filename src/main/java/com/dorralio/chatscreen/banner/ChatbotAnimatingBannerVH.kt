@@ -35,7 +35,7 @@ class ChatbotAnimatingBannerVH(view: View, val activityWrapper: LsActivityWrappe
         }
         if(!data.hasAnimated) {
             // Needs an Activity to read the display width used for the overlay offsets.
-            animateBanner(activityWrapper.activity as Activity, clickListener, data)
+            animateBanner(activityWrapper.activity, clickListener, data)
         }
     }
 
