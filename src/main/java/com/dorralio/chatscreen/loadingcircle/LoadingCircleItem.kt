@@ -1,7 +1,6 @@
 package com.dorralio.chatscreen.loadingcircle
 
 import com.dorralio.R
-import com.dorralio.chatscreen.BaseChatModel
 import com.dorralio.chatscreen.BaseChatVM
 import com.dorralio.chatscreen.Chat
 import com.dorralio.chatscreen.Message
@@ -26,7 +25,7 @@ data class LoadingCircleItem(
     override fun handleInteraction(vm: BaseChatVM<*, *>) {
         // Takes the first LoadingCircleItem in the chat list, which need not be this one; null
         // when the list has none or no data.
-        val item = (vm.model as BaseChatModel).listOfChat.data?.find {
+        val item = vm.model.listOfChat.data?.find {
             it is LoadingCircleItem
         } as? LoadingCircleItem
 
