@@ -52,8 +52,8 @@ class ConnectTopBarView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         fun scrollOffsetForArrowsAndCircles(context: Context): Float {
-            return scrollOffsetForJustArrow(context) + context.resources.getDimension(R.dimen.connect_circles_arrow_margin).toFloat() +
-                    context.resources.getDimension(R.dimen.participant_circle_size).toFloat()
+            return scrollOffsetForJustArrow(context) + context.resources.getDimension(R.dimen.connect_circles_arrow_margin) +
+                    context.resources.getDimension(R.dimen.participant_circle_size)
         }
     }
 
