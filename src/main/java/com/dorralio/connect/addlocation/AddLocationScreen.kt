@@ -1,6 +1,5 @@
 package com.dorralio.connect.addlocation
 
-import android.app.Activity
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorralio.connect.R
@@ -36,12 +35,12 @@ class AddLocationScreen(vm: AddLocationVM) :
     }
 
     /**
-     * Built on first use, so activity must be an Activity by then or the cast throws.
+     * Built on first use, so the screen must have its activity by then.
      */
     override val locationDelegate: AddLocationLocationDelegate by lazy {
         AddLocationLocationDelegate(
             vm.locationVM,
-            activity as Activity
+            activity
         ) { locationText, location ->
             vm.handleActions(Actions.LeavingScreen(locationText, location))
         }
