@@ -39,13 +39,13 @@ class ParticipantBubble @JvmOverloads constructor(
 
         //Theme styling for TextViews
         findViewById<TextView>(R.id.initial_text).apply {
-            setTextColor(theme.colors.onSurface.invoke(0).toInt())
+            setTextColor(theme.colors.onSurface.invoke(0))
             applyStyle(theme.textStyles.headline3)
         }
 
 
         findViewById<TextView>(R.id.name_text).apply {
-            setTextColor(theme.colors.onBackground.invoke(700).toInt())
+            setTextColor(theme.colors.onBackground.invoke(700))
             applyStyle(theme.textStyles.subtitle1)
         }
 
