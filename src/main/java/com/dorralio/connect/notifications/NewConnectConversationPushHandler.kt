@@ -10,7 +10,6 @@ import com.dorralio.connect.chatscreen.loadingscreen.ConnectDeeplinkResult
 import com.dorralio.connect.db.model.ConnectConversation
 import com.dorralio.connect.db.model.ConnectParticipant
 import com.dorralio.connect.db.model.ConversationAndParticipants
-import com.dorralio.nxtenterprise.LsMoshiAdapter
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.location.LocationAndAddress
 import com.dorralio.nxtenterprise.notifications.LsPush
@@ -96,7 +95,7 @@ class NewConnectConversationPushHandler @Inject constructor(
                         // read as a nested object.
                         val locationJson = json.getString("location")
                         try {
-                            (moshi as LsMoshiAdapter).moshi.adapter(LocationAndAddress::class.java).fromJson(locationJson)
+                            moshi.moshi.adapter(LocationAndAddress::class.java).fromJson(locationJson)
                         } catch (e: Exception) {
                             null
                         }
