@@ -8,7 +8,6 @@ import com.dorralio.connect.ConnectMoshiAdapter
 import com.dorralio.connect.R
 import com.dorralio.connect.activity.ConnectActivityScreen
 import com.dorralio.connect.api.responses.ConnectChat
-import com.dorralio.nxtenterprise.LsMoshiAdapter
 import com.dorralio.nxtenterprise.lsmodules.AppSession
 import com.dorralio.nxtenterprise.notifications.LsPush
 import com.dorralio.nxtenterprise.notifications.PushHandler
@@ -39,11 +38,10 @@ class NewConnectMessagePushHandler
         // Any failure here returns false: a missing "chat" object or "connectConversationId", an
         // unparsable chat, or a chat that is not Chat.Theirs.
         val hasHandledPush = try {
-            val lsMoshi = moshi as LsMoshiAdapter
             val chatJson = push.valueAsJson.optJSONObject("chat")!!.toString()
             // A parse failure becomes null, so the !! below throws and lands in the outer catch.
             val connectChat = try {
-                lsMoshi.moshi.adapter(ConnectChat::class.java).fromJson(chatJson)
+                moshi.moshi.adapter(ConnectChat::class.java).fromJson(chatJson)
             } catch(e: Exception) { null }
             val chat = connectChat!!
                 .toConversationItemChat(null) as Chat.Theirs
