@@ -119,10 +119,10 @@ class ChatbotJsonParser(
                     )
                 }
                 "tip_summary" -> {
-                    // This requires vm to be a ChatbotChatVM, otherwise the cast fails. The
+                    // This requires vm to be set, otherwise !! throws. The
                     // location model is read once at parse time and shared by every copy of this
                     // branch.
-                    val locationModel = (chatbotChatManager.vm!! as ChatbotChatVM).locationVm.model
+                    val locationModel = chatbotChatManager.vm!!.locationVm.model
                     rawMessages.add(
                         Pair(
                             TipSummaryConversationItem(
