@@ -1,6 +1,5 @@
 package com.zensarix.nxttips.chatbot.tipreview
 
-import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -57,10 +56,9 @@ class TipReviewMapScreen(override val vm: TipReviewMapVM, val args: TipReviewMap
     override val layout: Int get() = R.layout.tip_review_map_screen
 
     /**
-     * Built on first use rather than at construction. The cast throws if activity is not an
-     * Activity.
+     * Built on first use rather than at construction.
      */
-    override val locationDelegate by lazy { TipReviewMapScreenLocationDelegate(args, activity as Activity) }
+    override val locationDelegate by lazy { TipReviewMapScreenLocationDelegate(args, activity) }
 
     sealed class Action
 }
