@@ -401,14 +401,10 @@ sealed class Chat(
                     this
                 }
 
-            val attchs = attachments.mergeList(other.attachments)
-            val hasAnim = hasAnimated || other.hasAnimated
-            val displayName = displaySender && otherMine?.displaySender == true
-
             return chat.copy(
-                attachments = attchs,
-                hasAnimated = hasAnim,
-                displaySender = displayName
+                attachments = attachments.mergeList(other.attachments),
+                hasAnimated = hasAnimated || other.hasAnimated,
+                displaySender = displaySender && otherMine?.displaySender == true
             )
         }
 
@@ -643,7 +639,7 @@ sealed class Chat(
             )
 
 
-        val desc = context.getString(
+        return context.getString(
             R.string.acc_chat_description,
             if (this is Mine) context.getString(R.string.acc_chat_sender_you) else message.sender,
             message.timeSent.toTimeSinceSentString(context, false),
@@ -663,16 +659,14 @@ sealed class Chat(
                 other
             }
         )
-        return desc
     }
 
     class MoshiAdapter() {
 
         @ToJson
         fun toJson(chat: Chat): String {
-            val serial = SerializableChat.from(chat)
             return AppSession.appDependencies.moshiAdapter.moshi.adapter(SerializableChat::class.java)
-                .toJson(serial)
+                .toJson(SerializableChat.from(chat))
         }
 
         @FromJson
