@@ -150,8 +150,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
             // The merge base is the list on the chat manager's current VM, not this model. It is
             // empty when that VM or its list is missing.
             val modelListData = deps.chatManager.vm?.model?.listOfChat?.data.orEmpty()
-            val result = mergeConversationList(chats, modelListData)
-            formatAndDisplayData(result)
+            formatAndDisplayData(mergeConversationList(chats, modelListData))
         }
     }
 
@@ -246,8 +245,7 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
     }
 
     protected open fun handleOnEnterScreen() {
-        val manager = deps.chatManager
-        manager.onStart(this as Self)
+        deps.chatManager.onStart(this as Self)
         launchCoroutineOnMain {
             val loaded = deps.chatManager.loadChat()
             Timber.tag("LoadedChat").d("loaded.toString()")
