@@ -37,10 +37,9 @@ data class ToggleItem(
     }
 
     override fun toSerializable(moshi: LsMoshiAdapter): SerializableConvoItem {
-        val item = SerializableToggleItem.fromToggleItem(this)
         return SerializableConvoItem(
             serialKey,
-            moshi.moshi.adapter(SerializableToggleItem::class.java).toJson(item)
+            moshi.moshi.adapter(SerializableToggleItem::class.java).toJson(SerializableToggleItem.fromToggleItem(this))
         )
     }
 }
