@@ -47,8 +47,7 @@ data class ButtonsItem(
 
 
     override fun toSerializable(moshi: LsMoshiAdapter): SerializableConvoItem {
-        val json = moshi.moshi.adapter(ButtonsItem::class.java).toJson(this)
-        return SerializableConvoItem(serialKey, json)
+        return SerializableConvoItem(serialKey, moshi.moshi.adapter(ButtonsItem::class.java).toJson(this))
     }
 
     @JsonClass(generateAdapter = true)
