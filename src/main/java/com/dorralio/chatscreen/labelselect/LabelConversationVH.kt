@@ -96,8 +96,7 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
             val doneButton = findViewById<LsButton>(R.id.done_button)
             // With any selection the button is Primary and reads "done". With none it is Accent
             // and reads "none apply".
-            val theme = if (anySelected) LsButton.Theme.Primary else LsButton.Theme.Accent
-            doneButton.theme = theme
+            doneButton.theme = if (anySelected) LsButton.Theme.Primary else LsButton.Theme.Accent
             doneButton.setContentDescriptionAndAction(
                 doneButton.context.getString(if (anySelected) R.string.acc_done else R.string.acc_none_apply),
                 doneButton.context.getString(R.string.acc_proceed)
@@ -140,8 +139,7 @@ class LabelConversationVH(view: View, val activityWrapper: LsActivityWrapper<*>)
                 animatingLabelSelectView.visibility = View.VISIBLE
                 animatingLabelSelectView.animate().translationX(0f).setDuration(500).withEndAction {
                     // If this flag is not reported back, every rebind replays the animation.
-                    val newMultiItem = data.copy(hasAnimated = true)
-                    clickListener(newMultiItem)
+                    clickListener(data.copy(hasAnimated = true))
                 }.start()
             }.start()
         }
