@@ -54,8 +54,7 @@ data class MultiSelectItem (
     }
 
     override fun toSerializable(moshi: LsMoshiAdapter): SerializableConvoItem {
-        val serialized = moshi.moshi.adapter(MultiSelectItem::class.java).toJson(this)
-        return SerializableConvoItem("MultiSelectItem", serialized)
+        return SerializableConvoItem("MultiSelectItem", moshi.moshi.adapter(MultiSelectItem::class.java).toJson(this))
     }
 
     fun onLabelSelectionsChanged(newLabels: List<MultiItem>) {
