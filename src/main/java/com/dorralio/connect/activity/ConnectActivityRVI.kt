@@ -24,9 +24,8 @@ class ConnectActivityRVI(val title: String, uuid: UUID = UUID.randomUUID()) : Re
                 data as ConnectActivityRVI
                 findViewById<TextView>(R.id.title_text).apply {
                     text = data.title
-                    val appDependencies = AppSession.appDependencies
                     // The theme is read on every bind, so a rebind picks up a theme change.
-                    val theme = appDependencies.currentTheme
+                    val theme = AppSession.appDependencies.currentTheme
                     applyStyle(theme.textStyles.headline2)
                     setTextColor(theme.colors.onBackground(1000))
                 }
