@@ -51,9 +51,7 @@ class ConnectNotifications @Inject constructor(
         // the generic "someone" string is used.
         val displayName = data.conversationAndParticipants.participants.getOrNull(0)?.displayName
             ?: context.getString(R.string.someone)
-        val body = context.getString(R.string.invited_as_participant, displayName, data.enterpriseName)
-
-        return body
+        return context.getString(R.string.invited_as_participant, displayName, data.enterpriseName)
 
     }
 
