@@ -27,9 +27,7 @@ class ConnectParticipantFeatureRoute(val accountId: String, val conversationId: 
             connectInfo.authToken
         ).toNullable()
         // If the fetch yields no data, the topic starts empty rather than stopping the screen.
-        val title = data?.conversation?.topic ?: ""
-
-        val initialTopicText = title
+        val initialTopicText = data?.conversation?.topic ?: ""
 
         val model = ConnectParticipantsModel(
             initialTopicText,
