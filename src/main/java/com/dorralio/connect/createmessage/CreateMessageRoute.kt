@@ -12,7 +12,6 @@ class CreateMessageRoute: FeatureRoute<CreateMessageArgs>("zensarix://connect/cr
     }
 
     override suspend fun getScreen(): Screen<*, *> {
-        val argsWR = argsWR
         val conversationData = argsWR?.get()?.conversationData
         // Without conversation data the screen has nothing to start from, so a missing or
         // unreadable args fails here.
