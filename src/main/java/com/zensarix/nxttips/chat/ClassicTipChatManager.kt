@@ -109,12 +109,11 @@ class ClassicTipChatManager : ChatManager<ClassicTipChatModel, ClassicTipChatVM>
     override suspend fun loadChat(): List<ConversationItem> {
         // Each non-null emission is handed to the VM as it arrives. The last one becomes the
         // result, or an empty list if nothing was emitted.
-        val result = classicTipRepo.retrieveChats(tipId)
+        return classicTipRepo.retrieveChats(tipId)
             .mapNotNull { it() }
             .toListWithSideEffect { requireVm().handleActions(OnApiOrStorageResult(it)) }
             .lastOrNull()
             .orEmpty()
-        return result
     }
 
     override suspend fun markChatsRead(chats: List<Chat>) {
