@@ -334,9 +334,7 @@ class ChatbotChatManager(
     }
 
     private fun String.replaceNewlines(): String {
-        var result = this
-        result = result.replace('\n', ' ')
-        return result
+        return replace('\n', ' ')
     }
 
     suspend fun getUserInput() : ConversationItem {
