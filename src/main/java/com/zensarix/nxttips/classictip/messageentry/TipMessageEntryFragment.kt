@@ -159,9 +159,8 @@ class TipMessageEntryFragment: BaseMvRxFragment(R.layout.tip_message_entry_fragm
             ?.showOrHide(state.useLocation)
 
         view?.findViewById<FrameLayout>(R.id.address_text_clickable_area)?.let {
-            val currentLocationSet = R.string.acc_current_location_set
             // Reads the address text set just above, so this must stay after that update.
-            it.contentDescription = getString(currentLocationSet, addressText.text)
+            it.contentDescription = getString(R.string.acc_current_location_set, addressText.text)
         }
 
         view?.findViewById<LsLoadingSpheres>(R.id.loader)?.let {
