@@ -46,7 +46,6 @@ class ClassicTipPhoneCallExecutor @Inject constructor(
 
     override suspend fun submitTip(context: Context, phoneNumber: String, tipClassification: String, tracking: Boolean) {
         val mediaKeys = emptyList<LsMedia>()
-        val classificationId = tipClassification
         val userCommentary = context.getString(R.string.user_is_calling, phoneNumber)
         val location = suspendGetOneLocation(locationProviderClient)
         // A location is attached only when both a fix and its geocoded address exist; otherwise
@@ -57,7 +56,7 @@ class ClassicTipPhoneCallExecutor @Inject constructor(
                 LocationAndAddress(location, address)
             } else null
         } else null
-        var json = SubmitTipJsonPart(userCommentary, classificationId, isAnonymous = false, ZensaRixSDK.getInstance().organizationId.toString(), locationAndAddress)
+        var json = SubmitTipJsonPart(userCommentary, tipClassification, isAnonymous = false, ZensaRixSDK.getInstance().organizationId.toString(), locationAndAddress)
         // Collecting with toList() runs the flow, so this suspends until retry finishes.
         classicTipRepository.submitTip(SubmitTipRequest(mediaKeys, json), null, enterpriseId = "3k")
             .retry(retries = PHONE_CALL_RETRIES, intervalMs = PHONE_CALL_RETRY_INTERVAL_MS).toList()
