@@ -15,8 +15,8 @@ import com.dorralio.nxtenterprise.utils.LsActivityWrapper
 class TheirTypingHolder(view: View, val activityWrapper: LsActivityWrapper<*>) : BaseHolder<TheirTypingItem>(view) {
 
     override fun display(data: TheirTypingItem, clickListener: ((TheirTypingItem) -> Unit)) {
-        val RoundedCardView = itemView.findViewById<RoundedCardView>(R.id.their_loading_icons_bg)
-        RoundedCardView.setCardBackgroundColor(LsStyles.colors.typingDotsBackground)
+        val roundedCardView = itemView.findViewById<RoundedCardView>(R.id.their_loading_icons_bg)
+        roundedCardView.setCardBackgroundColor(LsStyles.colors.typingDotsBackground)
 
         val white = LsStyles.colors.darkGrey
         val dimens = 6
