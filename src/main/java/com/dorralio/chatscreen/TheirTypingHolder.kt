@@ -18,12 +18,12 @@ class TheirTypingHolder(view: View, val activityWrapper: LsActivityWrapper<*>) :
         val roundedCardView = itemView.findViewById<RoundedCardView>(R.id.their_loading_icons_bg)
         roundedCardView.setCardBackgroundColor(LsStyles.colors.typingDotsBackground)
 
-        val white = LsStyles.colors.darkGrey
+        val ballColor = LsStyles.colors.darkGrey
         val dimens = 6
         val padding = 4.dpToPx().toFloat()
         val config = LsLoadingSpheres.Config.AnimatingUpAndDown(padding, 0.3f)
         val loadingIcon = itemView.findViewById<LsLoadingSpheres>(R.id.their_loading_icons)
-        loadingIcon.setBallBackgroundColor(white)
+        loadingIcon.setBallBackgroundColor(ballColor)
         loadingIcon.setBallSize(dimens)
         loadingIcon.config = config
         loadingIcon.start()
