@@ -76,7 +76,7 @@ class ConnectNotifications @Inject constructor(
     fun notifyNewMessage(conversationId: String, enterpriseId: String, topic: String, chat: Chat, addDirectReply: Boolean = true) {
         // NEW_TASK is needed because the activity starts from a notification, outside any existing
         // task.
-        val etcToGoToTheChatScreen = intentProvider.createLs8ActivityIntent(
+        val goToChatIntent = intentProvider.createLs8ActivityIntent(
             context,
             ConnectUrls.getChatRouteWithEnterprise(enterpriseId, conversationId),
             true,
@@ -85,7 +85,7 @@ class ConnectNotifications @Inject constructor(
 
         val goToActivityIntent = intentProvider.createLs8ActivityIntent(context, ConnectUrls.getActivityRoute())
 
-        return notifyNewMessage(conversationId, chat, etcToGoToTheChatScreen, goToActivityIntent, chat.message.sender, topic, addDirectReply)
+        return notifyNewMessage(conversationId, chat, goToChatIntent, goToActivityIntent, chat.message.sender, topic, addDirectReply)
     }
 
     fun saveAndNotifyNewConversation(
