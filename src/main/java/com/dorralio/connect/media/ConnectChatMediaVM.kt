@@ -28,10 +28,10 @@ class ConnectChatMediaVM(
      * the match is neither a Chat nor a ConnectMapAndMediaCard.
      */
     override suspend fun getMedia(cr: ContentResolver): List<ChatMedia> {
-        val conn = ConnectModule.connectRepository
-        val getCmacs = conn.getConnectChats(connectInfo.conversationId)
+        val repository = ConnectModule.connectRepository
+        val conversationItems = repository.getConnectChats(connectInfo.conversationId)
 
-        val cmac = getCmacs?.find {
+        val conversationItem = conversationItems?.find {
             // The UUID is compared as a string, so chatUUID must match the uuid's toString format
             // exactly.
             it.uuid.toString() == chatUUID
@@ -39,13 +39,13 @@ class ConnectChatMediaVM(
 
         // Chat attachments need converting, while ConnectMapAndMediaCard attachments are returned
         // as they are.
-        val attachments = (cmac as? Chat)?.attachments
+        val attachments = (conversationItem as? Chat)?.attachments
         val viewModelList = if(attachments != null) {
             attachments.map { attachment ->
                 attachment.toChatMedia(connectInfo.authToken, cr)
             }
         } else {
-            (cmac as? ConnectMapAndMediaCard)?.attachments
+            (conversationItem as? ConnectMapAndMediaCard)?.attachments
         }
 
         return viewModelList ?: listOf()
