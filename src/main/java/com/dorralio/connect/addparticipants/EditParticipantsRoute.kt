@@ -28,13 +28,13 @@ class EditParticipantsRoute(
             .toNullable()
         // A missing conversation also throws rather than showing an empty screen.
         requireNotNull(conversationData) { "Cannot find Connect conversation $conversationId" }
-        val addParticipantsModel = EditParticipantsModel(conversationData, ConnectInfo(conversationId, account))
+        val editParticipantsModel = EditParticipantsModel(conversationData, ConnectInfo(conversationId, account))
 
-        val addParticipantsVM = EditParticipantsVM(
-            model = addParticipantsModel,
+        val editParticipantsVM = EditParticipantsVM(
+            model = editParticipantsModel,
             deps = ConnectModule.getNewConnectDependencies()
         )
 
-        return EditParticipantsScreen(vm = addParticipantsVM)
+        return EditParticipantsScreen(vm = editParticipantsVM)
     }
 }
