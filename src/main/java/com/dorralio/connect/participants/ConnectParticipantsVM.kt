@@ -113,12 +113,12 @@ class ConnectParticipantsVM(
                     // The application context is used because this runs as the screen is being
                     // left and may finish after it is gone.
                     val context = AppSession.appDependencies.application
-                    val toast = when (result) {
+                    val toastMessage = when (result) {
                         is CoreResponse.Success -> R.string.new_topic_saved
                         is CoreResponse.Error -> R.string.issue_saving_topic
                     }
 
-                    Toast.makeText(context, toast, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, toastMessage, Toast.LENGTH_LONG).show()
                 }
             }
         }
