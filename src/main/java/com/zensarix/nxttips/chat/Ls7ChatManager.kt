@@ -266,7 +266,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
 
         val latestDbChatId = dbChats.mapNotNull { it.id }.maxOrNull() ?: return
 
-        val chatModel = vm ?: return
+        val chatVM = vm ?: return
         // Items with no id compare as Long.MIN_VALUE and so never count as new.
         val newChats = chats.filter { newChat -> (newChat.id ?: Long.MIN_VALUE) > latestDbChatId }
         val lowestId = newChats.mapNotNull { it.id }.minOrNull()
@@ -274,7 +274,7 @@ open class Ls7ChatManager<Model : BaseChatModel, ChatVM : BaseChatVM<Model, Chat
         // every fetched chat.
         val highestId = chats.mapNotNull { it.id }.maxOrNull()
 
-        chatModel.handleActions(DefaultChatScreen.Actions.NewChatsReceivedFromNetwork(lowestId, highestId))
+        chatVM.handleActions(DefaultChatScreen.Actions.NewChatsReceivedFromNetwork(lowestId, highestId))
     }
 
     override fun onStop() {
