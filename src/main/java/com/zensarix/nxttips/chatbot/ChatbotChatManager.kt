@@ -266,9 +266,9 @@ class ChatbotChatManager(
         var realTypingItem = UUID.randomUUID()
         Timber.tag("Manager").d("Loop executeNext in queue $loop $messageQueue")
         if (messageQueue.isNotEmpty()){
-            val conversationItem = messageQueue.pop()
-            current = conversationItem
-            conversationItem?.let { pair ->
+            val queueItem = messageQueue.pop()
+            current = queueItem
+            queueItem?.let { pair ->
                 queueStepJob = lifecycleScope.launch {
                     waitForLocationPrompt.await()
                     lastMessage?.let { item ->
