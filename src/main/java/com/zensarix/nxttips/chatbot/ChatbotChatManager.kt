@@ -263,7 +263,7 @@ class ChatbotChatManager(
 
     suspend fun executeNextInQueue() {
         loop++
-        var realTypingItem = UUID.randomUUID()
+        var realTypingItemUuid = UUID.randomUUID()
         Timber.tag("Manager").d("Loop executeNext in queue $loop $messageQueue")
         if (messageQueue.isNotEmpty()){
             val queueItem = messageQueue.pop()
@@ -273,7 +273,7 @@ class ChatbotChatManager(
                     waitForLocationPrompt.await()
                     lastMessage?.let { item ->
                         if (item is TheirTypingItem) {
-                            realTypingItem = item.uuid
+                            realTypingItemUuid = item.uuid
                         }
                     }
                     // WillChange is sent before the before action and Changed after it, so the
@@ -281,10 +281,10 @@ class ChatbotChatManager(
                     vm?.handleActions(BaseChatScreen.Actions.TextEntryConfigWillChange(pair.first.textEntryConfig))
 
                     // The before action is awaited, but the after action is not.
-                    pair.second.before.complete(this@ChatbotChatManager, realTypingItem, this).await()
+                    pair.second.before.complete(this@ChatbotChatManager, realTypingItemUuid, this).await()
 
                     val updatedItem = updateValues(pair.first).also {
-                        it.uuid = realTypingItem
+                        it.uuid = realTypingItemUuid
                     }
 
                     vm?.handleActions(BaseChatScreen.Actions.TextEntryConfigChanged(updatedItem.textEntryConfig))
