@@ -160,17 +160,17 @@ class ChatbotChatScreen(
             model.sendButtonClickToLatestItem.subscribeWith { position ->
                 (this@ChatbotChatScreen.root?.findViewById<RecyclerView?>(R.id.recycler_view)
                     ?.let { rv ->
-                        val response = vm.model.listOfChat.data
+                        val chats = vm.model.listOfChat.data
                         // This is the index of the last item (size - 1), not a count. A null or
                         // empty list gives null, so no view holder lookup or click happens.
-                        val itemCount = if (!response.isNullOrEmpty()) {
-                            response.size - 1
+                        val lastPosition = if (!chats.isNullOrEmpty()) {
+                            chats.size - 1
                         } else {
                             null
                         }
                         // If the last row is not laid out, this yields null and the whole chain
                         // does nothing.
-                        itemCount?.let(rv::findViewHolderForAdapterPosition)
+                        lastPosition?.let(rv::findViewHolderForAdapterPosition)
                     }?.itemView)
                     ?.findViewById<ViewGroup?>(R.id.chat_buttons_ll)
                     ?.getChildAt(position)
