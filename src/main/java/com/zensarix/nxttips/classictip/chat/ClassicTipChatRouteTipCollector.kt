@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Unwraps each Async and passes on its value, dropping those without one.
  */
 class ClassicTipChatRouteTipCollector<T>(
-    private val unsafeFlow: FlowCollector<T>
+    private val collector: FlowCollector<T>
 ) : FlowCollector<Async<T>> {
     override suspend fun emit(value: Async<T>) {
         // States whose invoke returns null are dropped and nothing is emitted for them.
         value()?.let {
-            unsafeFlow.emit(it)
+            collector.emit(it)
         }
     }
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the value of each Async tip that has one and skips the rest.
  */
 class ClassicTipChatRouteTipFlow(
-    private val unsafeTransform: Flow<Async<Tip>>
+    private val asyncTips: Flow<Async<Tip>>
 ) : Flow<Tip> {
     /**
      * Each collect re-collects the source flow; there is no sharing between collectors.
      */
     override suspend fun collect(collector: FlowCollector<Tip>) {
-        unsafeTransform.collect(ClassicTipChatRouteTipCollector(collector))
+        asyncTips.collect(ClassicTipChatRouteTipCollector(collector))
     }
 }
