@@ -87,13 +87,13 @@ class ActualConnectRequests(
             ).toCoreResponse()
         }
 
-    override val updateTopic: suspend (conversationId: String, token: String, request: UpdateTopicRequest) -> CoreResponse<Unit> =
+    override val updateTopic: suspend (token: String, conversationId: String, request: UpdateTopicRequest) -> CoreResponse<Unit> =
         { token, id, req ->
             // The response body is dropped; callers only need the outcome.
             service.updateTopic(token, id, req).toCoreResponse().map { }
         }
 
-    override val updateParticipants: suspend (conversationId: String, token: String, request: UpdateParticipantsRequest) -> CoreResponse<GetConversationResponse> =
+    override val updateParticipants: suspend (token: String, conversationId: String, request: UpdateParticipantsRequest) -> CoreResponse<GetConversationResponse> =
         { token, id, req ->
             service.updateParticipants(token, id, req).toCoreResponse()
         }
@@ -102,7 +102,7 @@ class ActualConnectRequests(
      * As with updateTopic, the response body is mapped to Unit, so only success or failure reaches
      * the caller.
      */
-    override val leaveConversation: suspend (conversationId: String, token: String) -> CoreResponse<Unit> =
+    override val leaveConversation: suspend (token: String, conversationId: String) -> CoreResponse<Unit> =
         { token, id ->
             service.leaveConversation(token, id).toCoreResponse().map { }
         }
