@@ -58,9 +58,9 @@ class ActualConnectRequests(
     }
 
     override val redeemOneTimeUseToken:
-            suspend (redeemOneTimeUseRequest: RedeemOneTimeUseRequest, token: String) -> CoreResponse<RedeemOneTimeUseResponse>
-    = { redeemOneTimeUseRequest, token ->
-        service.redeemOneTimeUseToken(redeemOneTimeUseRequest, token).toCoreResponse()
+            suspend (redeemOneTimeUseRequest: RedeemOneTimeUseRequest, connectConversationId: String) -> CoreResponse<RedeemOneTimeUseResponse>
+    = { redeemOneTimeUseRequest, connectConversationId ->
+        service.redeemOneTimeUseToken(redeemOneTimeUseRequest, connectConversationId).toCoreResponse()
     }
 
     /**
