@@ -91,10 +91,9 @@ public class EventTbl
         ContentValues values = new ContentValues();
         values.put(COL_KEY, uploadEvent.key);
         values.put(COL_MESSAGE, uploadEvent.message);
-        // The casts pick the ContentValues overloads that match the integer and real column types.
-        values.put(COL_EVENT_TYPE, (long) uploadEvent.eventtype);
+        values.put(COL_EVENT_TYPE, uploadEvent.eventtype);
         values.put(COL_LAT, uploadEvent.lat);
-        values.put(COL_LON, (double) uploadEvent.lon);
+        values.put(COL_LON, uploadEvent.lon);
 
         // replace deletes any row with the same key_id and inserts this one; it returns -1 on
         // failure, and the broadcast is sent either way with the outcome.
