@@ -71,9 +71,6 @@ public class UploadTbl
     public long insertUpload(FileInfo fInfo)
     {
         long rval = -1;
-        // New rows start at status 0, the same value as STATUS_NONE, so they count as pending at
-        // once.
-        final int uploadingVal = 0;
 
         try
         {
@@ -87,7 +84,8 @@ public class UploadTbl
                 vals.put(COL_FILE_NAME, fInfo.getLocalFileName());
                 vals.put(COL_TYPE_ID, fInfo.getMediaType());
                 vals.put(COL_TYPE_NAME, fInfo.getTypeName());
-                vals.put(COL_STATUS, uploadingVal);
+                // New rows start at STATUS_NONE, so they count as pending at once.
+                vals.put(COL_STATUS, STATUS_NONE);
                 vals.put(COL_DATE_CREATED, fInfo.geteDateCreated());
                 vals.put(COL_UPLOAD_TYPE, fInfo.getUploadType());
 
