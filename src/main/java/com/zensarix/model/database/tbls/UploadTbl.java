@@ -252,7 +252,7 @@ public class UploadTbl
         return pending;
     }
 
-    public boolean hasCompletingUploads()
+    public boolean hasNoCompletingUploads()
     {
         final String[] selectionArgs = new String[]{String.valueOf(STATUS_COMPLETING)};
 
