@@ -20,11 +20,11 @@ import javax.inject.Inject;
 import rx.functions.Action1;
 
 //TODO no-static
+/**
+ * Singleton for the watcher side of a SafeWalk: the walker, the other participants and the
+ * received breadcrumbs.
+ */
 public class WatcherDataSource extends SafeWalkDataSource {
-    /**
-     * Singleton for the watcher side of a SafeWalk: the walker, the other participants and the
-     * received breadcrumbs.
-     */
     private static WatcherDataSource INSTANCE;
     private SafeWalkState state;
     private String contactId;
