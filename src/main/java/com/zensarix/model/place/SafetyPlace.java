@@ -248,8 +248,7 @@ public class SafetyPlace extends Place implements Parcelable {
 	@Override
 	public long getPlaceDate() {
 		// Not stored, so each call returns the current time.
-		long millis = System.currentTimeMillis();
-		return millis;
+		return System.currentTimeMillis();
 	}
 
 	@Override
