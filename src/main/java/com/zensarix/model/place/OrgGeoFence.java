@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
+import com.zensarix.retrofit.constant.Value;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class OrgGeoFence implements Parcelable {
 	 * Type id 1 is the only type treated as a polygon.
 	 */
 	public boolean isPolygon() {
-		return geofenceTypeId == 1;
+		return geofenceTypeId == Value.GEOFENCE_TYPE_POLYGON;
 	}
 	
 	public boolean hasCoordinates() {

@@ -8,6 +8,7 @@ import com.fullstory.instrumentation.InstrumentInjector;
 import com.google.gson.annotations.SerializedName;
 import com.zensarix.activities.R;
 import com.zensarix.model.utils.JSONParserUtil;
+import com.zensarix.retrofit.constant.Value;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +272,7 @@ public class OrganizationPlace extends Place implements Parcelable {
                     organizationPlace.setGeoFenceTypeId(JSONParserUtil.getIntValue(o, "geofencetypeid"));
 
                     // Geofences of type 0 and 1 are left out of the list
-                    if (organizationPlace.getGeoFenceTypeId() != 0 && organizationPlace.getGeoFenceTypeId() != 1) {
+                    if (organizationPlace.getGeoFenceTypeId() != Value.GEOFENCE_TYPE_CIRCLE && organizationPlace.getGeoFenceTypeId() != Value.GEOFENCE_TYPE_POLYGON) {
                         orgPlaces.add(organizationPlace);
                     }
                 }
