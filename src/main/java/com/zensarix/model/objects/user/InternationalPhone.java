@@ -82,8 +82,7 @@ public class InternationalPhone implements Parcelable {
             String countryCode = phoneNumber.substring(0, phoneNumber.length() - 10);
             return new InternationalPhone(countryCode, phone);
         } else {
-            InternationalPhone intlPhone = new InternationalPhone(DF_COUNTRY_CODE, phoneNumber);
-            return intlPhone;
+            return new InternationalPhone(DF_COUNTRY_CODE, phoneNumber);
         }
     }
 
@@ -106,8 +105,7 @@ public class InternationalPhone implements Parcelable {
 
     public String getRemovedCountryCodeFromPhone() {
         if (phone.startsWith(intlCode)) {
-            String editedPhone = phone.substring(intlCode.length(), phone.length());
-            return editedPhone;
+            return phone.substring(intlCode.length(), phone.length());
         }
         return phone;
     }
