@@ -35,9 +35,9 @@ public class ProfileItem implements Parcelable {
     };
 
     //CONSTRUCTOR
-    public ProfileItem(String val, int cont, int typ) {
+    public ProfileItem(String val, int validated, int typ) {
         this.value = val;
-        this.validated = cont;
+        this.validated = validated;
         this.type = typ;
         init();
     }
