@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.zensarix.model.utils.JSONParserUtil;
+import com.dorralio.livesafesdk.broadcast.Broadcast;
+import com.dorralio.livesafesdk.tip.Tip;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -71,7 +73,7 @@ public class NotificationItem extends RealmObject implements Parcelable {
 
     public boolean isChatbotMessage() {
         // Event source type 6 marks chatbot events
-        return isChatbotMessage || eventSourceType == 6L;
+        return isChatbotMessage || eventSourceType == Tip.SOURCE_TYPE_ANDROID_CHATBOT;
     }
 
     public void setChatbotMessage(boolean chatbotMessage) {
@@ -168,8 +170,8 @@ public class NotificationItem extends RealmObject implements Parcelable {
     }
 
     public boolean isCheckInType() {
-        return newsTypeId == 150L
-                || newsTypeId == 160L;
+        return newsTypeId == Broadcast.NOTIFICATION_TYPE_CHECK_IN
+                || newsTypeId == Broadcast.NOTIFICATION_TYPE_CHECK_IN_DRILL;
     }
 
     /**
