@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.zensarix.model.object.message.NotificationItem;
 import com.zensarix.model.webservice.DashboardApis;
+import com.dorralio.livesafesdk.tip.Tip;
 
 import java.lang.reflect.Type;
 
@@ -45,7 +46,7 @@ public class NewsDeserializer implements JsonDeserializer<NotificationItem>, Das
                     int eventSourceType = payload.get("eventsourcetype").getAsInt();
                     // Only source type 6 sets the chatbot flag, and other values leave it
                     // untouched.
-                    if (eventSourceType == 6) {
+                    if (eventSourceType == Tip.SOURCE_TYPE_ANDROID_CHATBOT) {
                         item.setChatbotMessage(true);
                     }
                 } else {
