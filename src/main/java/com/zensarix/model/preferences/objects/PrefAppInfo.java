@@ -184,8 +184,7 @@ public class PrefAppInfo implements DashboardApis {
 
     public int getHomescreenHeaderHeight() {
         // 200 is returned until a height has been stored.
-        int height = mContext.getSharedPreferences(HOMESCREEN_ID, Context.MODE_PRIVATE).getInt(HOMESCREEN_HEADER_HEIGHT, 200);
-        return height;
+        return mContext.getSharedPreferences(HOMESCREEN_ID, Context.MODE_PRIVATE).getInt(HOMESCREEN_HEADER_HEIGHT, 200);
     }
 
     /**
@@ -221,8 +220,7 @@ public class PrefAppInfo implements DashboardApis {
                 return new FeatureList();
             }
             Gson gson = new Gson();
-            FeatureList val = gson.fromJson(savedVal, FeatureList.class);
-            return val;
+            return gson.fromJson(savedVal, FeatureList.class);
         } catch (ClassCastException e) {
 
         }
@@ -414,8 +412,7 @@ public class PrefAppInfo implements DashboardApis {
         // 12-hour clock with an AM/PM marker and zone name. The English locale keeps the marker
         // and zone text the same on every device.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a z", Locale.ENGLISH);
-        String date = df.format(new Date());
-        return date;
+        return df.format(new Date());
     }
 
     /**
@@ -423,8 +420,7 @@ public class PrefAppInfo implements DashboardApis {
      * effect.
      */
     public String getHashKey(String nonce) {
-        String returnKey = (EncodingUtills.rfc2104HmacSha512(nonce, getSecretKey()));
-        return returnKey;
+        return EncodingUtills.rfc2104HmacSha512(nonce, getSecretKey());
     }
 
     /**

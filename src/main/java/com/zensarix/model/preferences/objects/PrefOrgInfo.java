@@ -65,8 +65,7 @@ public class PrefOrgInfo implements DashboardApis {
     public synchronized boolean showOrgQuestions() {
         SharedPreferences sharedPreferences =
                 ZensaRixApplication.getInstance().getSharedPreferences(ORG_ID_PREF_NAME, Context.MODE_PRIVATE);
-        boolean show = sharedPreferences.getBoolean(PK_SHOW_QUESTIONS, false);
-        return show;
+        return sharedPreferences.getBoolean(PK_SHOW_QUESTIONS, false);
     }
 
     public synchronized void setCartel(Context context, Organization.Cartel cartel) {
@@ -100,8 +99,7 @@ public class PrefOrgInfo implements DashboardApis {
             return null;
         }
         Gson gson = new Gson();
-        Organization.Cartel val = gson.fromJson(jsonVal, Organization.Cartel.class);
-        return val;
+        return gson.fromJson(jsonVal, Organization.Cartel.class);
     }
 
     /**
@@ -142,12 +140,11 @@ public class PrefOrgInfo implements DashboardApis {
         }
 
         public void apply() {
-            final SharedPreferences.Editor finalEditor = editor;
             // commit runs on an io worker, so this returns before the write has finished.
             Schedulers.io().createWorker().schedule(new Action0() {
                 @Override
                 public void call() {
-                    finalEditor.commit();
+                    editor.commit();
                 }
             });
         }
