@@ -98,8 +98,7 @@ public class FileUtils {
                     return null;
                 }
             int index = splitFileName.length - 1;
-            String fileExtension = splitFileName[index];
-            return fileExtension;
+            return splitFileName[index];
         }
 
     /**
