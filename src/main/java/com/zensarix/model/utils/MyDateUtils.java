@@ -35,7 +35,7 @@ public class MyDateUtils {
             // Moves to the start of the following whole minute
             long minutesSinceEpoch = (milliseconds / 1000) / 60;
             minutesSinceEpoch++;
-            return minutesSinceEpoch * 60000;
+            return minutesSinceEpoch * DateUtils.MINUTE_IN_MILLIS;
         }
 
 
