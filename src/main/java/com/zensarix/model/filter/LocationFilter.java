@@ -2,6 +2,8 @@ package com.zensarix.model.filter;
 
 import android.location.Location;
 
+import com.zensarix.model.constants.ModelConstants;
+
 /**
  * Filter implementation used for location filters
  */
@@ -61,6 +63,6 @@ public class LocationFilter extends DataFilter
     public double getRadiusInMiles()
     {
         // Divides by 1609.34 meters per mile. For example, the 50 m maximum is about 0.031 miles.
-        return (mRadius / 1609.34);
+        return (mRadius / ModelConstants.NUMBER_OF_METERS_IN_MILE);
     }
 }
