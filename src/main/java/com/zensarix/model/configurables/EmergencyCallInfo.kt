@@ -12,6 +12,7 @@ import com.zensarix.activities.R
 import com.zensarix.app.di.components.NetComponent
 import com.zensarix.model.preferences.objects.PrefUserInfo
 import com.dorralio.livesafesdk.common.Country
+import com.dorralio.livesafesdk.tip.TipType
 import com.dorralio.livesafesdk.utils.Assets
 import timber.log.Timber
 import java.io.IOException
@@ -54,8 +55,8 @@ class EmergencyCallInfo(@Transient private val context: Context) {
         for (emergencyButton in emergencyButtons) {
 
             // Button type 13 is the local emergency services button, 14 the security button
-            val isEmergencyButton911 = emergencyButton.typeId.toLongOrNull() == 13L
-            val isEmergencyButtonSecurity = emergencyButton.typeId.toLongOrNull() == 14L
+            val isEmergencyButton911 = emergencyButton.typeId.toLongOrNull() == TipType.EVENT_TYPE_911_CALL
+            val isEmergencyButtonSecurity = emergencyButton.typeId.toLongOrNull() == TipType.EVENT_TYPE_CALL_SECURITY
 
             if (isEmergencyButton911) {
                 // The button's own title is kept only when it dials exactly "911". Any other
