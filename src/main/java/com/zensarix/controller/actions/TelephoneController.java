@@ -15,6 +15,7 @@ import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.location.LatLng;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.Convert;
 import com.dorralio.locationtracker.LocationUtils;
 
@@ -60,7 +61,7 @@ public class TelephoneController {
     }
 
     // Tip type id 13 is looked up in TipTypeTable when the tip is built.
-    return call(context, number911, 13L, enableLocation);
+    return call(context, number911, TipType.EVENT_TYPE_911_CALL, enableLocation);
   }
 
   /**
@@ -85,7 +86,7 @@ public class TelephoneController {
       EmergencyCallInfo ec = EmergencyCallInfo.fetchFromPrefs(context);
       newPhone = TextUtils.isEmpty(ec.getNumberSecurity()) ? "" : ec.getNumberSecurity();
     }
-    return call(context, newPhone, 14L,
+    return call(context, newPhone, TipType.EVENT_TYPE_CALL_SECURITY,
         enableLocation);
   }
 
