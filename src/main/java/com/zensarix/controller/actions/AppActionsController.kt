@@ -173,7 +173,7 @@ open class AppActionsController(val activity: FragmentActivity) {
     val trackedEvents = TrackedEvents.fromPrefString(trackedEventsString)
     // Asks before starting only when emergency tracking is on and tip type 1002 is among the
     // tracked events read from prefs; otherwise the screen opens at once.
-    if (ZensaRixSDK.getInstance().isEmergencyTracking && trackedEvents.trackingTipType(1002L)) {
+    if (ZensaRixSDK.getInstance().isEmergencyTracking && trackedEvents.trackingTipType(TipType.EVENT_TYPE_SAFE_WALK)) {
       val alertDialog = AlertDialog.Builder(activity)
         .setMessage(activity.getString(com.zensarix.activities.R.string.notification_cant_start_walk_bc_emergency))
         .setPositiveButton(activity.getString(com.zensarix.nxttips.R.string.yes)) { dialog, _ ->
@@ -297,7 +297,7 @@ open class AppActionsController(val activity: FragmentActivity) {
     val isTracking = tracking == 1
     // Tip type 19 always opens for a result with request code 1 and the warning text, whatever the
     // tracking value; other types do so only when tracking is 1.
-    if (tipType.value == 19L) {
+    if (tipType.value == TipType.EVENT_TYPE_MESSAGE_POLICE) {
       activity.startActivityForResult(
         ReportTipActivity.createIntent(activity, tipType)
           .putExtra(
@@ -622,12 +622,12 @@ open class AppActionsController(val activity: FragmentActivity) {
       // Non-numeric typeId maps to null and takes the same direct PhoneCallExecutor path as -1,
       // which gets no tracking flag and no analytics event.
       when (button.typeId.toLongOrNull()) {
-        13L -> {
+        TipType.EVENT_TYPE_911_CALL -> {
           Utils.trackEvent(tracker, "ui", "call911Accept")
           // The tracking flag is passed as true only when button.tracking is 1.
           telephoneController.call911(activity, button.actionDetails, button.tracking == 1)
         }
-        14L -> {
+        TipType.EVENT_TYPE_CALL_SECURITY -> {
           Utils.trackEvent(tracker, "ui", "callOrgAccept")
           telephoneController.callCampusSecurity(activity, button.actionDetails, button.tracking == 1)
         }
