@@ -379,8 +379,7 @@ open class AppActionsController(val activity: FragmentActivity) {
   }
 
   private fun clickSafeRideEvent(button: ZensaRixButton) {
-    val hint = button.hint
-    clickSafeRideEvent(hint)
+    clickSafeRideEvent(button.hint)
   }
 
   fun clickSafeRideEvent(hint: String?) {
@@ -508,13 +507,13 @@ open class AppActionsController(val activity: FragmentActivity) {
       ZensaRixSDK.getInstance().organization.customization.beforeCallSecurityTitle
     } else if (button.typeId == "13") {
       if (TextUtils.equals("911", button.actionDetails)) {
-        val temp = ArrayList<ZensaRixButton>()
-        temp.add(button)
+        val emergencyButtons = ArrayList<ZensaRixButton>()
+        emergencyButtons.add(button)
         // updateInfo saves every field, so the stored security button goes along and keeps its number.
         val stored = EmergencyCallInfo.fetchFromPrefs(activity)
-        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
+        if (stored.numberSecurity != null) emergencyButtons.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
-        emergencyCallInfo.updateInfo(temp)
+        emergencyCallInfo.updateInfo(emergencyButtons)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911
       } else {
         button.actionDetails
@@ -523,12 +522,11 @@ open class AppActionsController(val activity: FragmentActivity) {
       button.actionDetails
     }
     val dialogMessage = if (button.typeId == "14") {
-      var temp: String? = ZensaRixSDK.getInstance().organization.customization
+      val securityMessage: String? = ZensaRixSDK.getInstance().organization.customization
         .beforeCallSecurityMessage
       // Unlike the title, the message falls back on blank as well as null: org message, then the
       // button hint, then the default string.
-      temp = if (temp == null || temp.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else temp
-      temp
+      if (securityMessage == null || securityMessage.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else securityMessage
     } else {
       button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message)
     }
@@ -561,13 +559,13 @@ open class AppActionsController(val activity: FragmentActivity) {
       ZensaRixSDK.getInstance().organization.customization.beforeCallSecurityTitle
     } else if (button.typeId == "13") {
       if (TextUtils.equals("911", button.actionDetails)) {
-        val temp = ArrayList<ZensaRixButton>()
-        temp.add(button)
+        val emergencyButtons = ArrayList<ZensaRixButton>()
+        emergencyButtons.add(button)
         // updateInfo saves every field, so the stored security button goes along and keeps its number.
         val stored = EmergencyCallInfo.fetchFromPrefs(activity)
-        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
+        if (stored.numberSecurity != null) emergencyButtons.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
-        emergencyCallInfo.updateInfo(temp)
+        emergencyCallInfo.updateInfo(emergencyButtons)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911
       } else {
         button.actionDetails
@@ -576,10 +574,9 @@ open class AppActionsController(val activity: FragmentActivity) {
       button.actionDetails
     }
     val dialogMessage: String = if (button.typeId == "14") {
-      var temp: String? = ZensaRixSDK.getInstance().organization.customization
+      val securityMessage: String? = ZensaRixSDK.getInstance().organization.customization
         .beforeCallSecurityMessage
-      temp = if (temp == null || temp.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else temp
-      temp
+      if (securityMessage == null || securityMessage.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else securityMessage
     } else {
       button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message)
     }
