@@ -17,6 +17,7 @@ import com.zensarix.retrofit.restadapter.ZensaRixRestAdapter;
 import com.zensarix.retrofit.rxoperator.RetryWithDelay;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 
 import java.util.Date;
 import java.util.List;
@@ -96,7 +97,7 @@ public class SafeWalkWebService {
 
         // The ETA is sent in whole seconds, so getTime() / 1000 drops the milliseconds: 90,500 ms
         // becomes 90. The travel type goes as its lower-case string.
-        return locationWebService.startSafeWalk(prefUserInfo.getId(), 1002L, Contact.toServiceString(contacts), destinationName,
+        return locationWebService.startSafeWalk(prefUserInfo.getId(), TipType.EVENT_TYPE_SAFE_WALK, Contact.toServiceString(contacts), destinationName,
                 destination.latitude, destination.longitude, eta.getTime() / 1000, safeWalkTravelType.get())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -115,7 +116,7 @@ public class SafeWalkWebService {
 
         // Uses the same fixed eventtypeid, 1002, as the other start and inviteWalker. This
         // endpoint sends no destination fields.
-        return locationWebService.startSafeWalkWithoutDestination(prefUserInfo.getId(), 1002L, Contact.toServiceString(contacts))
+        return locationWebService.startSafeWalkWithoutDestination(prefUserInfo.getId(), TipType.EVENT_TYPE_SAFE_WALK, Contact.toServiceString(contacts))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SafeWalkStartRsp::toTip);
@@ -296,7 +297,7 @@ public class SafeWalkWebService {
         }
         // The invitee's zensarixId goes in the contactlist parameter, under the same fixed
         // eventtypeid as the start calls.
-        return webService.inviteWalker(prefUserInfo.getId(), 1002L, toAdd.zensarixId)
+        return webService.inviteWalker(prefUserInfo.getId(), TipType.EVENT_TYPE_SAFE_WALK, toAdd.zensarixId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(SafeWalkStartRsp::toTip);
