@@ -403,7 +403,7 @@ public class SafeWalkWebService {
 
         @GET("event/?action=post&showlocation=1")
         Observable<SafeWalkStartRsp> startSafeWalk(@Query("userid") String userId,
-                                                   @Query("eventtypeid") long eventId,
+                                                   @Query("eventtypeid") long eventTypeId,
                                                    @Query("contactlist") String contacts,
                                                    @Query("destlocation") String destinationName,
                                                    @Query("destlatitude") Double destLatitude,
@@ -417,7 +417,7 @@ public class SafeWalkWebService {
          */
         @GET("event/?action=post&showlocation=1&eventwatcherstatusid=2")
         Observable<SafeWalkStartRsp> startSafeWalkWithoutDestination(@Query("userid") String userId,
-                                                                     @Query("eventtypeid") long eventId,
+                                                                     @Query("eventtypeid") long eventTypeId,
                                                                      @Query("contactlist") String contacts);
 
         /**
@@ -425,7 +425,7 @@ public class SafeWalkWebService {
          */
         @GET("event/?action=post&showlocation=0")
         Observable<SafeWalkStartRsp> inviteWalker(@Query("userid") String userId,
-                                                  @Query("eventtypeid") long eventId,
+                                                  @Query("eventtypeid") long eventTypeId,
                                                   @Query("contactlist") String contacts
         );
 
