@@ -5,6 +5,7 @@ import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.retrofit.response.CommonRsp;
 import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 
 public class SafeWalkJoinRsp extends CommonRsp {
     @SerializedName("payload")
@@ -27,7 +28,7 @@ public class SafeWalkJoinRsp extends CommonRsp {
     public Tip toTip() {
         return new Tip.Builder()
                 .setId(getEventId())
-                .setType(TipTypeTable.init(ZensaRixApplication.getInstance()).get(1002L))
+                .setType(TipTypeTable.init(ZensaRixApplication.getInstance()).get(TipType.EVENT_TYPE_SAFE_WALK))
                 .build();
     }
 }

@@ -3,6 +3,7 @@ package com.zensarix.retrofit.response.safewalk;
 import com.zensarix.app.ZensaRixApplication;
 import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 
 public final class SafeWalkStartRsp extends AddEventRsp {
     public Long getEventId() {
@@ -14,7 +15,7 @@ public final class SafeWalkStartRsp extends AddEventRsp {
         return new Tip.Builder()
                 .setId(getEventId())
                 .setOrgId(eventSuccess.organizationid)
-                .setType(TipTypeTable.init(ZensaRixApplication.getInstance()).get(1002L))
+                .setType(TipTypeTable.init(ZensaRixApplication.getInstance()).get(TipType.EVENT_TYPE_SAFE_WALK))
                 .build();
     }
 }
