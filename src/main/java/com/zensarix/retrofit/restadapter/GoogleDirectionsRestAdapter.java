@@ -35,8 +35,7 @@ public final class GoogleDirectionsRestAdapter extends BaseRestAdapter {
 
     @Override
     List<Interceptor> getInterceptors() {
-        List<Interceptor> interceptors = new ArrayList<>();
-        return interceptors;
+        return new ArrayList<>();
     }
 
     @Override
