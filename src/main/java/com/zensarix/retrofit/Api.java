@@ -115,28 +115,25 @@ public class Api {
     }
 
     private Retrofit buildRestAdapter(boolean includeLocation) {
-        ZensaRixRestAdapter zensaRixRestAdapter = new ZensaRixRestAdapter(includeLocation);
-        return zensaRixRestAdapter.build();
+        return new ZensaRixRestAdapter(includeLocation).build();
     }
 
     private retrofit2.Retrofit buildRestAdapterForDefaultKey() {
-        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        return new retrofit2.Retrofit.Builder()
                 .baseUrl(this.baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clientProvider.getOkHttpClientDefaultKey())
                 .build();
-        return retrofit;
     }
 
     private retrofit2.Retrofit buildRestAdapterWithoutHashing() {
-        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        return new retrofit2.Retrofit.Builder()
                 .baseUrl(this.baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clientProviderWithoutHashing.getOkHttpClientDefaultKey())
                 .build();
-        return retrofit;
     }
 
     public Observable<UserExistRsp> userExist(String email, String phone) {
