@@ -25,6 +25,7 @@ import com.zensarix.retrofit.response.user.UpdateUserRsp;
 import com.zensarix.retrofit.response.user.UserExistRsp;
 import com.zensarix.retrofit.response.user.UserRsp;
 import com.zensarix.retrofit.restadapter.ZensaRixRestAdapter;
+import com.dorralio.livesafesdk.broadcast.Broadcast;
 import com.dorralio.safetymap.Place;
 
 import java.io.IOException;
@@ -331,8 +332,8 @@ public class Api {
                         (notificationItem.getNewsTypeId() == 110L)
                                 || (notificationItem.getNewsTypeId() == 100L)
                                 || (notificationItem.getNewsTypeId() == 120L)
-                                || (notificationItem.getNewsTypeId() == 150L)
-                                || (notificationItem.getNewsTypeId() == 160L)
+                                || (notificationItem.getNewsTypeId() == Broadcast.NOTIFICATION_TYPE_CHECK_IN)
+                                || (notificationItem.getNewsTypeId() == Broadcast.NOTIFICATION_TYPE_CHECK_IN_DRILL)
                                 || (notificationItem.getNewsTypeId() == 1050L)
                                 || (notificationItem.getNewsTypeId() == 1040L)
                                 || (notificationItem.getNewsTypeId() == 1070L)
