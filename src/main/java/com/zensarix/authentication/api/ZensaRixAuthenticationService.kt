@@ -11,7 +11,6 @@ import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
-import com.auth0.android.authentication.storage.Storage
 import com.auth0.android.callback.BaseCallback
 import com.auth0.android.provider.AuthCallback
 import com.auth0.android.provider.ResponseType
@@ -207,7 +206,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
                 context, authClientInfo.enterprise.id
             )
             val authenticationClient = authClientInfo.toAuthenticationAPIClient()
-            val credentialsManager = CredentialsManager(authenticationClient, storage as Storage)
+            val credentialsManager = CredentialsManager(authenticationClient, storage)
 
             (CompletableDeferred<Either<Exception, ZensaRixCredentials>>().also { deferred ->
 
@@ -359,7 +358,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
 
         // Saved into the same per-enterprise storage that isSessionActive later reads through its
         // own CredentialsManager.
-        CredentialsManager(authenticationClient, storage as Storage).saveCredentials(credentials)
+        CredentialsManager(authenticationClient, storage).saveCredentials(credentials)
     }
 
     internal fun startNavHostAuthActivity(
