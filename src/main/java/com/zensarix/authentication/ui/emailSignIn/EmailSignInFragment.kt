@@ -59,9 +59,7 @@ class EmailSignInFragment : Fragment() {
             withMainContext {
                 when (response) {
                     is CoreResponse.Success -> {
-                        // This cast assumes the Success payload is a FindEnterpriseResponse. Any
-                        // other payload type throws ClassCastException.
-                        val findEnterpriseResponse = response.data as FindEnterpriseResponse
+                        val findEnterpriseResponse = response.data
                         Timber.d(findEnterpriseResponse.id)
                         binding.btnSnackBarAlert.show()
                     }
