@@ -41,7 +41,7 @@ data class HealthPassData(
   class Creator : Parcelable.Creator<HealthPassData> {
     override fun createFromParcel(parcel: Parcel): HealthPassData {
       parcel.let {
-        val file = it.readString()
+        val description = it.readString()
         val loc = it.readParcelable<LocationAndAddress>(HealthPassData::class.java.classLoader)
 
         val size = it.readInt()
@@ -53,7 +53,7 @@ data class HealthPassData(
         }
 
         @Suppress("UNCHECKED_CAST")
-        return HealthPassData(file!!, loc, resultData as List<LsMedia>)
+        return HealthPassData(description!!, loc, resultData as List<LsMedia>)
       }
     }
 
