@@ -73,7 +73,7 @@ class RetryingHealthPassUploadService : Service() {
         // after the sixth failure falls through to the notification. With 5-second gaps, six
         // attempts take at least 25 seconds plus request time, so the 180-second limit only ends
         // the loop first when requests are slow.
-        if (timeElapseFromCallInSeconds < RETRY_DELAY && iteration < RETRY_ITERATIONS) {
+        if (timeElapseFromCallInSeconds < RETRY_TIME_LIMIT && iteration < RETRY_ITERATIONS) {
             launchCoroutineOnIO {
                 val result = repo.submitHealthPass(
                     healthPassData,
@@ -133,7 +133,7 @@ class RetryingHealthPassUploadService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
-        private const val RETRY_DELAY = 180 // three minutes in seconds
+        private const val RETRY_TIME_LIMIT = 180 // three minutes in seconds
         private const val RETRY_ITERATIONS = 6 // number of iterations you will attempt to retry
         private const val FIVE_SECONDS = 5000L
         private const val NOTIFICATION_ID = Int.MAX_VALUE - 3
