@@ -77,7 +77,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
                 // accountId empty.
                 val accountId =
                     when (event.accountResponse) {
-                        is CoreResponse.Success -> (event.accountResponse.data as AccountResponse).account.id
+                        is CoreResponse.Success -> event.accountResponse.data.account.id
                         else -> ""
                     }
 
