@@ -247,16 +247,16 @@ class HealthPassChatFragment :
 
     private fun setUpListeners(healthPassId: String) {
         binding.btnSendChat.setOnClickListener {
-            val chatData = binding.etInputChat.text.toString().trim()
+            val chatText = binding.etInputChat.text.toString().trim()
             val mediaList = viewModel.mediaList
             val dataToSend = ChatData(
                 files = mediaList,
-                text = chatData
+                text = chatText
             )
             hideKeyboard()
             // Whitespace-only input trims to empty and sends nothing. The keyboard is still hidden
             // above.
-            if (chatData.isNotEmpty() && binding.btnSendChat.isEnabled) {
+            if (chatText.isNotEmpty() && binding.btnSendChat.isEnabled) {
                 val isNetworkAvailable = ConnectionObservable.check(requireContext()).value
                 // The status is fixed when the message is created. Offline messages are stored as
                 // FAILED straight away, so they appear retryable.
