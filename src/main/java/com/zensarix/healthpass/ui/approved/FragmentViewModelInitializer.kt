@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 
 /** Creates the fragment-scoped view model and invalidates the fragment on every state change. */
 internal class FragmentViewModelInitializer<VM : BaseMvRxViewModel<HealthPassSubmittedState>>(
-    private val thisFragmentViewModel: Fragment,
+    private val fragment: Fragment,
     private val viewModelClass: KClass<VM>,
     private val viewModelClassInlined: KClass<VM>
 ) : Function0<VM> {
@@ -25,16 +25,16 @@ internal class FragmentViewModelInitializer<VM : BaseMvRxViewModel<HealthPassSub
             viewModelClass = viewModelClass.java,
             stateClass = HealthPassSubmittedState::class.java,
             viewModelContext = FragmentViewModelContext(
-                activity = thisFragmentViewModel.requireActivity(),
-                args = thisFragmentViewModel._fragmentArgsProvider(),
-                fragment = thisFragmentViewModel
+                activity = fragment.requireActivity(),
+                args = fragment._fragmentArgsProvider(),
+                fragment = fragment
             ),
             key = viewModelClassInlined.java.name
         ).apply {
             // The subscription is tied to the fragment's lifecycle, and every state change posts
             // an invalidate.
-            subscribe(thisFragmentViewModel) {
-                (thisFragmentViewModel as MvRxView).postInvalidate()
+            subscribe(fragment) {
+                (fragment as MvRxView).postInvalidate()
             }
         }
     }
