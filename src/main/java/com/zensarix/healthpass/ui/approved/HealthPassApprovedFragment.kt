@@ -17,7 +17,6 @@ import com.zensarix.healthpass.R
 import com.zensarix.healthpass.api.model.HealthPassConfig
 import com.zensarix.healthpass.databinding.HealthPassApprovedFragmentBinding
 import com.zensarix.healthpass.di.HealthPassComponent
-import com.zensarix.healthpass.ui.submitted.HealthPassSubmittedState
 import com.dorralio.livesafesdk.base.ZensaRixSDK
 import com.dorralio.livesafesdk.rest.ConnectionObservable
 import com.dorralio.navigation.consumeBackPressedWithCallbackRemoval
@@ -51,12 +50,10 @@ class HealthPassApprovedFragment : BaseMvRxFragment(R.layout.health_pass_approve
     private lateinit var layoutParentContainer: ConstraintLayout
 
     /**
-     * The state is cast to HealthPassSubmittedState. Only Success or Fail change the UI, and any
-     * other state leaves the loader running.
+     * Only Success or Fail change the UI, and any other state leaves the loader running.
      */
     override fun invalidate() = withState(viewModel) {
-        val healthPassSubmittedState = it as HealthPassSubmittedState
-        when (val async = healthPassSubmittedState.orgConfigStatus) {
+        when (val async = it.orgConfigStatus) {
             is Success -> updateUiFromConfig(async())
             is Fail -> setDefaultUi()
             else -> {
