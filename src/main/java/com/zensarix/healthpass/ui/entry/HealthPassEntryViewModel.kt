@@ -107,7 +107,7 @@ class HealthPassEntryViewModel(
     }
 
     // True when the error text does not report an existing pass for the account.
-    fun isHealthPassAlreadySubmitted(errorText: String): Boolean {
+    fun isHealthPassNotAlreadySubmitted(errorText: String): Boolean {
         return !errorText.contains("already exists for account")
     }
 
