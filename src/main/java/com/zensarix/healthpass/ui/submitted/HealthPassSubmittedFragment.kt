@@ -87,9 +87,7 @@ class HealthPassSubmittedFragment :
         binding.btnChat.theme = LsButton.Theme.Primary
         binding.btnChat.setOnClickListener {
             // The chat destination receives the id of the health pass this screen was opened with.
-            val nav =
-                HealthPassSubmittedFragmentDirections.actionHealthPassSubmittedToChat(args.healthPassId)
-            navigate(nav)
+            navigate(HealthPassSubmittedFragmentDirections.actionHealthPassSubmittedToChat(args.healthPassId))
         }
 
         requireActivity().setBottomBarTheme(requireView(), AndroidBottomBarTheme(
@@ -105,8 +103,7 @@ class HealthPassSubmittedFragment :
             showAndStart()
         }
 
-        val getText = resources.getString(R.string.back_to_home)
-        binding.btnBackToHome.text = getText
+        binding.btnBackToHome.text = resources.getString(R.string.back_to_home)
 
         // Load the organisation config when online, otherwise fall back to the default texts
         ConnectionObservable.check(requireContext()).value!!.let { status ->
@@ -139,7 +136,6 @@ class HealthPassSubmittedFragment :
     }
 
     private fun goBack() {
-        val nav = HealthPassSubmittedFragmentDirections.actionToHomeFromSubmitted()
-        navigate(nav)
+        navigate(HealthPassSubmittedFragmentDirections.actionToHomeFromSubmitted())
     }
 }
