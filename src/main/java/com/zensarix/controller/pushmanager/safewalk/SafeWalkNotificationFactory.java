@@ -267,8 +267,7 @@ public final class SafeWalkNotificationFactory {
         addToNotificationChannel(context, R.color.blue_color, true,builder);
 
         // Auto-cancels on tap. Unlike the walk notifications, it never gets the ongoing flag.
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
@@ -296,8 +295,7 @@ public final class SafeWalkNotificationFactory {
         builder.setContentIntent(getWatcherPendingIntent(context, eventId));
         addToNotificationChannel(context, R.color.safe_walk_green, false,builder);
 
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public static Notification buildWalkerIsInPanicModeAlert(Context context, String walkerName,
@@ -321,8 +319,7 @@ public final class SafeWalkNotificationFactory {
         builder.setContentIntent(getWatcherPendingIntent(context, eventId));
         addToNotificationChannel(context, R.color.safe_walk_red, true,builder);
 
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public static Notification buildWalkerEndedPanicMode(Context context, String walkerName, long eventId) {
@@ -343,8 +340,7 @@ public final class SafeWalkNotificationFactory {
         setColor(context, R.color.safe_walk_green, builder);
         builder.setContentIntent(getWatcherPendingIntent(context, eventId));
         addToNotificationChannel(context, R.color.safe_walk_green, false,builder);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
@@ -365,9 +361,8 @@ public final class SafeWalkNotificationFactory {
         // alert, 4 help. If they shared one, intents that differ only in extras would resolve to a
         // single PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Action action = getBuilder(com.dorralio.R.drawable.ls_ic_close_24dp,
+        return getBuilder(com.dorralio.R.drawable.ls_ic_close_24dp,
                 context.getString(R.string.end_safe_walk_notification_action), pendingIntent).build();
-        return action;
     }
 
     private static NotificationCompat.Action snoozeEtaBeforeFriendsAlertedAction(Context context,
@@ -376,9 +371,8 @@ public final class SafeWalkNotificationFactory {
                 getWalkNotificationActionIntent(context, eventID,
                         WalkerNotificationAction.SNOOZE_ETA_BEFORE_ALERT_FRIENDS);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Action action = getBuilder(R.drawable.ic_notifications_paused_black_24dp,
+        return getBuilder(R.drawable.ic_notifications_paused_black_24dp,
                 context.getString(R.string.snooze_safe_walk_notification_action), pendingIntent).build();
-        return action;
     }
 
     private static NotificationCompat.Action snoozeEtaAfterFriendsAlertedAction(Context context,
@@ -387,18 +381,16 @@ public final class SafeWalkNotificationFactory {
                 getWalkNotificationActionIntent(context, eventID,
                         WalkerNotificationAction.SNOOZE_ETA_AFTER_ALERT_FRIENDS);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Action action = getBuilder(R.drawable.ic_notifications_paused_black_24dp,
+        return getBuilder(R.drawable.ic_notifications_paused_black_24dp,
                 context.getString(R.string.snooze_safe_walk_notification_action), pendingIntent).build();
-        return action;
     }
 
     private static NotificationCompat.Action getHelpAction(Context context, long eventID) {
         Intent intent = getWalkNotificationActionIntent(context,eventID, WalkerNotificationAction.GET_HELP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Action action = getBuilder(
+        return getBuilder(
             com.dorralio.R.drawable.ls_ic_error_outline_black_24dp,
             context.getString(R.string.get_help_action), pendingIntent).build();
-        return action;
     }
 
     private static NotificationCompat.Action.Builder getBuilder(int icon, String title, PendingIntent pendingIntent) {
