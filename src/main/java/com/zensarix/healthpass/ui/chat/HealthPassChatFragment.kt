@@ -119,8 +119,7 @@ class HealthPassChatFragment :
         withState(viewModel) {
             it.apiResponse?.let { result ->
                 if (!hasSetUpRecycler) {
-                    val healthPassId = args.healthPassId
-                    setUpRecycler(healthPassId)
+                    setUpRecycler(args.healthPassId)
                     hasSetUpRecycler = true
                 }
                 handleChatResponseFromApi(result)
@@ -178,8 +177,7 @@ class HealthPassChatFragment :
         dao = viewModel.repo.chatDao
         handleLocationPermission(requireActivity())
 
-        val healthPassId = args.healthPassId
-        viewModel.handleEvent(ChatEvent.SetHealthPassId(healthPassId))
+        viewModel.handleEvent(ChatEvent.SetHealthPassId(args.healthPassId))
 
         // Take control over the back button
         mediaBarFragment = childFragmentManager.fragments.firstNotNullOfOrNull { it as? MediaBarFragment }
