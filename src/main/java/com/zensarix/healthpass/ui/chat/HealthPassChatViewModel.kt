@@ -40,8 +40,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
         override fun create(viewModelContext: ViewModelContext, state: HealthPassChatState): HealthPassChatViewModel {
             // Works only when the view model is scoped to a HealthPassChatFragment; any other
             // context fails the cast.
-            val viewModelFactory = (viewModelContext as FragmentViewModelContext).fragment<HealthPassChatFragment>().viewModelFactory
-            return viewModelFactory.create(state)
+            return (viewModelContext as FragmentViewModelContext).fragment<HealthPassChatFragment>().viewModelFactory.create(state)
         }
     }
 
