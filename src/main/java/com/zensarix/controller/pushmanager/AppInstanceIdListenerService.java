@@ -31,9 +31,8 @@ public class AppInstanceIdListenerService extends FirebaseInstanceIdService {
         // With no signed-in user nothing is sent, so a token refreshed before login is not
         // reported from here.
         if (ZensaRixSDK.getInstance().getUser() != null) {
-            UserWebService userWebService = new UserWebService(this);
             // Failures are only printed. The request is not retried.
-            userWebService.updateDeviceToken(refreshedToken)
+            new UserWebService(this).updateDeviceToken(refreshedToken)
                     .subscribe(response -> { },t -> t.printStackTrace());
         }
     }
