@@ -25,6 +25,7 @@ import com.zensarix.retrofit.response.user.UpdateUserRsp;
 import com.zensarix.retrofit.response.user.UserExistRsp;
 import com.zensarix.retrofit.response.user.UserRsp;
 import com.zensarix.retrofit.restadapter.ZensaRixRestAdapter;
+import com.dorralio.livesafesdk.broadcast.Broadcast;
 import com.dorralio.safetymap.Place;
 
 import java.io.IOException;
@@ -115,28 +116,25 @@ public class Api {
     }
 
     private Retrofit buildRestAdapter(boolean includeLocation) {
-        ZensaRixRestAdapter zensaRixRestAdapter = new ZensaRixRestAdapter(includeLocation);
-        return zensaRixRestAdapter.build();
+        return new ZensaRixRestAdapter(includeLocation).build();
     }
 
     private retrofit2.Retrofit buildRestAdapterForDefaultKey() {
-        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        return new retrofit2.Retrofit.Builder()
                 .baseUrl(this.baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clientProvider.getOkHttpClientDefaultKey())
                 .build();
-        return retrofit;
     }
 
     private retrofit2.Retrofit buildRestAdapterWithoutHashing() {
-        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+        return new retrofit2.Retrofit.Builder()
                 .baseUrl(this.baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(clientProviderWithoutHashing.getOkHttpClientDefaultKey())
                 .build();
-        return retrofit;
     }
 
     public Observable<UserExistRsp> userExist(String email, String phone) {
@@ -334,8 +332,8 @@ public class Api {
                         (notificationItem.getNewsTypeId() == 110L)
                                 || (notificationItem.getNewsTypeId() == 100L)
                                 || (notificationItem.getNewsTypeId() == 120L)
-                                || (notificationItem.getNewsTypeId() == 150L)
-                                || (notificationItem.getNewsTypeId() == 160L)
+                                || (notificationItem.getNewsTypeId() == Broadcast.NOTIFICATION_TYPE_CHECK_IN)
+                                || (notificationItem.getNewsTypeId() == Broadcast.NOTIFICATION_TYPE_CHECK_IN_DRILL)
                                 || (notificationItem.getNewsTypeId() == 1050L)
                                 || (notificationItem.getNewsTypeId() == 1040L)
                                 || (notificationItem.getNewsTypeId() == 1070L)

@@ -173,7 +173,7 @@ open class AppActionsController(val activity: FragmentActivity) {
     val trackedEvents = TrackedEvents.fromPrefString(trackedEventsString)
     // Asks before starting only when emergency tracking is on and tip type 1002 is among the
     // tracked events read from prefs; otherwise the screen opens at once.
-    if (ZensaRixSDK.getInstance().isEmergencyTracking && trackedEvents.trackingTipType(1002L)) {
+    if (ZensaRixSDK.getInstance().isEmergencyTracking && trackedEvents.trackingTipType(TipType.EVENT_TYPE_SAFE_WALK)) {
       val alertDialog = AlertDialog.Builder(activity)
         .setMessage(activity.getString(com.zensarix.activities.R.string.notification_cant_start_walk_bc_emergency))
         .setPositiveButton(activity.getString(com.zensarix.nxttips.R.string.yes)) { dialog, _ ->
@@ -297,7 +297,7 @@ open class AppActionsController(val activity: FragmentActivity) {
     val isTracking = tracking == 1
     // Tip type 19 always opens for a result with request code 1 and the warning text, whatever the
     // tracking value; other types do so only when tracking is 1.
-    if (tipType.value == 19L) {
+    if (tipType.value == TipType.EVENT_TYPE_MESSAGE_POLICE) {
       activity.startActivityForResult(
         ReportTipActivity.createIntent(activity, tipType)
           .putExtra(
@@ -379,8 +379,7 @@ open class AppActionsController(val activity: FragmentActivity) {
   }
 
   private fun clickSafeRideEvent(button: ZensaRixButton) {
-    val hint = button.hint
-    clickSafeRideEvent(hint)
+    clickSafeRideEvent(button.hint)
   }
 
   fun clickSafeRideEvent(hint: String?) {
@@ -508,13 +507,13 @@ open class AppActionsController(val activity: FragmentActivity) {
       ZensaRixSDK.getInstance().organization.customization.beforeCallSecurityTitle
     } else if (button.typeId == "13") {
       if (TextUtils.equals("911", button.actionDetails)) {
-        val temp = ArrayList<ZensaRixButton>()
-        temp.add(button)
+        val emergencyButtons = ArrayList<ZensaRixButton>()
+        emergencyButtons.add(button)
         // updateInfo saves every field, so the stored security button goes along and keeps its number.
         val stored = EmergencyCallInfo.fetchFromPrefs(activity)
-        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
+        if (stored.numberSecurity != null) emergencyButtons.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
-        emergencyCallInfo.updateInfo(temp)
+        emergencyCallInfo.updateInfo(emergencyButtons)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911
       } else {
         button.actionDetails
@@ -523,12 +522,11 @@ open class AppActionsController(val activity: FragmentActivity) {
       button.actionDetails
     }
     val dialogMessage = if (button.typeId == "14") {
-      var temp: String? = ZensaRixSDK.getInstance().organization.customization
+      val securityMessage: String? = ZensaRixSDK.getInstance().organization.customization
         .beforeCallSecurityMessage
       // Unlike the title, the message falls back on blank as well as null: org message, then the
       // button hint, then the default string.
-      temp = if (temp == null || temp.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else temp
-      temp
+      if (securityMessage == null || securityMessage.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else securityMessage
     } else {
       button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message)
     }
@@ -561,13 +559,13 @@ open class AppActionsController(val activity: FragmentActivity) {
       ZensaRixSDK.getInstance().organization.customization.beforeCallSecurityTitle
     } else if (button.typeId == "13") {
       if (TextUtils.equals("911", button.actionDetails)) {
-        val temp = ArrayList<ZensaRixButton>()
-        temp.add(button)
+        val emergencyButtons = ArrayList<ZensaRixButton>()
+        emergencyButtons.add(button)
         // updateInfo saves every field, so the stored security button goes along and keeps its number.
         val stored = EmergencyCallInfo.fetchFromPrefs(activity)
-        if (stored.numberSecurity != null) temp.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
+        if (stored.numberSecurity != null) emergencyButtons.add(ZensaRixButton().apply { typeId = "14"; title = stored.textSecurity; actionDetails = stored.numberSecurity })
         val emergencyCallInfo = EmergencyCallInfo(activity)
-        emergencyCallInfo.updateInfo(temp)
+        emergencyCallInfo.updateInfo(emergencyButtons)
         if (TextUtils.isEmpty(emergencyCallInfo.number911)) "911" else emergencyCallInfo.number911
       } else {
         button.actionDetails
@@ -576,10 +574,9 @@ open class AppActionsController(val activity: FragmentActivity) {
       button.actionDetails
     }
     val dialogMessage: String = if (button.typeId == "14") {
-      var temp: String? = ZensaRixSDK.getInstance().organization.customization
+      val securityMessage: String? = ZensaRixSDK.getInstance().organization.customization
         .beforeCallSecurityMessage
-      temp = if (temp == null || temp.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else temp
-      temp
+      if (securityMessage == null || securityMessage.isBlank()) button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message) else securityMessage
     } else {
       button.hint ?: activity.getString(com.zensarix.activities.R.string.emergency_call_default_dialog_message)
     }
@@ -622,12 +619,12 @@ open class AppActionsController(val activity: FragmentActivity) {
       // Non-numeric typeId maps to null and takes the same direct PhoneCallExecutor path as -1,
       // which gets no tracking flag and no analytics event.
       when (button.typeId.toLongOrNull()) {
-        13L -> {
+        TipType.EVENT_TYPE_911_CALL -> {
           Utils.trackEvent(tracker, "ui", "call911Accept")
           // The tracking flag is passed as true only when button.tracking is 1.
           telephoneController.call911(activity, button.actionDetails, button.tracking == 1)
         }
-        14L -> {
+        TipType.EVENT_TYPE_CALL_SECURITY -> {
           Utils.trackEvent(tracker, "ui", "callOrgAccept")
           telephoneController.callCampusSecurity(activity, button.actionDetails, button.tracking == 1)
         }

@@ -119,8 +119,7 @@ class HealthPassChatFragment :
         withState(viewModel) {
             it.apiResponse?.let { result ->
                 if (!hasSetUpRecycler) {
-                    val healthPassId = args.healthPassId
-                    setUpRecycler(healthPassId)
+                    setUpRecycler(args.healthPassId)
                     hasSetUpRecycler = true
                 }
                 handleChatResponseFromApi(result)
@@ -178,8 +177,7 @@ class HealthPassChatFragment :
         dao = viewModel.repo.chatDao
         handleLocationPermission(requireActivity())
 
-        val healthPassId = args.healthPassId
-        viewModel.handleEvent(ChatEvent.SetHealthPassId(healthPassId))
+        viewModel.handleEvent(ChatEvent.SetHealthPassId(args.healthPassId))
 
         // Take control over the back button
         mediaBarFragment = childFragmentManager.fragments.firstNotNullOfOrNull { it as? MediaBarFragment }
@@ -247,16 +245,16 @@ class HealthPassChatFragment :
 
     private fun setUpListeners(healthPassId: String) {
         binding.btnSendChat.setOnClickListener {
-            val chatData = binding.etInputChat.text.toString().trim()
+            val chatText = binding.etInputChat.text.toString().trim()
             val mediaList = viewModel.mediaList
             val dataToSend = ChatData(
                 files = mediaList,
-                text = chatData
+                text = chatText
             )
             hideKeyboard()
             // Whitespace-only input trims to empty and sends nothing. The keyboard is still hidden
             // above.
-            if (chatData.isNotEmpty() && binding.btnSendChat.isEnabled) {
+            if (chatText.isNotEmpty() && binding.btnSendChat.isEnabled) {
                 val isNetworkAvailable = ConnectionObservable.check(requireContext()).value
                 // The status is fixed when the message is created. Offline messages are stored as
                 // FAILED straight away, so they appear retryable.

@@ -40,8 +40,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
         override fun create(viewModelContext: ViewModelContext, state: HealthPassChatState): HealthPassChatViewModel {
             // Works only when the view model is scoped to a HealthPassChatFragment; any other
             // context fails the cast.
-            val viewModelFactory = (viewModelContext as FragmentViewModelContext).fragment<HealthPassChatFragment>().viewModelFactory
-            return viewModelFactory.create(state)
+            return (viewModelContext as FragmentViewModelContext).fragment<HealthPassChatFragment>().viewModelFactory.create(state)
         }
     }
 
@@ -77,7 +76,7 @@ class HealthPassChatViewModel @AssistedInject constructor(
                 // accountId empty.
                 val accountId =
                     when (event.accountResponse) {
-                        is CoreResponse.Success -> (event.accountResponse.data as AccountResponse).account.id
+                        is CoreResponse.Success -> event.accountResponse.data.account.id
                         else -> ""
                     }
 
