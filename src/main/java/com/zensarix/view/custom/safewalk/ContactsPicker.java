@@ -168,7 +168,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
 
             @Override
             public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                Contact item = (Contact) contactsAdapter.getItem(viewHolder.getAdapterPosition());
+                Contact item = contactsAdapter.getItem(viewHolder.getAdapterPosition());
                 // Rows whose zensarixId is null get 0 swipe directions, so they can't be swiped
                 // away.
                 if (item.zensarixId == null) return 0;
@@ -402,7 +402,7 @@ public class ContactsPicker extends LinearLayout implements ContactListAdapter.C
         for (Contact contact : contacts) {
             if ( contact.needsIso() ) {
                 progressView.setVisibility(View.GONE);
-                ((Activity) getContext()).startActivityForResult( ContactIsoCaptureActivity.createIntent(getContext(), contact), 1);
+                ((Activity) getContext()).startActivityForResult( ContactIsoCaptureActivity.createIntent(getContext(), contact), ContactIsoCaptureActivity.REQUEST_ACTIVITY);
                 return;
             } else {
                 crossReferenceZensarixContacts(contact);
