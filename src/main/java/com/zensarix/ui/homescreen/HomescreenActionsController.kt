@@ -52,6 +52,7 @@ import com.dorralio.livesafesdk.chat.ChatActivity
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle
 import com.dorralio.livesafesdk.location.LatLng
 import com.dorralio.livesafesdk.tip.Tip
+import com.dorralio.livesafesdk.tip.TipType
 import com.dorralio.locationtracker.LocationUtils
 import com.dorralio.nxtenterprise.analytics.AnalyticsManager
 import com.dorralio.nxtenterprise.location.UsingLocation
@@ -131,7 +132,7 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
         } else if(action is ContainerAction.Legacy) {
             // Legacy actions with any other helper type are ignored.
             if(action.helperObject is MenuListItem) {
-                handleMenuListItem(action.helperObject as MenuListItem)
+                handleMenuListItem(action.helperObject)
             }
 
         }
@@ -233,9 +234,9 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
         // Each request code resumes the action that asked for the permission. Code 8 retries the
         // call parked in lastCallAttempted.
         when(permissionResult.requestCode) {
-            6 -> clickSafeRideEvent("")
-            7 -> clickSafetyMap()
-            8 -> {
+            PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE -> clickSafeRideEvent("")
+            PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP -> clickSafetyMap()
+            PermissionHandler.REQUEST_LOCATION_FOR_CALL -> {
                 lastCallAttempted?.let {
                     call(it)
                 }
@@ -288,7 +289,7 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
                     { dialog, id ->
                         doCall(
                             callAction,
-                            classicTipPhoneCallExecutorInjector.classicTipPhoneCallExecutor as PhoneCallExecutor<String>,
+                            classicTipPhoneCallExecutorInjector.classicTipPhoneCallExecutor,
                             isTracking,
                             dialog!!
                         )
@@ -347,7 +348,7 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
 
     private fun clickPanicAlarm(button: ZensaRixButton?) {
         // When the button or its actionDetails is null, the tip type falls back to 1007.
-        val tipTypeId = button?.actionDetails?.toLong() ?: 1007L
+        val tipTypeId = button?.actionDetails?.toLong() ?: TipType.EVENT_TYPE_PANIC_ALARM
         launchCoroutineOnMain {
             handleLocationPermission(activity)
             // Try to get location before sending tip but user will get tip regardless (either with or without location)
@@ -419,17 +420,17 @@ class HomescreenActionsController(activity: FragmentActivity) : AppActionsContro
         }
 
         val intent = when (menuListItem.fragid) {
-            15 -> Intent(context, HomeDrawerCompatActivityFactory.SettingsCompatActivity::class.java)
-            9 -> CartelSelectActivity.createIntent(context)
-            1 -> TipHistoryActivity.createIntent(context)
-            10 -> Intent(context, HomeDrawerCompatActivityFactory.ProfileCompatActivity::class.java)
+            MenuListItem.MENU_ID_SETTINGS -> Intent(context, HomeDrawerCompatActivityFactory.SettingsCompatActivity::class.java)
+            MenuListItem.MENU_ID_UPDATE_ORG -> CartelSelectActivity.createIntent(context)
+            MenuListItem.MENU_ID_HISTORY -> TipHistoryActivity.createIntent(context)
+            MenuListItem.MENU_ID_PROFILE -> Intent(context, HomeDrawerCompatActivityFactory.ProfileCompatActivity::class.java)
             // Connect starts its own activity, so this branch returns without the shared
             // startActivity call.
-            21 -> {
+            MenuListItem.MENU_ID_CONNECT -> {
                 clickConnect()
                 return
             }
-            6 -> CombinedResourcesActivity.createIntent(context, 0)
+            MenuListItem.MENU_ID_ORG_INFO -> CombinedResourcesActivity.createIntent(context, 0)
             else -> null
         }
         if (intent != null) {
