@@ -65,6 +65,8 @@ import com.zensarix.utils.asEvent
 import com.dorralio.livesafesdk.base.AuthUtils
 import com.dorralio.livesafesdk.base.ZensaRixSDK
 import com.dorralio.livesafesdk.chat.ChatActivity
+import com.dorralio.livesafesdk.broadcast.Broadcast
+import com.dorralio.livesafesdk.featuretoggle.FeatureConsts
 import com.dorralio.livesafesdk.featuretoggle.FeatureMap
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle
 import com.dorralio.livesafesdk.login.UserWebService
@@ -275,7 +277,7 @@ class HomeViewModel @Inject constructor(
                     // toggles cannot swap the home screen. Handler registration below still runs
                     // for any map.
                     if (data.orgId == sdk.organizationId) {
-                        val legacyHome = data.isFeatureEnabled("6dbe01ca-2627-4c8c-8f60-7df402db0217")
+                        val legacyHome = data.isFeatureEnabled(FeatureConsts.showLegacyHomescreen)
                         _switchToLegacyHomeActivity.value = legacyHome.asEvent()
                         // The legacy home reads the referrer itself, so it is left to it.
                         if (referrerUnchecked && !legacyHome) {
@@ -289,7 +291,7 @@ class HomeViewModel @Inject constructor(
                 ensureHealthPassPushHandlerRegistered()
 
                 // If the classic tip feature is enabled, register a push handler for it.
-                if (data.isFeatureEnabled("104f08bb-9781-4db5-b29c-e761eb410a43")) {
+                if (data.isFeatureEnabled(FeatureConsts.useClassicTip)) {
                     ensureClassicTipPushHandlerRegistered()
                 }
             }
@@ -437,7 +439,7 @@ class HomeViewModel @Inject constructor(
         ) {
             if (onHomescreen) {
                 when (requestCode) {
-                    6 ->
+                    PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE ->
                         OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             activity,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(
@@ -449,7 +451,7 @@ class HomeViewModel @Inject constructor(
 
                     // Code 7 uses an ignore action that opens the safety map with every org zip
                     // layer.
-                    7 ->
+                    PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP ->
                         OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             activity,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(
@@ -598,7 +600,7 @@ class HomeViewModel @Inject constructor(
             Timber.tag("HomeViewModel BranchConfigTest").i("referrer found %s", referrer.orgId)
             Timber.tag("HomeViewModel BranchConfigTest")
                 .i("referrer source id =  %s", referrer.sourceId)
-            if (referrer.sourceId == "5") {
+            if (referrer.sourceId == Referrer.SOURCE_ORG_SWITCH) {
                 // The referrer org id must parse as an Int, or the referrer is cleared and
                 // ignored. It is widened to Long for the comparisons with the SDK organization id.
                 val referredOrg = referrer.orgId.toIntOrNull() ?: run {
@@ -686,7 +688,7 @@ class HomeViewModel @Inject constructor(
                                 jsonFromPush!!.optLong("eventid")
                             ).build()
                         )
-                    } else if (newstypeid != null && (newstypeid == 160 || newstypeid == 150)) {
+                    } else if (newstypeid != null && (newstypeid == Broadcast.NOTIFICATION_TYPE_CHECK_IN_DRILL || newstypeid == Broadcast.NOTIFICATION_TYPE_CHECK_IN)) {
                         BroadcastCheckInEmergencyActivity.createIntent(
                             activity,
                             jsonFromPush!!.optLong("eventid")
