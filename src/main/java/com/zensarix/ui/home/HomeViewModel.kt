@@ -391,7 +391,7 @@ class HomeViewModel @Inject constructor(
     private fun startSDK(activity: Activity) {
         // Step order matters: the bearer token is written to encrypted prefs before the device
         // token is sent. Any failure in the chain logs the user out and shows the prompt toast.
-        val user = ZensaRixApplication.getInstance().api.getBearerToken(prefUserInfo.id).subscribeOn(Schedulers.io())
+        val startSdkObservable = ZensaRixApplication.getInstance().api.getBearerToken(prefUserInfo.id).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { callbacks?.showProgress() }
             .doOnCompleted { callbacks?.hideProgress() }
@@ -405,7 +405,7 @@ class HomeViewModel @Inject constructor(
                     token
                 )
             }
-        startSdkSubscription = user.subscribe(
+        startSdkSubscription = startSdkObservable.subscribe(
             { Timber.d("Migration Success") },
             { throwable ->
                 callbacks?.hideProgress()
