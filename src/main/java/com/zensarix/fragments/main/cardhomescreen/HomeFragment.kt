@@ -11,6 +11,7 @@ import com.zensarix.fragments.main.ZensaRixMainFragment
 import com.zensarix.reactive.Subscriber
 import com.zensarix.ui.home.Ls8HomeActivity
 import com.dorralio.livesafesdk.base.ZensaRixSDK
+import com.dorralio.livesafesdk.featuretoggle.FeatureConsts
 import com.dorralio.livesafesdk.featuretoggle.FeatureMap
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle
 
@@ -51,10 +52,10 @@ class HomeFragment : Fragment() {
                     // Toggle maps for any other organization are ignored, so a late response for a
                     // previous organization cannot swap the screen.
                     if (data.orgId == ZensaRixSDK.getInstance().organizationId) {
-                        if (data.isFeatureEnabled("6dbe01ca-2627-4c8c-8f60-7df402db0217")) {
+                        if (data.isFeatureEnabled(FeatureConsts.showLegacyHomescreen)) {
                             // With the first toggle on, the second chooses the card home screen
                             // over the main fragment.
-                            if (data.isFeatureEnabled("8b26f077-a8bf-4e41-8995-c815c98bc9a7")) {
+                            if (data.isFeatureEnabled(FeatureConsts.cardHomeScreen)) {
                                 childFragmentManager.beginTransaction()
                                     .replace(R.id.home_container, CardHomescreenFragment()).commit()
                             } else childFragmentManager.beginTransaction()
