@@ -114,7 +114,7 @@ class HomeDrawerListView : ListView {
             if (!ConnectModule.isConnectEnabled()) {
                 // if connect isn't enabled, lets remove it's key from the array list.
                 list.filter { menuItem ->
-                    menuItem.fragid != 21
+                    menuItem.fragid != MenuListItem.MENU_ID_CONNECT
                 }
             } else {
                 list
@@ -163,10 +163,10 @@ class HomeDrawerListView : ListView {
             var intent: Intent? = null
 
             when (item.fragid) {
-                1 -> {
+                MenuListItem.MENU_ID_HISTORY -> {
                     intent = TipHistoryActivity.createIntent(context)
                 }
-                6 -> {
+                MenuListItem.MENU_ID_ORG_INFO -> {
                     intent = if (prefAppInfo.isCombinedResourcesEnabled) {
                         CombinedResourcesActivity.createIntent(context, 0)
                     } else {
@@ -176,22 +176,22 @@ class HomeDrawerListView : ListView {
                         )
                     }
                 }
-                9 -> {
+                MenuListItem.MENU_ID_UPDATE_ORG -> {
                     intent = CartelSelectActivity.createIntent(context)
                 }
-                10 -> {
+                MenuListItem.MENU_ID_PROFILE -> {
                     intent = Intent(
                         context,
                         HomeDrawerCompatActivityFactory.ProfileCompatActivity::class.java
                     )
                 }
-                15 -> {
+                MenuListItem.MENU_ID_SETTINGS -> {
                     intent = Intent(
                         context,
                         HomeDrawerCompatActivityFactory.SettingsCompatActivity::class.java
                     )
                 }
-                21 -> {
+                MenuListItem.MENU_ID_CONNECT -> {
                     trackConnectMenuItemClick()
                     intent = Ls8Activity.createIntent(
                         context,
