@@ -97,19 +97,19 @@ public class SettingsFragment extends CommonFragment implements View.OnClickList
         MenuListItem item = (MenuListItem) menuListAdapter.getItem(position);
         // Only these ids open something. A tap on any other item does nothing.
         switch(item.getFragid()) {
-            case 9:
+            case MenuListItem.MENU_ID_UPDATE_ORG:
                 startActivity(SubscriptionListActivity.createIntent(getActivity()));
                 break;
-            case 10:
+            case MenuListItem.MENU_ID_PROFILE:
                 startActivity(new Intent(getActivity(), ProfileActivity.class));
                 break;
-            case 16:
+            case MenuListItem.MENU_ID_CONTACT_ZENSARIX:
                 startActivity(new Intent(getActivity(), ContactUsActivity.class));
                 break;
-            case 17:
+            case MenuListItem.MENU_ID_ABOUT:
                 startActivity(new Intent(getActivity(), AboutAppActivity.class));
                 break;
-            case 18:
+            case MenuListItem.MENU_ID_TERMS:
                 // Opened in a custom tab launched from the hosting activity.
                 lsActivity.openCustomTab("http://www.vendor.example/app/terms-of-use/");
                 break;
