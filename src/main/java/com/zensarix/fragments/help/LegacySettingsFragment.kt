@@ -83,7 +83,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
       // Item 19 (notification settings) is left out below Android P
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 
-        if (item != null && item.fragid != 19) {
+        if (item != null && item.fragid != MenuListItem.MENU_LS_NOTIFICATIONS) {
           mMenuListItems.add(item)
         }
       } else if (item != null) {
@@ -107,21 +107,21 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
   override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
     // Each fragid maps to its destination. Ids without a branch do nothing when tapped.
     when ((menuListAdapter.getItem(position) as MenuListItem).fragid) {
-      9 -> startActivity(SubscriptionListActivity.createIntent(requireActivity()))
-      10 -> startActivity(
+      MenuListItem.MENU_ID_UPDATE_ORG -> startActivity(SubscriptionListActivity.createIntent(requireActivity()))
+      MenuListItem.MENU_ID_PROFILE -> startActivity(
         Intent(activity, ProfileActivity::class.java)
       )
-      16 -> startActivity(
+      MenuListItem.MENU_ID_CONTACT_ZENSARIX -> startActivity(
         Intent(activity, ContactUsActivity::class.java)
       )
-      17 -> startActivity(
+      MenuListItem.MENU_ID_ABOUT -> startActivity(
           Intent(activity, AboutAppActivity::class.java)
         )
-      18 -> lsActivity.openCustomTab("https://www.company.example/app-terms-of-use/")
-      19 -> startActivity(
+      MenuListItem.MENU_ID_TERMS -> lsActivity.openCustomTab("https://www.company.example/app-terms-of-use/")
+      MenuListItem.MENU_LS_NOTIFICATIONS -> startActivity(
         Intent(activity, ZensaRixNotificationActivity::class.java)
       )
-      20 -> startActivity(
+      MenuListItem.MENU_LS_HIGH_CONTRAST -> startActivity(
         Intent(activity, HighContrastToggleActivity::class.java)
       )
     }
