@@ -63,7 +63,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
 
     // Items cannot be parsed without the organization name. If it is null, the activity shows an
     // error, finishes and returns before any list is built.
-    val organization = try {
+    val organizationName = try {
       ZensaRixSDK.getInstance().organization.name!!
     } catch (ex: NullPointerException) {
       Timber.e(ex)
@@ -78,7 +78,7 @@ class LegacySettingsFragment : CommonFragment(), AdapterView.OnItemClickListener
     for (i in 0 until numItems) {
 
       // parse may return null. Nulls are filtered only in the pre-P branch below.
-      val item = MenuListItem.parse(settingsList.getString(i), lsActivity, organization   )
+      val item = MenuListItem.parse(settingsList.getString(i), lsActivity, organizationName   )
 
       // Item 19 (notification settings) is left out below Android P
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
