@@ -55,10 +55,10 @@ public class ZensaRixEditText extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.zensarixEditText);
-        errorMessage = a.getString(1);
-        String hint = a.getString(4);
-        int inputType = a.getInt(5, -1);
-        isMaterial = a.getBoolean(7, false);
+        errorMessage = a.getString(R.styleable.zensarixEditText_zetError);
+        String hint = a.getString(R.styleable.zensarixEditText_zetHint);
+        int inputType = a.getInt(R.styleable.zensarixEditText_zetInputType, -1);
+        isMaterial = a.getBoolean(R.styleable.zensarixEditText_zetMaterialLayout, false);
         a.recycle();
 
         inflateView(context, attrs);
