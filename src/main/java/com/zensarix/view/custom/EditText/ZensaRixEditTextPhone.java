@@ -57,9 +57,9 @@ public class ZensaRixEditTextPhone extends
         LayoutInflater li = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.zensarixEditText);
-        // Reads index 7 of the zensarixEditText styleable. When the attribute is absent it falls
-        // back to the classic layout.
-        isMaterialLayout = styledAttrs.getBoolean(7, false);
+        // Reads zetMaterialLayout of the zensarixEditText styleable. When the attribute is absent
+        // it falls back to the classic layout.
+        isMaterialLayout = styledAttrs.getBoolean(R.styleable.zensarixEditText_zetMaterialLayout, false);
         styledAttrs.recycle();
 
         if (isMaterialLayout) {
@@ -71,7 +71,7 @@ public class ZensaRixEditTextPhone extends
             // Activity.
             tvInternationalCode.setOnClickListener(v -> {
                 Intent intent = new Intent(getContext(), CountriesActivity.class);
-                ((Activity) getContext()).startActivityForResult(intent, 898);
+                ((Activity) getContext()).startActivityForResult(intent, CountriesActivity.REQUEST_COUNTRY);
             });
         } else
             li.inflate(R.layout.ls_edit_text_view_phone, this, true);
