@@ -49,10 +49,10 @@ public class LsImageEditText extends LinearLayout {
         // Read the attributes before inflating, because getLayoutId() depends on isMaterialLayout
         // and the final field can only be set here.
         TypedArray a = getContext().obtainStyledAttributes(attrs, com.zensarix.activities.R.styleable.zensarixEditText, defStyle, 0);
-        errorMessage = a.getString(1);
-        leftIconId = a.getResourceId(6, 0);
-        hint = a.getString(4);
-        isMaterialLayout = a.getBoolean(7, false);
+        errorMessage = a.getString(com.zensarix.activities.R.styleable.zensarixEditText_zetError);
+        leftIconId = a.getResourceId(com.zensarix.activities.R.styleable.zensarixEditText_zetLeftIcon, 0);
+        hint = a.getString(com.zensarix.activities.R.styleable.zensarixEditText_zetHint);
+        isMaterialLayout = a.getBoolean(com.zensarix.activities.R.styleable.zensarixEditText_zetMaterialLayout, false);
         a.recycle();
 
         // Inflates the children into this layout. The view lookups in onFinishInflate rely on the
