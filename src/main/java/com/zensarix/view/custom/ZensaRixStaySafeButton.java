@@ -50,17 +50,17 @@ public class ZensaRixStaySafeButton extends ZensaRixHomeButton {
 
 		if(attrs != null && array != null){
 			zensaRixButton = new ZensaRixButton();
-			zensaRixButton.title = array.getString(1);
+			zensaRixButton.title = array.getString(R.styleable.zensarixHomeButton_zhbTitle);
 			
-			String action = array.getString(2);
+			String action = array.getString(R.styleable.zensarixHomeButton_zhbAction);
 			if(action != null){
 				// valueOf throws IllegalArgumentException for a name that is not an AppAction
 				// constant.
 				zensaRixButton.action = ZensaRixButton.AppAction.valueOf(action);
 			}
 			
-			zensaRixButton.imageName = array.getString(0);
-			zensaRixButton.actionDetails = array.getString(3);
+			zensaRixButton.imageName = array.getString(R.styleable.zensarixHomeButton_zhbImageName);
+			zensaRixButton.actionDetails = array.getString(R.styleable.zensarixHomeButton_zhbActionDetails);
 			
 			setItem(zensaRixButton);
 		}
