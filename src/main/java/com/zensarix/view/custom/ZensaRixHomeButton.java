@@ -62,10 +62,10 @@ public class ZensaRixHomeButton extends LinearLayout {
 		if (attrs != null && array != null) {
 			zensaRixButton = new ZensaRixButton();
 			zensaRixButton.title = array
-					.getString(1);
+					.getString(R.styleable.zensarixHomeButton_zhbTitle);
 
 			String action = array
-					.getString(2);
+					.getString(R.styleable.zensarixHomeButton_zhbAction);
 			if (action != null) {
 				// valueOf throws IllegalArgumentException for a name that is not an AppAction
 				// constant.
@@ -73,9 +73,9 @@ public class ZensaRixHomeButton extends LinearLayout {
 			}
 
 			zensaRixButton.imageName = array
-					.getString(0);
+					.getString(R.styleable.zensarixHomeButton_zhbImageName);
 			zensaRixButton.actionDetails = array
-					.getString(3);
+					.getString(R.styleable.zensarixHomeButton_zhbActionDetails);
 
 			setItem(zensaRixButton);
 		}
