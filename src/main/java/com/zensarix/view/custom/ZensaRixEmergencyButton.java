@@ -50,16 +50,16 @@ public class ZensaRixEmergencyButton extends AppCompatButton implements View.OnC
 		
 			zensaRixButton = new ZensaRixButton();
 			
-			String action = array.getString(2);
+			String action = array.getString(com.zensarix.activities.R.styleable.zensarixHomeButton_zhbAction);
 			if(action != null){
 				// valueOf throws IllegalArgumentException if the string is not the name of an
 				// AppAction constant.
 				zensaRixButton.action = ZensaRixButton.AppAction.valueOf(action);
 			}
 			
-			zensaRixButton.title = array.getString(1);
-			zensaRixButton.imageName = array.getString(0);
-			zensaRixButton.actionDetails = array.getString(3);
+			zensaRixButton.title = array.getString(com.zensarix.activities.R.styleable.zensarixHomeButton_zhbTitle);
+			zensaRixButton.imageName = array.getString(com.zensarix.activities.R.styleable.zensarixHomeButton_zhbImageName);
+			zensaRixButton.actionDetails = array.getString(com.zensarix.activities.R.styleable.zensarixHomeButton_zhbActionDetails);
 			array.recycle();
 			
 			// Without attrs, zensaRixButton stays null until setItem is called.
