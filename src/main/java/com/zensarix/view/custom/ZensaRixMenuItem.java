@@ -56,9 +56,9 @@ public class ZensaRixMenuItem extends RelativeLayout {
 		ivSelector = (ImageView) getChildAt(2);
 
 		// Styleable indexes: 2 title, 0 icon, 1 indicator flag, which defaults to shown.
-		setTitle(a.getString(2));
-		setIcon(loadDrawable(a, 0));
-		showIndicator(a.getBoolean(1,
+		setTitle(a.getString(R.styleable.zensarixMenuItem_zmiTitle));
+		setIcon(loadDrawable(a, R.styleable.zensarixMenuItem_zmiIcon));
+		showIndicator(a.getBoolean(R.styleable.zensarixMenuItem_zmiShowIndicator,
 				true));
 
 		// Recycled after the last read; the array must not be used afterwards.
