@@ -69,11 +69,11 @@ public class ZensaRixOverlay extends RelativeLayout implements View.OnClickListe
 		tvDismiss = (TextView) rlBackground.findViewById(R.id.tvDismiss);
 				
 		// Styleable indexes: 2 title, 1 subtitle, 0 image.
-		title = a.getString(2);
-		subTitle = a.getString(1);
+		title = a.getString(R.styleable.zensarixOverlay_zoTitle);
+		subTitle = a.getString(R.styleable.zensarixOverlay_zoSubTitle);
 		// The image attribute is only stored here; the view shows message_icon until setImage is
 		// called.
-		image = loadDrawable(a, 0);
+		image = loadDrawable(a, R.styleable.zensarixOverlay_zoImage);
 		
 		rlBackground.setBackgroundDrawable(InstrumentInjector.Resources_getDrawable(context.getResources(),R.drawable.bk_2d_intro_safewalk));
 		
