@@ -50,7 +50,7 @@ public class ZensaRixProfileCell extends RelativeLayout {
 		ivVerify = (ImageView) getChildAt(2);
 		
 		// Null when the icon attribute is unset, which leaves the icon empty.
-		drawable = loadDrawable(a, 0);
+		drawable = loadDrawable(a, R.styleable.zensarixProfileCell_zpcIcon);
 		
 		ivIcon.setImageDrawable(drawable);
 		
