@@ -35,10 +35,10 @@ public class LsDrawableImageView extends FrameLayout {
 				R.styleable.LsDrawableImageView, defStyleAttr, 0);
 		// Styleable indexes: 3 title, 2 title color, 1 icon, 0 background; missing resource ids
 		// read as 0.
-		title = array.getString(3);
-		titleColor = array.getResourceId(2, 0);
-		iconId = array.getResourceId(1, 0);
-		backgroundId = array.getResourceId(0, 0);
+		title = array.getString(R.styleable.LsDrawableImageView_ldivTitle);
+		titleColor = array.getResourceId(R.styleable.LsDrawableImageView_ldivTitleColor, 0);
+		iconId = array.getResourceId(R.styleable.LsDrawableImageView_ldivIcon, 0);
+		backgroundId = array.getResourceId(R.styleable.LsDrawableImageView_ldivBackground, 0);
 		// Needs the fields read above.
 		setViews();
 		setClickable(true);
