@@ -81,8 +81,8 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 		// Index 0 is the selected background and index 1 the unselected one. Both are read before
 		// recycle.
 		TypedArray styledAttrs = mContext.obtainStyledAttributes(attrSet, R.styleable.CheckableLinearLayout);
-		mSelectedDrawable = styledAttrs.getDrawable(0);
-		mUnSelectedDrawable = styledAttrs.getDrawable(1);
+		mSelectedDrawable = styledAttrs.getDrawable(R.styleable.CheckableLinearLayout_clSelectedDrawable);
+		mUnSelectedDrawable = styledAttrs.getDrawable(R.styleable.CheckableLinearLayout_clUnselectedDrawable);
 
 		if (mSelectedDrawable == null)
 			mSelectedDrawable = new ColorDrawable(mContext.getResources().getColor(android.R.color.transparent));
