@@ -44,7 +44,7 @@ public class CustomEditBox extends EditText
     private void init(TypedArray typedArray, AttributeSet attributeSet) throws InvalidFontException {
         // Attribute 0 picks the face and defaults to -1, which loads Roboto-Regular. Attribute 1
         // is the style and defaults to 0, normal.
-        setTypefaceByIndex(typedArray.getInt(0, -1), typedArray.getInt(1, 0));
+        setTypefaceByIndex(typedArray.getInt(R.styleable.customTypefaceText_ctfTypeface, -1), typedArray.getInt(R.styleable.customTypefaceText_ctfTypefaceStyle, NORMAL));
         typedArray.recycle();
     }
 
@@ -84,7 +84,7 @@ public class CustomEditBox extends EditText
      * declare it.
      */
     public void setFontTypeface(int typefaceValue) {
-        setTypefaceByIndex(typefaceValue, 0);
+        setTypefaceByIndex(typefaceValue, NORMAL);
     }
 
     public void setFontTypeface(int typefaceValue, int typefaceStyle) {
