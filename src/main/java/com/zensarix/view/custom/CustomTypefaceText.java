@@ -53,9 +53,9 @@ public class CustomTypefaceText extends TextView {
 	private void init(TypedArray a, AttributeSet attrs)
 			throws InvalidFontException {
 		// holds the index for custom typeface
-		int typefaceIndex = a.getInt(0, -1);
+		int typefaceIndex = a.getInt(R.styleable.customTypefaceText_ctfTypeface, -1);
 		// holds the index for the typeface style
-		int typefaceStyleIndex = a.getInt(1, NORMAL);
+		int typefaceStyleIndex = a.getInt(R.styleable.customTypefaceText_ctfTypefaceStyle, NORMAL);
 		// A missing font attribute gives -1, which falls through to Roboto-Regular.
 		setTypefaceByIndex(typefaceIndex, typefaceStyleIndex);	
 		// The TypedArray must not be read after recycle.
@@ -112,9 +112,8 @@ public class CustomTypefaceText extends TextView {
 	public void setGradientShadow(int[] color, float[] positions) {
 		// The gradient runs vertically over the first 100 pixels. CLAMP repeats the end colours
 		// below that. positions must be null or match color in length.
-		LinearGradient lingrad = new LinearGradient(0, 0, 0, 100, color,
-				positions, Shader.TileMode.CLAMP);
-		getPaint().setShader(lingrad);
+		getPaint().setShader(new LinearGradient(0, 0, 0, 100, color,
+				positions, Shader.TileMode.CLAMP));
 	}
 
 }
