@@ -71,7 +71,7 @@ public abstract class RevealFAB extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RevealFAB);
 
-        icon = array.getDrawable(1);
+        icon = array.getDrawable(R.styleable.RevealFAB_rfIcon);
         ivIcon = (ImageView) findViewById(com.dorralio.R.id.ivIcon);
         tvIndicator = (TextView) findViewById(R.id.tvIndicator);
 
