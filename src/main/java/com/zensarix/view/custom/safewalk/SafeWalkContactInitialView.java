@@ -65,7 +65,7 @@ public class SafeWalkContactInitialView extends RelativeLayout {
         // the attribute is not set.
         TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.RevealFAB);
 
-        icon = ta.getDrawable(0);
+        icon = ta.getDrawable(R.styleable.RevealFAB_rfInitialsIcon);
 
         // The TypedArray is not used after this point and must be recycled.
         ta.recycle();
