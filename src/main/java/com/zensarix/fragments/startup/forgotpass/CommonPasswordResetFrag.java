@@ -12,6 +12,7 @@ import android.widget.ViewAnimator;
 import com.zensarix.activities.R;
 import com.zensarix.activities.common.ZensaRixActivity;
 import com.zensarix.activities.common.ToolbarActivity;
+import com.zensarix.activities.sub.CountriesActivity;
 import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.fragments.common.CommonTopBarFragment;
 import com.zensarix.retrofit.response.CommonRsp;
@@ -86,7 +87,7 @@ public abstract class CommonPasswordResetFrag extends CommonTopBarFragment {
 
 		switch (requestCode) {
 			// country picker result
-			case 898:
+			case CountriesActivity.REQUEST_COUNTRY:
 				if (resultCode == lsActivity.RESULT_OK) {
 					String countryCode = data.getStringExtra("com.zensarix.activities.sub.CountriesActivity.phonecode");
 					// The chosen dialling code is applied only when the picker returns RESULT_OK.
