@@ -29,6 +29,7 @@ import com.zensarix.activities.R;
 import com.zensarix.activities.StartActivity;
 import com.zensarix.activities.common.ToolbarActivity;
 import com.zensarix.activities.databinding.FragProfileBinding;
+import com.zensarix.activities.sub.CountriesActivity;
 import com.zensarix.app.ForegroundService;
 import com.zensarix.app.ZensaRixApplication;
 import com.zensarix.app.di.components.NetComponent;
@@ -507,7 +508,7 @@ public class EditProfileFragment extends CommonFragment implements
         if (result == Activity.RESULT_OK) {
             // 898 is the country picker result. Any other successful result reloads the user from
             // the server.
-            if (requestCode == 898) {
+            if (requestCode == CountriesActivity.REQUEST_COUNTRY) {
                 final String phonecode = data.getStringExtra("com.zensarix.activities.sub.CountriesActivity.phonecode");
                 final String isoCode = data.getStringExtra("isoCodeExtra");
 
@@ -564,7 +565,6 @@ public class EditProfileFragment extends CommonFragment implements
             lastname = reName.substring(lastLetter,
                     reName.length());
         }
-        String email = reEmail;
 
         if (TextUtils.isEmpty(phoneNum)) {
             // An empty phone sends a null ISO code rather than a stale one from the picker.
@@ -574,7 +574,7 @@ public class EditProfileFragment extends CommonFragment implements
 
         lsActivity.showProgress();
         Observable<UpdateUserRsp> updateUser = api.updateUser(user.userid,
-                name, lastname, null, phoneNum, email,
+                name, lastname, null, phoneNum, reEmail,
                 isoCode, questions);
 
         updateUser.subscribeOn(Schedulers.io())
