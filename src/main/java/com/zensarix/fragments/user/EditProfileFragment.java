@@ -429,10 +429,10 @@ public class EditProfileFragment extends CommonFragment implements
         //reset preference Organization (Editor) singleton
         new PrefOrgInfo.Editor(lsActivity).reset();
 
-        Intent intent1 = new Intent();
-        intent1.setAction("com.zensarix.activities.logout");
+        Intent logoutIntent = new Intent();
+        logoutIntent.setAction("com.zensarix.activities.logout");
 
-        ZensaRixApplication.getInstance().getApplicationContext().sendBroadcast(intent1);
+        ZensaRixApplication.getInstance().getApplicationContext().sendBroadcast(logoutIntent);
         logoutSDK();
 
         ForegroundService.Companion.stop(lsActivity);
