@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zensarix.activities.R;
+import com.zensarix.model.objects.organization.OrgIdConstants;
 import com.zensarix.view.custom.PopoverView;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 
@@ -35,7 +36,7 @@ public class ZensaRixTopBarSafeWalk extends ZensaRixTopBar {
 		int size = PopoverView.convertDpToPixel(60, context);
 		ivEmergency = new ImageView(context);
         // Organizations 101 and 154 get the campus police call button
-        if(ZensaRixSDK.getInstance().getOrganizationId() == 101 || ZensaRixSDK.getInstance().getOrganizationId() == 154) {
+        if(ZensaRixSDK.getInstance().getOrganizationId() == OrgIdConstants.WRIGHT_STATE_ID || ZensaRixSDK.getInstance().getOrganizationId() == OrgIdConstants.USC_ORG_ID) {
             ivEmergency.setImageResource(R.drawable.safe_walk_call_campus_police);
         }
         else {
@@ -47,10 +48,10 @@ public class ZensaRixTopBarSafeWalk extends ZensaRixTopBar {
 		ivEmergency.setPadding(padding,padding,padding,padding);
 		// Tag 1 marks the emergency image and bInvite carries tag 0, so getTag() tells the two
 		// apart.
-		ivEmergency.setTag(1);
+		ivEmergency.setTag(TAG_EMERGENCY);
 
 		bInvite = new Button(context);
-		bInvite.setTag(0);
+		bInvite.setTag(TAG_INVITE);
 		bInvite.setText(context.getString(R.string.invite));
 		bInvite.setTextColor(context.getResources().getColor(com.dorralio.R.color.dark_blue));
 		bInvite.setGravity(Gravity.CENTER);
@@ -75,7 +76,7 @@ public class ZensaRixTopBarSafeWalk extends ZensaRixTopBar {
 
 		leftView.addView(ivBack);
 		// Same blue as TitleBarTheme's default primary colour; updateTheme replaces it.
-		setBackgroundColor(Color.parseColor("#126a91"));
+		setBackgroundColor(Color.parseColor(DF_PRIMARY_COLOR));
 	}
 
 	@Override
