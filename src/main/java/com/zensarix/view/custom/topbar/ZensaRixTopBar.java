@@ -167,8 +167,7 @@ public abstract class ZensaRixTopBar extends RelativeLayout implements PopoverVi
         // Scaling V by 0.8 scales each RGB channel by 0.8. For example, #126a91 becomes about
         // #0e5574. The result is always opaque.
         hsv[2] *= 0.8f; // value component
-        color = android.graphics.Color.HSVToColor(hsv);
-        return color;
+        return android.graphics.Color.HSVToColor(hsv);
     }
 
     /**
@@ -225,9 +224,9 @@ public abstract class ZensaRixTopBar extends RelativeLayout implements PopoverVi
                     json = jsonArray.getJSONObject(i);
 
                     if (json.optString("itemname", "").equals("navigationbar")) {
-                        tbTheme.setPrimaryColor(json.optString("background-color", "#126a91"));
-                        tbTheme.setSecondaryColor(json.optString("foreground-color", "#ffffff"));
-                        tbTheme.setTextColor(json.optString("text-color", "#ffffff"));
+                        tbTheme.setPrimaryColor(json.optString("background-color", DF_PRIMARY_COLOR));
+                        tbTheme.setSecondaryColor(json.optString("foreground-color", DF_SECONDARY_COLOR));
+                        tbTheme.setTextColor(json.optString("text-color", DF_TEXT_COLOR));
 
                     }
 
