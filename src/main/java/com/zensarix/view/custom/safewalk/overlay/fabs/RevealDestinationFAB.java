@@ -141,9 +141,7 @@ public class RevealDestinationFAB extends RevealFAB {
                     }
                 }
             });
-            // Same value as ANIMATION_DURATION_STRETCH in RevealFAB, but written as a literal, so
-            // changing one does not change the other.
-            valAnim.setDuration(300);
+            valAnim.setDuration(ANIMATION_DURATION_STRETCH);
             valAnim.start();
             // The state flips when the animation starts, not when it ends, so isOpen() is already
             // true during the expansion.
@@ -181,7 +179,7 @@ public class RevealDestinationFAB extends RevealFAB {
                 }
             });
 
-            valAnim.setDuration(300);
+            valAnim.setDuration(ANIMATION_DURATION_STRETCH);
             valAnim.start();
             isAnimated = !isAnimated;
         }
