@@ -126,7 +126,7 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
                     RevealContactFAB.super.open();
                 }
             });
-            valueAnimator.setDuration(300);
+            valueAnimator.setDuration(ANIMATION_DURATION_STRETCH);
             valueAnimator.start();
 
         } else {
@@ -191,7 +191,7 @@ public class RevealContactFAB extends RevealFAB implements OnRevealChangeListene
                     notifyWatchersChanged();
                 }
             });
-            valueAnimator.setDuration(300);
+            valueAnimator.setDuration(ANIMATION_DURATION_STRETCH);
             valueAnimator.start();
         }
     }
