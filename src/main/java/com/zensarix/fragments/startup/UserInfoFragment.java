@@ -22,6 +22,7 @@ import com.zensarix.fragments.user.ProfileView;
 import com.zensarix.model.preferences.objects.LoginState;
 import com.zensarix.model.preferences.objects.PrefUserInfo;
 import com.zensarix.organization.CartelSelectActivity;
+import com.zensarix.organization.OrganizationDataSource;
 import com.zensarix.reactive.TextUtils;
 import com.zensarix.retrofit.Api;
 import com.zensarix.retrofit.response.user.UpdateUserRsp;
@@ -118,7 +119,7 @@ public class UserInfoFragment extends CommonFragment {
 
         // first name already set and not composite: go straight to cartel selection
         if (loginState.isFirstNameSet() && !loginState.isComposite()) {
-            startActivityForResult(CartelSelectActivity.createIntent(lsActivity), 12);
+            startActivityForResult(CartelSelectActivity.createIntent(lsActivity), OrganizationDataSource.CARTEL_REQUEST_CODE);
         }
     }
 
@@ -164,9 +165,8 @@ public class UserInfoFragment extends CommonFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 12 is used by both paths into CartelSelectActivity, so changing it in one
-        // place means changing it in all three.
-        if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
+        // Both paths into CartelSelectActivity start it with CARTEL_REQUEST_CODE.
+        if (requestCode == OrganizationDataSource.CARTEL_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             startActivity(Ls8HomeActivity.createIntent(requireActivity()));
             lsActivity.finish();
         }
@@ -240,6 +240,6 @@ public class UserInfoFragment extends CommonFragment {
     }
 
     public void finishSuccess() {
-        startActivityForResult(CartelSelectActivity.createIntent(lsActivity), 12);
+        startActivityForResult(CartelSelectActivity.createIntent(lsActivity), OrganizationDataSource.CARTEL_REQUEST_CODE);
     }
 }
