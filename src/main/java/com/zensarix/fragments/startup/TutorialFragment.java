@@ -70,7 +70,7 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
             if (referrer != null && referrer.length() != 0) {
                 Referrer object = new Referrer(referrer);
                 // Only a referrer whose sourceId is "4" leaves the tutorial for the SafeWalk flow.
-                if (object.sourceId.equals("4")) {
+                if (object.sourceId.equals(Referrer.SOURCE_SAFEWALK)) {
                     loginFromSafeWalkReferrer();
                 }
             }
