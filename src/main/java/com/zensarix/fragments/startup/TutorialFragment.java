@@ -68,9 +68,9 @@ public class TutorialFragment extends CommonTopBarFragment implements ViewPager.
             String referrer = prefAppInfo.getReferrer();
             // A null or empty referrer skips the redirect and shows the tutorial.
             if (referrer != null && referrer.length() != 0) {
-                Referrer object = new Referrer(referrer);
+                Referrer parsedReferrer = new Referrer(referrer);
                 // Only a referrer whose sourceId is "4" leaves the tutorial for the SafeWalk flow.
-                if (object.sourceId.equals(Referrer.SOURCE_SAFEWALK)) {
+                if (parsedReferrer.sourceId.equals(Referrer.SOURCE_SAFEWALK)) {
                     loginFromSafeWalkReferrer();
                 }
             }
