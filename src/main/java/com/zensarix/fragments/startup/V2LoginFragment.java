@@ -137,7 +137,7 @@ public class V2LoginFragment extends CommonTopBarFragment implements Fingerprint
     /**
      * This default is used until the network country or the country picker supplies a code.
      */
-    private String phonecode   = "1";
+    private String phonecode   = ZensaRixEditTextPhone.DF_INT_CODE;
 
     public static V2LoginFragment getInstance() {
         V2LoginFragment fragment = new V2LoginFragment();
