@@ -141,7 +141,7 @@ class WebViewChildFragment : CommonFragment() {
         }
         // Only request code 2 reopens the upload chooser once every permission is granted.
         when (requestCode) {
-            2 -> showFileUploadOptions()
+            PermissionHandler.REQUEST_STORAGE -> showFileUploadOptions()
         }
     }
 
