@@ -93,9 +93,9 @@ public class SafeWalkHomeFragment extends CommonFragment {
             }
         }
         // 5: location and contacts request, 1: contacts request
-        if (requestCode == 5) {
+        if (requestCode == PermissionHandler.REQUEST_MULTIPLE) {
             onStartSafeWalk();
-        } else if (requestCode == 1) {
+        } else if (requestCode == PermissionHandler.REQUEST_CONTACTS) {
             onStartSafeWatch();
         }
     }
