@@ -110,8 +110,7 @@ public final class AutocompletePlacesWidget extends LinearLayout {
 		// then north and east, giving a box about 1 km square around the user.
 		LatLng southwest = SphericalUtil.computeOffset(center, AUTOCOMPLETE_BOUNDS_IN_METERS * Math.sqrt(2.0),225);
         LatLng northeast = SphericalUtil.computeOffset(center, AUTOCOMPLETE_BOUNDS_IN_METERS * Math.sqrt(2.0), 45);
-        LatLngBounds bounds = new LatLngBounds(southwest, northeast);
-        return bounds;
+        return new LatLngBounds(southwest, northeast);
         
 	}
 	

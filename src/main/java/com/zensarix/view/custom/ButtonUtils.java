@@ -45,7 +45,6 @@ public class ButtonUtils {
         // Nine characters means "#AARRGGBB", and the '#' and alpha are cut; otherwise "#RRGGBB" is
         // assumed, e.g. "#FF0000" becomes "#88FF0000".
         String transColorPrimary = colorPrimary.length() == 9 ? colorPrimary.substring(3) : colorPrimary.substring(1);
-        transColorPrimary = DEFAULT_ALPHA_VALUE + transColorPrimary;
-        return transColorPrimary;
+        return DEFAULT_ALPHA_VALUE + transColorPrimary;
     }
 }

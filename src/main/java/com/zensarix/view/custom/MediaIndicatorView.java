@@ -32,9 +32,8 @@ public class MediaIndicatorView extends LinearLayout {
     }
 
     protected void init(AttributeSet attrs) {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li;
-        li = (LayoutInflater)getContext().getSystemService(infService);
+        li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With attachToRoot true, the indicator views become direct children of this layout.
         li.inflate(R.layout.ls_media_indicator_view, this, true);
         this.setOrientation(HORIZONTAL);
