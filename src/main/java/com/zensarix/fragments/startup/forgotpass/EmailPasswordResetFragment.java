@@ -14,9 +14,7 @@ public class EmailPasswordResetFragment extends CommonPasswordResetFrag {
 	public static final String TAG = "EmailPasswordResetFragment";
 
 	public static EmailPasswordResetFragment getInstance() {
-		EmailPasswordResetFragment frag = new EmailPasswordResetFragment();
-
-		return frag;
+		return new EmailPasswordResetFragment();
 	}
 
 	public EmailPasswordResetFragment() {

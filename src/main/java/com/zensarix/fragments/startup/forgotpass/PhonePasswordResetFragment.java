@@ -13,9 +13,7 @@ public class PhonePasswordResetFragment extends CommonPasswordResetFrag {
 	public static final String TAG = "PhonePasswordResetFragment";
 
 	public static PhonePasswordResetFragment getInstance() {
-		PhonePasswordResetFragment frag = new PhonePasswordResetFragment();
-
-		return frag;
+		return new PhonePasswordResetFragment();
 	}
 
 	public PhonePasswordResetFragment() {
