@@ -97,8 +97,7 @@ public class SafeRideFragment extends CommonFragment implements OnMapReadyCallba
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case mRequestPickUp:
-                    String s = data.getStringExtra("com.zensarix.activitites.TextInputActivity.input");
-                    srOverlay.etPickUp.setText(s);
+                    srOverlay.etPickUp.setText(data.getStringExtra("com.zensarix.activitites.TextInputActivity.input"));
                     break;
                 case mRequestDropOff:
                     srOverlay.etDropOff.setText(data.getStringExtra("com.zensarix.activitites.TextInputActivity.input"));
