@@ -195,9 +195,8 @@ open class BasicCard : FrameLayout {
      */
     private val requestOptions: RequestOptions
         get() {
-            val options = RequestOptions()
+            return RequestOptions()
                 .centerCrop()
                 .error(R.drawable.shield)
-            return options
         }
 }
