@@ -266,8 +266,7 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
      * Each call adds another pin. isPanic stays true until endPanicMode.
      */
     public void beginPanicMode(BreadcrumbLatLng latLng, String address) {
-        LatLng placePin = latLng.getLatLng();
-        panicMarkers.put(addMarker(panicMarkerBitmap, placePin), address);
+        panicMarkers.put(addMarker(panicMarkerBitmap, latLng.getLatLng()), address);
         isPanic = true;
     }
 
