@@ -135,12 +135,12 @@ public class AlphabeticalListView extends RelativeLayout implements View.OnTouch
 			// if we pressed down or moved to a different position
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE:
-				int temp = 0;
+				int bandBottom = 0;
 				int counter = 0;
 				// A y exactly on a band boundary counts toward the upper band.
-				while (event.getY() > temp) {
+				while (event.getY() > bandBottom) {
 					counter++;
-					temp += eachRectHeight;
+					bandBottom += eachRectHeight;
 				}
 				// Clamped to 1..length so charAt(counter - 1) stays in range for touches above or
 				// below the list.
