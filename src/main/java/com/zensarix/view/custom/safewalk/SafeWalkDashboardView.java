@@ -186,7 +186,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 		timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(L -> setTimePassed(L + offset), Throwable::printStackTrace);
+				.subscribe(tick -> setTimePassed(tick + offset), Throwable::printStackTrace);
 	}
 
 	private void resetCountDownOffset() {
@@ -211,7 +211,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 		etaSubscription = Observable.interval(1, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(L -> setTimePassed(WalkerDataSource.getInstance().getTravelInfo().getSecondsRemaining()), Throwable::printStackTrace);
+				.subscribe(tick -> setTimePassed(WalkerDataSource.getInstance().getTravelInfo().getSecondsRemaining()), Throwable::printStackTrace);
 	}
 
 	protected void stopEtaTimer() {
