@@ -235,7 +235,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 	}
 
 	@Override
-	public void onDestinationUpdate(Destination origin) {
+	public void onDestinationUpdate(Destination newDestination) {
 		timeSubtitle.setText(this.getContext().getString(R.string.safe_walk_eta_subtitle));
 		distanceSubtitle.setText(this.getContext().getString(R.string.safe_walk_distance_remaining_subtitle));
 
@@ -244,8 +244,8 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 
 		// Store destination Location.
 		Location destination = new Location("");
-		destination.setLatitude(origin.getLatLng().latitude);
-		destination.setLongitude(origin.getLatLng().longitude);
+		destination.setLatitude(newDestination.getLatLng().latitude);
+		destination.setLongitude(newDestination.getLatLng().longitude);
 		destinationLocation = destination;
 
 		// Update distance.
