@@ -257,7 +257,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 	}
 
 	@Override
-	public void onSafeWalkDeath(boolean tx) {
+	public void onSafeWalkDeath(boolean alerting) {
 		// INVISIBLE keeps the layout space. Timers keep running until stopUpdating is called.
 		this.setVisibility(View.INVISIBLE);
 	}
