@@ -126,7 +126,7 @@ public class SafeWalkWatcherMapFragment extends SafeWalkMapFragment {
 
     // A single new point is animated from the marker's current position.
     if (breadcrumbs.size() == 1) {
-      BreadcrumbLatLng existingPencil =
+      BreadcrumbLatLng markerPosition =
           new BreadcrumbLatLng.Builder()
               .setLatitude(walkerMarker.getPosition().latitude)
               .setLongitude(walkerMarker.getPosition().longitude)
@@ -134,7 +134,7 @@ public class SafeWalkWatcherMapFragment extends SafeWalkMapFragment {
 
       // This changes the caller's list. One new point becomes a two-point segment that starts at
       // the marker's current position, which meets POINTS_REQUIRED.
-      breadcrumbs.add(0, existingPencil);
+      breadcrumbs.add(0, markerPosition);
     }
 
     if (breadcrumbs.size() >= WalkerAnimator.POINTS_REQUIRED) {
