@@ -321,9 +321,9 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
         return map.addCircle(circleOptions);
     }
 
-    protected Marker addMarker(Bitmap icon, LatLng path) {
+    protected Marker addMarker(Bitmap icon, LatLng position) {
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(path);
+        markerOptions.position(position);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
         return map.addMarker(markerOptions);
     }
