@@ -266,8 +266,7 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
      * Each call adds another pin. isPanic stays true until endPanicMode.
      */
     public void beginPanicMode(BreadcrumbLatLng latLng, String address) {
-        LatLng placePin = latLng.getLatLng();
-        panicMarkers.put(addMarker(panicMarkerBitmap, placePin), address);
+        panicMarkers.put(addMarker(panicMarkerBitmap, latLng.getLatLng()), address);
         isPanic = true;
     }
 
@@ -322,9 +321,9 @@ public class SafeWalkMapFragment extends SupportMapFragment implements GoogleMap
         return map.addCircle(circleOptions);
     }
 
-    protected Marker addMarker(Bitmap icon, LatLng path) {
+    protected Marker addMarker(Bitmap icon, LatLng position) {
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(path);
+        markerOptions.position(position);
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
         return map.addMarker(markerOptions);
     }

@@ -186,7 +186,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 		timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(L -> setTimePassed(L + offset), Throwable::printStackTrace);
+				.subscribe(tick -> setTimePassed(tick + offset), Throwable::printStackTrace);
 	}
 
 	private void resetCountDownOffset() {
@@ -211,7 +211,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 		etaSubscription = Observable.interval(1, TimeUnit.SECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(L -> setTimePassed(WalkerDataSource.getInstance().getTravelInfo().getSecondsRemaining()), Throwable::printStackTrace);
+				.subscribe(tick -> setTimePassed(WalkerDataSource.getInstance().getTravelInfo().getSecondsRemaining()), Throwable::printStackTrace);
 	}
 
 	protected void stopEtaTimer() {
@@ -235,7 +235,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 	}
 
 	@Override
-	public void onDestinationUpdate(Destination origin) {
+	public void onDestinationUpdate(Destination newDestination) {
 		timeSubtitle.setText(this.getContext().getString(R.string.safe_walk_eta_subtitle));
 		distanceSubtitle.setText(this.getContext().getString(R.string.safe_walk_distance_remaining_subtitle));
 
@@ -244,8 +244,8 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 
 		// Store destination Location.
 		Location destination = new Location("");
-		destination.setLatitude(origin.getLatLng().latitude);
-		destination.setLongitude(origin.getLatLng().longitude);
+		destination.setLatitude(newDestination.getLatLng().latitude);
+		destination.setLongitude(newDestination.getLatLng().longitude);
 		destinationLocation = destination;
 
 		// Update distance.
@@ -257,7 +257,7 @@ public class SafeWalkDashboardView extends LinearLayout implements SafeWalkWalke
 	}
 
 	@Override
-	public void onSafeWalkDeath(boolean tx) {
+	public void onSafeWalkDeath(boolean alerting) {
 		// INVISIBLE keeps the layout space. Timers keep running until stopUpdating is called.
 		this.setVisibility(View.INVISIBLE);
 	}
