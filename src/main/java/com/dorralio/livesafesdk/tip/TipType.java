@@ -15,10 +15,6 @@ public final class TipType implements Parcelable {
     * Constants
     * */
     public static final transient long EVENT_TYPE_BROADCAST_MESSAGE = 20;
-    /**
-     * Call-security and call-police share the value 14, so checking against either one matches
-     * both.
-     */
     public static final transient long EVENT_TYPE_BROADCAST_CHECK_IN = 1004;
     public static final transient long EVENT_TYPE_BROADCAST_CHECK_IN_DRILL = 1005;
     public static final transient long EVENT_TYPE_911_CALL = 13;
@@ -26,6 +22,10 @@ public final class TipType implements Parcelable {
     public static final transient long EVENT_TYPE_SAFE_WALK = 1002;
     public static final transient long EVENT_TYPE_PANIC_ALARM = 1007;
     public static final transient long EVENT_TYPE_MESSAGE_POLICE = 19;
+    /**
+     * Call-security and call-police share the value 14, so checking against either one matches
+     * both.
+     */
     public static final transient long EVENT_TYPE_CALL_POLICE = 14;
 
     /**
