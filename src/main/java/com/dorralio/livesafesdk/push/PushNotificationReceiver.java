@@ -50,7 +50,7 @@ public class PushNotificationReceiver extends ZensaRixBroadcastReceiver implemen
         // and dropped.
         JSONObject json;
         try {
-            json = new JSONObject((String) payloads.get("default"));
+            json = new JSONObject(payloads.get("default"));
         } catch (Exception e) {
             InstrumentInjector.log_e(TAG, "JSON data error with payload " + payloads.get("default"));
             AnalyticsUtils.trackEvent(
