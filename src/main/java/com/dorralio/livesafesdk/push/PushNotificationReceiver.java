@@ -86,7 +86,7 @@ public class PushNotificationReceiver extends ZensaRixBroadcastReceiver implemen
             InstrumentInjector.log_d(TAG, String.format("payload: %s", json.toString()));
             LsPush push = PushDecoder.decodePush(payloads);
             // Suppressed pushes never reach PushManager.
-            boolean shouldSuppressPush = PushNotificationReceiver.shouldSuppressPushForLs9867(push);
+            boolean shouldSuppressPush = PushNotificationReceiver.shouldSuppressPush(push);
 
             if (!shouldSuppressPush) {
                 PushManager.handlePush(push, context);
@@ -142,7 +142,7 @@ public class PushNotificationReceiver extends ZensaRixBroadcastReceiver implemen
      * @return true if the push is a chat push whose user id is the current user's and whose source
      * is not ZensaRix.
      */
-    public static boolean shouldSuppressPushForLs9867(LsPush push) {
+    public static boolean shouldSuppressPush(LsPush push) {
         JSONObject json = push.getValueAsJson();
         if (push.getType() == PushType.LS7_CHAT && json.has(USER_ID)) {
             ZensaRixSDK zensaRixSDK = ZensaRixSDK.getInstance();

@@ -38,7 +38,7 @@ public class AppPushNotificationListenerService extends FirebaseMessagingService
             InstrumentInjector.log_d("Push", String.format("Push Received %s", remoteMessage.getData().toString()));
             LsPush push = PushDecoder.decodePush(remoteMessage.getData());
             // A suppressed push returns before handlePush, so nothing is shown for it.
-            if (PushNotificationReceiver.shouldSuppressPushForLs9867(push)) {
+            if (PushNotificationReceiver.shouldSuppressPush(push)) {
                 InstrumentInjector.log_d("chat", "chat not meant for this user");
                 return;
             }
