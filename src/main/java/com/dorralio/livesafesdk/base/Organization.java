@@ -330,7 +330,7 @@ public final class Organization {
      */
     public String getCustomHintText(Context context, TipType tipType){
         // tip type 19 uses the organization's emergency text when set
-        if(tipType.getValue() == 19L && !TextUtils.isEmpty(this.customization.getEmergencyText())){
+        if(tipType.getValue() == TipType.EVENT_TYPE_MESSAGE_POLICE && !TextUtils.isEmpty(this.customization.getEmergencyText())){
             return this.customization.getEmergencyText();
         }
         if(!TextUtils.isEmpty(tipType.getHintText())){
