@@ -10,6 +10,7 @@ import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.common.Result;
 import com.dorralio.livesafesdk.common.UploadStatus;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.Validate;
 
 import java.util.Date;
@@ -258,7 +259,7 @@ public class Chat {
             JSONObject json = new JSONObject(chatNotificationJson);
             Tip tip = new Tip.Builder()
                     .setId(json.getInt("eventid"))
-                    .setType(TipTypeTable.init(context).get(json.optLong("etid", 1002L)))
+                    .setType(TipTypeTable.init(context).get(json.optLong("etid", TipType.EVENT_TYPE_SAFE_WALK)))
                     .build();
 
             Chat.Builder chat = new Chat.Builder(tip);
