@@ -99,7 +99,7 @@ class ReportTipActivity : MediaActivity() {
         // toggle is on or the user is registered, or for tip type 19, the type
         // createEmergencyMessageIntent puts in the intent. Every other tip type must go through
         // RegisterUserActivity before location is requested.
-        if (!ZensaRixSDK.getInstance().user.isZensaRixUser && !userDoesNotNeedRegistration() && (tipType == null || tipType!!.value != 19L)) {
+        if (!ZensaRixSDK.getInstance().user.isZensaRixUser && !userDoesNotNeedRegistration() && (tipType == null || tipType!!.value != TipType.EVENT_TYPE_MESSAGE_POLICE)) {
             val intent = Intent(this, RegisterUserActivity::class.java)
             // request code 2: user registration
             startActivityForResult(intent, 2)
@@ -228,7 +228,7 @@ class ReportTipActivity : MediaActivity() {
 
         // Tracking starts before the branch below, so it runs whether the tip goes back to the
         // caller or on to chat.
-        if (tipType!!.value == 19L || isTracking()) {
+        if (tipType!!.value == TipType.EVENT_TYPE_MESSAGE_POLICE || isTracking()) {
             ZensaRixSDK.getInstance().startEmergencyTracking(tip,
                     { _ -> },
                     {_ -> Toast.makeText(this, getString(R.string.unable_to_start_tracking), Toast.LENGTH_LONG).show() })
@@ -247,7 +247,7 @@ class ReportTipActivity : MediaActivity() {
         } else if (!isFinishing) {
 
             // The third argument is false only for type 19 tips.
-            val intent = ChatActivity.createIntent(this, tip, tipType!!.value != 19L)
+            val intent = ChatActivity.createIntent(this, tip, tipType!!.value != TipType.EVENT_TYPE_MESSAGE_POLICE)
             intent.putExtra(TIP_IS_TRACKING, isTracking())
             startActivityForResult(intent, CHAT_REQUEST_CODE)
 
@@ -619,7 +619,7 @@ class ReportTipActivity : MediaActivity() {
         fun createEmergencyMessageIntent(context: Context, trackingMessage: String?): Intent {
             val intent = Intent(context, ReportTipActivity::class.java)
             intent.putExtra(TIP_TYPE_EXTRA,
-                    TipTypeTable.init(ZensaRixSDK.getInstance().context).get(19L))
+                    TipTypeTable.init(ZensaRixSDK.getInstance().context).get(TipType.EVENT_TYPE_MESSAGE_POLICE))
             // A null or blank message falls back to the default location-sharing warning.
             intent.putExtra(TIP_EXTRA_MESSAGE_TEXT,
                     trackingMessage?.takeIf { it.isNotBlank() } ?:

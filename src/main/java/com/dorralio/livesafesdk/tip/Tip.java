@@ -303,7 +303,7 @@ public final class Tip
      */
     public boolean isEmergency() {
         // Requires a type to have been set; a null type throws NullPointerException.
-        return this.type.getValue() == 19;
+        return this.type.getValue() == TipType.EVENT_TYPE_MESSAGE_POLICE;
     }
 
     /**

@@ -122,7 +122,7 @@ public class TipHistoryActivity extends ThemedActivity implements TipAdapter.OnT
     public void onTipClicked(Tip tip) {
         // These three type values open broadcast details by tip id; all other types open a chat
         // with the whole tip.
-        if (tip.getType().getValue() == 20 || tip.getType().getValue() == 1004 || tip.getType().getValue() == 1005) {
+        if (tip.getType().getValue() == TipType.EVENT_TYPE_BROADCAST_MESSAGE || tip.getType().getValue() == TipType.EVENT_TYPE_BROADCAST_CHECK_IN || tip.getType().getValue() == TipType.EVENT_TYPE_BROADCAST_CHECK_IN_DRILL) {
             startActivity(BroadcastDetailsActivity.createIntent(this,tip.getId()));
         } else {
             startActivity(ChatActivity.createIntent(this, tip));
