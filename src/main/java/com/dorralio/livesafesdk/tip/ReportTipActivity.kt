@@ -102,7 +102,7 @@ class ReportTipActivity : MediaActivity() {
         if (!ZensaRixSDK.getInstance().user.isZensaRixUser && !userDoesNotNeedRegistration() && (tipType == null || tipType!!.value != TipType.EVENT_TYPE_MESSAGE_POLICE)) {
             val intent = Intent(this, RegisterUserActivity::class.java)
             // request code 2: user registration
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, RegisterUserActivity.REGISTER_USER_REQUEST_CODE)
         } else {
             askForLocationPermission()
         }
@@ -363,7 +363,7 @@ class ReportTipActivity : MediaActivity() {
         val location = findViewById<TextView>(R.id.currentAddressTextView)
         if (isLocationServicesOn(this)) {
             // get current location
-            freshLocationObservable = FreshLocationObservable(this, 5)
+            freshLocationObservable = FreshLocationObservable(this, FreshLocationObservable.FIVE_UPDATES)
             // Every location the subject emits overwrites tipBuilder.latLng, so the tip carries
             // the most recent fix. A failed reverse geocode only changes the address text and
             // keeps any latLng already set.
@@ -547,7 +547,7 @@ class ReportTipActivity : MediaActivity() {
             }
 
             // user registration
-            2 -> {
+            RegisterUserActivity.REGISTER_USER_REQUEST_CODE -> {
 
                 // If registration is cancelled, this screen closes as cancelled too, because no
                 // tip may be sent without it. If it succeeds, the sender label is refreshed.
@@ -594,8 +594,8 @@ class ReportTipActivity : MediaActivity() {
         private const val CHAT_REQUEST_CODE = 3
         private const val PREVIEW_REQUEST_CODE = 4
         /**
-         * Request codes 1, 3 and 4 and the literal 2 used for registration must stay distinct, or
-         * results would go to the wrong branch.
+         * Request codes 1, 3 and 4 and RegisterUserActivity.REGISTER_USER_REQUEST_CODE (2), used for
+         * registration, must stay distinct, or results would go to the wrong branch.
          */
         private const val LOCATION_PERMISSION_REQUEST_CODE = 1
         private const val TIP_INSTANCE_STATE_EXTRA = "tipInstanceStateExtra"
