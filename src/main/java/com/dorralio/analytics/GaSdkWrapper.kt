@@ -4,6 +4,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.zensarix.reactive.TextUtils
 import com.dorralio.livesafesdk.base.ZensaRixSDK
+import com.dorralio.livesafesdk.utils.AnalyticsUtils
 import com.dorralio.nxtenterprise.analytics.AnalyticsWrapper
 
 // Custom dimensions: 1 organization id, 2 organization name, 3 cartel id, 4 cartel name, 5 bundle id, 6 app version
@@ -23,13 +24,13 @@ open class GaSdkWrapper(val tracker: Tracker) : AnalyticsWrapper {
         // All custom dimensions, including 5 and 6, are attached only when the SDK has an
         // organization. Dimensions 3 and 4 also need a cartel.
         if (ZensaRixSDK.getInstance() != null && ZensaRixSDK.getInstance().organization != null) {
-            builder.setCustomDimension(1, ZensaRixSDK.getInstance().organizationId.toString())
-            builder.setCustomDimension(2, ZensaRixSDK.getInstance().organization.name)
+            builder.setCustomDimension(AnalyticsUtils.LEAF_ID, ZensaRixSDK.getInstance().organizationId.toString())
+            builder.setCustomDimension(AnalyticsUtils.LEAF_NAME, ZensaRixSDK.getInstance().organization.name)
             if (ZensaRixSDK.getInstance().organization.cartel != null) { // can leaf have no cartel?
-                builder.setCustomDimension(3, ZensaRixSDK.getInstance().organization.cartel.id.toString())
-                builder.setCustomDimension(4, ZensaRixSDK.getInstance().organization.cartel.name)
+                builder.setCustomDimension(AnalyticsUtils.CARTEL_ID, ZensaRixSDK.getInstance().organization.cartel.id.toString())
+                builder.setCustomDimension(AnalyticsUtils.CARTEL_NAME, ZensaRixSDK.getInstance().organization.cartel.name)
             }
-            builder.setCustomDimension(5, PackageHelper.packageName ?: "")
+            builder.setCustomDimension(AnalyticsUtils.BUNDLE_ID, PackageHelper.packageName ?: "")
             builder.setCustomDimension(6, "5.1.30")
         }
 
@@ -45,10 +46,10 @@ open class GaSdkWrapper(val tracker: Tracker) : AnalyticsWrapper {
             // Here dimensions 1 to 4 are added only when both the organization and the cartel
             // exist. Dimensions 5 and 6 are never set on screen hits.
             if (ZensaRixSDK.getInstance().organization != null && ZensaRixSDK.getInstance().organization.cartel != null) {
-                builder.setCustomDimension(1, ZensaRixSDK.getInstance().organizationId.toString())
-                builder.setCustomDimension(2, ZensaRixSDK.getInstance().organization.name)
-                builder.setCustomDimension(3, ZensaRixSDK.getInstance().organization.cartel.id.toString())
-                builder.setCustomDimension(4, ZensaRixSDK.getInstance().organization.cartel.name)
+                builder.setCustomDimension(AnalyticsUtils.LEAF_ID, ZensaRixSDK.getInstance().organizationId.toString())
+                builder.setCustomDimension(AnalyticsUtils.LEAF_NAME, ZensaRixSDK.getInstance().organization.name)
+                builder.setCustomDimension(AnalyticsUtils.CARTEL_ID, ZensaRixSDK.getInstance().organization.cartel.id.toString())
+                builder.setCustomDimension(AnalyticsUtils.CARTEL_NAME, ZensaRixSDK.getInstance().organization.cartel.name)
             }
             tracker.send(builder.build())
         }
