@@ -42,12 +42,12 @@ public final class LocationWebService {
 
     public Observable<Date> update(
             Location location,
-            int requestedNumUpdates) {
+            int locationUpdateReason) {
 
         Validate.notNull(location, "location");
         LatLng latLng = Convert.toLatLng(location);
-        // requestedNumUpdates travels in the request body alongside the coordinates.
-        final LocationUpdateRequest updateRequest = new LocationUpdateRequest(latLng.latitude, latLng.longitude, requestedNumUpdates);
+        // locationUpdateReason travels in the request body alongside the coordinates.
+        final LocationUpdateRequest updateRequest = new LocationUpdateRequest(latLng.latitude, latLng.longitude, locationUpdateReason);
 
         // make sure the user is not null
         User user = ZensaRixSDK.getInstance().getUser();
