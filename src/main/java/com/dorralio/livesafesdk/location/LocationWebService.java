@@ -73,8 +73,8 @@ public final class LocationWebService {
 
         Validate.notNull(latLng, "latLng");
 
-        // The update count is always 1 for this overload.
-        final LocationUpdateRequest updateRequest = new LocationUpdateRequest(latLng.latitude, latLng.longitude, 1);
+        // The update reason is always SCHEDULED for this overload.
+        final LocationUpdateRequest updateRequest = new LocationUpdateRequest(latLng.latitude, latLng.longitude, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED);
 
         // Precondition: a user must exist, because getId() is called without a check.
         // ZensaRixLocation.update validates this first.

@@ -39,7 +39,7 @@ public final class ZensaRixLocation {
             return;
         }
         new LocationWebService(ZensaRixSDK.getInstance().getContext())
-                .update(location, 1)
+                .update(location, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED)
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
