@@ -49,7 +49,7 @@ public final class ZensaRixLocation {
                 })
                 .subscribe(new Action1<Date>() {
                     @Override
-                    public void call(Date location) {
+                    public void call(Date date) {
                         onSuccess.call(null);
                     }
                 }, new Action1<Throwable>() {
@@ -95,7 +95,7 @@ public final class ZensaRixLocation {
                 })
                 .subscribe(new Action1<Date>() {
                     @Override
-                    public void call(Date location) {
+                    public void call(Date date) {
                         onSuccess.call(null);
                     }
                 }, new Action1<Throwable>() {
