@@ -36,9 +36,9 @@ public final class User {
 
     private static final transient String PREFS_LAST_NAME = "User.lastName";
 
-    private static final transient String PREFS_AUTH_TOKEN_WHERE1 = "pkUserAuthKey";
+    private static final transient String PREFS_AUTH_TOKEN_KEY = "pkUserAuthKey";
 
-    private static final transient String PREFS_AUTH_TOKEN_WHERE2 = "pkCipherText";
+    private static final transient String PREFS_AUTH_TOKEN_CIPHER = "pkCipherText";
 
     @SerializedName("userId")
     private long id;
@@ -101,7 +101,7 @@ public final class User {
         long id = getUserIdFromPrefs(context);
         if (id != NO_USER) {
             User user = new User(id);
-            user.authToken = AuthUtils.readEncryptedPref(context, PREFS_AUTH_TOKEN_WHERE1, PREFS_AUTH_TOKEN_WHERE2);
+            user.authToken = AuthUtils.readEncryptedPref(context, PREFS_AUTH_TOKEN_KEY, PREFS_AUTH_TOKEN_CIPHER);
 
             user.firstName = Prefs.with(context).read(PREFS_FIRST_NAME, "");
             user.lastName = Prefs.with(context).read(PREFS_LAST_NAME, "");
@@ -150,7 +150,7 @@ public final class User {
         Prefs.with(context).write(PREFS_LAST_NAME, user.lastName == null ? "" : user.lastName);
         Prefs.with(context).write(PREFS_ORG_ID, user.orgId);
 
-        AuthUtils.writeEncryptedPref(context, user.getAuthToken(), PREFS_AUTH_TOKEN_WHERE1, PREFS_AUTH_TOKEN_WHERE2);
+        AuthUtils.writeEncryptedPref(context, user.getAuthToken(), PREFS_AUTH_TOKEN_KEY, PREFS_AUTH_TOKEN_CIPHER);
     }
 
     public String getAuthToken() {
@@ -207,7 +207,7 @@ public final class User {
         // Local state and the stored token are cleared before the server request is built, so the
         // device is logged out whatever the request does.
         clearUser(context);
-        AuthUtils.clearEncryptedPref(context, PREFS_AUTH_TOKEN_WHERE1, PREFS_AUTH_TOKEN_WHERE2);
+        AuthUtils.clearEncryptedPref(context, PREFS_AUTH_TOKEN_KEY, PREFS_AUTH_TOKEN_CIPHER);
 
         UserWebService service = new UserWebService(context);
         return service.delete();
