@@ -76,18 +76,18 @@ object FeatureToggle {
         }
     }
 
-    private fun saveFeatureToggleRequest(userId: Long, apiResult: List<String>) {
+    private fun saveFeatureToggleRequest(orgId: Long, apiResult: List<String>) {
         val moshi = Moshi.Builder()
             .build()
 
         val jsonAdapter = moshi.adapter(List::class.java)
         val json = jsonAdapter.toJson(apiResult)
 
-        featureTogglePrefs?.edit()?.putString(getSharedPrefKey(userId), json)?.apply()
+        featureTogglePrefs?.edit()?.putString(getSharedPrefKey(orgId), json)?.apply()
     }
 
-    private fun getSharedPrefKey(userId: Long): String {
-        return sharedPrefKey + ":" + userId
+    private fun getSharedPrefKey(orgId: Long): String {
+        return sharedPrefKey + ":" + orgId
     }
 
     fun toggleFeature(input: String, toggle: Boolean, orgId: Long): Boolean {
