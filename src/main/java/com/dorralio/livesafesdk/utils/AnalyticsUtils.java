@@ -69,19 +69,19 @@ public class AnalyticsUtils {
     /**
      * The tracker argument is ignored. A null or empty screen name sends nothing.
      */
-    public static void trackScreen(Tracker tracker, String screenCartel) {
-        trackScreen_New(screenCartel);
+    public static void trackScreen(Tracker tracker, String screenName) {
+        trackScreen_New(screenName);
     }
 
-    private static void trackScreen_New(String screenCartel) {
-        if (!TextUtils.isEmpty(screenCartel)) {
-            AnalyticsManager.Companion.reportScreen(screenCartel);
+    private static void trackScreen_New(String screenName) {
+        if (!TextUtils.isEmpty(screenName)) {
+            AnalyticsManager.Companion.reportScreen(screenName);
         }
     }
 
-    private static void trackScreen_Old(Tracker tracker, String screenCartel) {
-        if (tracker != null && !TextUtils.isEmpty(screenCartel)) {
-            tracker.setScreenName(screenCartel);
+    private static void trackScreen_Old(Tracker tracker, String screenName) {
+        if (tracker != null && !TextUtils.isEmpty(screenName)) {
+            tracker.setScreenName(screenName);
             HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
             // Organization and cartel dimensions are attached together, only when both exist.
             if(ZensaRixSDK.getInstance().getOrganization() != null &&
