@@ -18,9 +18,9 @@ class GlideLs7ImageLoader: GlideRemoteImageLoader() {
     override fun glideUrl(
         url: String
     ) = GlideUrl(url) {
-        val authToken = ZensaRixSDK.getInstance().sdkAuth
+        val sdkAuth = ZensaRixSDK.getInstance().sdkAuth
         val extraHeaders = mapOf(
-            "LVSF-Vendor" to AuthorizationInterceptor.toBase64(authToken),
+            "LVSF-Vendor" to AuthorizationInterceptor.toBase64(sdkAuth),
             "Authorization" to "Bearer " +
                 ZensaRixSDK.getInstance().user.authToken
         )
