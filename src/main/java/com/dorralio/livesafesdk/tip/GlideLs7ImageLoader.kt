@@ -19,12 +19,11 @@ class GlideLs7ImageLoader: GlideRemoteImageLoader() {
         url: String
     ) = GlideUrl(url) {
         val sdkAuth = ZensaRixSDK.getInstance().sdkAuth
-        val extraHeaders = mapOf(
+        mapOf(
             "LVSF-Vendor" to AuthorizationInterceptor.toBase64(sdkAuth),
             "Authorization" to "Bearer " +
                 ZensaRixSDK.getInstance().user.authToken
         )
-        extraHeaders
     }
 
     override fun requestOptions(
