@@ -50,12 +50,12 @@ class TipWebService(context: Context) {
         gsonBuilder.registerTypeAdapter(TipType::class.java, TipTypeDeserializer())
         val body = gsonBuilder.create().toJson(tip, Tip::class.java)
 
-        // Despite its name this is a plain JSON body sent with @Body, not a multipart part.
-        val multipartBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), body)
+        // A plain JSON body sent with @Body, not a multipart part.
+        val jsonBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), body)
 
         // The user id is read when submit is called, so an SDK user must already exist. The
         // request runs on the IO scheduler and results arrive on the Android main thread.
-        return tipService.submit(userId = ZensaRixSDK.getInstance().user.id, tip = multipartBody)
+        return tipService.submit(userId = ZensaRixSDK.getInstance().user.id, tip = jsonBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 
