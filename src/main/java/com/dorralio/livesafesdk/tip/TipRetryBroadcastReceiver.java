@@ -38,9 +38,9 @@ public final class TipRetryBroadcastReceiver
             nm.cancel(NOTIFICATION_ID);
 
             // -1 is used when the row id extra is missing.
-            long tipId = intent.getLongExtra(TIP_ROW_ID_EXTRA, -1);
+            long tipTableId = intent.getLongExtra(TIP_ROW_ID_EXTRA, -1);
             TipTable db = TipTable.init(context);
-            final Tip tip = db.get(tipId);
+            final Tip tip = db.get(tipTableId);
 
             if(tip != null) {
                 // A failed retry shows the notification again, so the user can keep retrying.
