@@ -46,14 +46,14 @@ public class LocationTracker implements
      * The tracker starts in the passive state in memory only; the persisted requesting type is
      * left as it was.
      */
-    private LocationTracker(Context paramContext) {
-        this.context = paramContext;
+    private LocationTracker(Context context) {
+        this.context = context;
         this.passiveState = new PassiveState();
         this.activeState = new ActiveState();
         this.deadState = new DeadState();
         this.trackingState = passiveState;
         if (fusedLocationProviderClient == null) {
-            this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(paramContext);
+            this.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context);
         }
     }
 
@@ -81,8 +81,8 @@ public class LocationTracker implements
      * the latest one. If the persisted type is PASSIVE the method returns without re-requesting.
      * It throws when fine location is not granted.
      */
-    public void startPassiveTracking(PendingIntent paramPendingIntent) throws IllegalStateException {
-        passiveState.setPendingIntent(paramPendingIntent);
+    public void startPassiveTracking(PendingIntent pendingIntent) throws IllegalStateException {
+        passiveState.setPendingIntent(pendingIntent);
         if (LocationRequestHelper.getRequestingType(this.context) == RequestingType.PASSIVE) {
             return;
         }
@@ -97,8 +97,8 @@ public class LocationTracker implements
     /**
      * Same rules as startPassiveTracking, but for the active state and the ACTIVE type.
      */
-    public void startActiveTracking(PendingIntent paramPendingIntent) throws IllegalStateException {
-        activeState.setPendingIntent(paramPendingIntent);
+    public void startActiveTracking(PendingIntent pendingIntent) throws IllegalStateException {
+        activeState.setPendingIntent(pendingIntent);
         if (LocationRequestHelper.getRequestingType(this.context) == RequestingType.ACTIVE) {
             return;
         }
