@@ -230,7 +230,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         }
     }
 
-    private void addAnnotationToMap(final HashMap<Marker, Place> mapLayerListHashMap,
+    private void addAnnotationToMap(final HashMap<Marker, Place> markerPlaces,
                                     final List<Marker> markers,
                                     final Place place) {
         final MarkerOptions marker = new MarkerOptions();
@@ -247,7 +247,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
             marker.icon(BitmapDescriptorFactory.fromBitmap(localIconForPlace));
             if (markers == null) return;
             final Marker cMarker = googleMap.addMarker(marker);
-            mapLayerListHashMap.put(cMarker, place);
+            markerPlaces.put(cMarker, place);
             markers.add(cMarker);
             if (place.getLatLng().equals(startLatLng)) {
                 onMarkerClick(cMarker);
@@ -276,7 +276,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                     if (markers != null && generation == clearGeneration) {
                                         marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                         final Marker cMarker = googleMap.addMarker(marker);
-                                        mapLayerListHashMap.put(cMarker, place);
+                                        markerPlaces.put(cMarker, place);
                                         markers.add(cMarker);
                                         if (place.getLatLng().equals(startLatLng)) {
                                             onMarkerClick(cMarker);
@@ -311,7 +311,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                                 if (markers != null && generation == clearGeneration) {
                                                     marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                                     final Marker cMarker = googleMap.addMarker(marker);
-                                                    mapLayerListHashMap.put(cMarker, place);
+                                                    markerPlaces.put(cMarker, place);
                                                     markers.add(cMarker);
                                                     if (place.getLatLng().equals(startLatLng)) {
                                                         onMarkerClick(cMarker);
@@ -332,7 +332,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
 
             } else {
                 // Render icons using Glide for other Places
-                renderIcon(place.getIconUrl(), mapLayerListHashMap, markers, place, marker, null);
+                renderIcon(place.getIconUrl(), markerPlaces, markers, place, marker, null);
             }
         }
     }
@@ -355,7 +355,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
 
-    void renderIcon(final String iconUrl, final HashMap<Marker, Place> mapLayerListHashMap,
+    void renderIcon(final String iconUrl, final HashMap<Marker, Place> markerPlaces,
                     final List<Marker> annotationList, final Place place, final MarkerOptions marker, final ObserveMarker observeMarker) {
 
         //Now lets load our image for marker
@@ -375,7 +375,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                         if (annotationList != null && generation == clearGeneration) {
                             marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                             final Marker cMarker = googleMap.addMarker(marker);
-                            mapLayerListHashMap.put(cMarker, place);
+                            markerPlaces.put(cMarker, place);
                             annotationList.add(cMarker);
                             if (place.getLatLng().equals(startLatLng)) {
                                 onMarkerClick(cMarker);
