@@ -681,13 +681,13 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     /**
      * Returns the bottom strip of the visible region, offset percent of its height tall and
      * spanning its full width. Example: southwest latitude 10, northeast latitude 20, offset 20
-     * gives offsetlng 2 and lngOffset 12, so the strip covers latitudes 10 to 12.
+     * gives latitudeSpan 2 and northLatitude 12, so the strip covers latitudes 10 to 12.
      */
     private LatLngBounds getPlaceViewBounds(LatLngBounds mapBounds, double offset) {
-        double offsetlng = (mapBounds.northeast.latitude - mapBounds.southwest.latitude) / 100 * offset;
-        double lngOffset = mapBounds.southwest.latitude + offsetlng;
+        double latitudeSpan = (mapBounds.northeast.latitude - mapBounds.southwest.latitude) / 100 * offset;
+        double northLatitude = mapBounds.southwest.latitude + latitudeSpan;
         LatLngBounds.Builder builder = LatLngBounds.builder();
-        builder.include(new LatLng(lngOffset, mapBounds.northeast.longitude));
+        builder.include(new LatLng(northLatitude, mapBounds.northeast.longitude));
         builder.include(mapBounds.southwest);
         return builder.build();
     }
