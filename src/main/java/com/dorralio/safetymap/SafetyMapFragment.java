@@ -462,14 +462,14 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
     private Circle addCircle(Geofence geofence) {
-        CircleOptions markerOptions = new CircleOptions();
-        markerOptions.center(geofence.getCenter());
-        markerOptions.fillColor(geofence.getColor());
-        markerOptions.radius(geofence.getRadius());
-        markerOptions.strokeWidth(GEOFENCE_STROKE);
-        markerOptions.data(geofence);
+        CircleOptions circleOptions = new CircleOptions();
+        circleOptions.center(geofence.getCenter());
+        circleOptions.fillColor(geofence.getColor());
+        circleOptions.radius(geofence.getRadius());
+        circleOptions.strokeWidth(GEOFENCE_STROKE);
+        circleOptions.data(geofence);
 
-        Circle circle = googleMap.addCircle(markerOptions);
+        Circle circle = googleMap.addCircle(circleOptions);
         return circle;
 
     }
