@@ -469,8 +469,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         circleOptions.strokeWidth(GEOFENCE_STROKE);
         circleOptions.data(geofence);
 
-        Circle circle = googleMap.addCircle(circleOptions);
-        return circle;
+        return googleMap.addCircle(circleOptions);
 
     }
 
