@@ -88,11 +88,7 @@ public class SafeMapContainerFragment extends Fragment
 
 
         //return new fragment instance
-        SafeMapContainerFragment safeMapContainerFragment;
-
-         safeMapContainerFragment = new SafeMapContainerFragment();
-
-        return safeMapContainerFragment;
+        return new SafeMapContainerFragment();
     }
 
 
