@@ -328,13 +328,13 @@ public class SafeMapContainerFragment extends Fragment
 
         if (mapLayerList != null) {
             for (int i = 0; i < mapLayerList.size(); i++) {
-                MapLayer properties = mapLayerList.get(i);
-                safetyMapFragment.addMapLayer(properties);
-                layers.add(properties);
+                MapLayer mapLayer = mapLayerList.get(i);
+                safetyMapFragment.addMapLayer(mapLayer);
+                layers.add(mapLayer);
 
                 // Visibility can only be applied once the map object exists.
                 if (safetyMapFragment.googleMap != null)
-                    safetyMapFragment.setLayerVisibility(properties);
+                    safetyMapFragment.setLayerVisibility(mapLayer);
             }
         }
 
