@@ -63,7 +63,7 @@ data class SerializableConvoItem(
       TheirTypingItem.serialKey -> moshiAdapter.moshi.adapter(TheirTypingItem::class.java).fromJsonOrNull(data)
       "CLASSIC_TIP_CHAT_HEADER" -> moshiAdapter.moshi.adapter(ClassicTipChatHeader::class.java).fromJsonOrNull(data)
       else -> throw IllegalArgumentException("Unrecognized conversation item type: $type")
-    } as ConversationItem?
+    }
   }
 
   // Any parse failure yields null instead of an exception.
