@@ -40,7 +40,7 @@ abstract class ChatMediaProcessor(val uriProcessor: UriProcessor, val markChatFa
                 async {
                     // A failed preparation skips uploading and leaves the attachment state
                     // untouched, but its error still counts toward the failure check below.
-                    val return_response = when (val response = prepareMediaUpload(vm, chat, it)) {
+                    when (val response = prepareMediaUpload(vm, chat, it)) {
                         is CoreResponse.Success -> {
                             val media_response = uploadMedia(chat, it)
                             // Each attachment is updated as soon as its own upload finishes, not
@@ -50,7 +50,6 @@ abstract class ChatMediaProcessor(val uriProcessor: UriProcessor, val markChatFa
                         }
                         is CoreResponse.Error -> response.cast()
                     }
-                    return_response
                 }
             }.awaitAll()
         }
