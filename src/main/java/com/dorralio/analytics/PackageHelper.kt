@@ -42,9 +42,7 @@ class PackageHelper {
         fun isZensaRixInstalled(packageManager: PackageManager): Boolean {
             // Only the staging, develop and production build types map to a package. Any other
             // build type reports not installed.
-            val buildType = Configs.instance.buildType
-
-            when (buildType) {
+            when (Configs.instance.buildType) {
                 "staging" -> return isPackageInstalled(stagingPackage, packageManager)
                 "develop" -> return isPackageInstalled(developPackage, packageManager)
                 "production" -> return isPackageInstalled(commercialPackage, packageManager)
