@@ -110,8 +110,7 @@ public final class TipTypeTable extends Table {
         Gson gson = new Gson();
         TipTypeRsp tipTypeRsp = gson.fromJson(jsonEventTypes, TipTypeRsp.class);
 
-        List<TipType> tipTypes = tipTypeRsp.tipTypes;
-        insert(tipTypes);
+        insert(tipTypeRsp.tipTypes);
     }
 
     /**
