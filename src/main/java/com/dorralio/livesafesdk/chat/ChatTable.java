@@ -209,10 +209,9 @@ public final class ChatTable extends UploadTable<Chat> {
      * @return - true if the modification to the Chat was successful. False otherwise.
      */
     private boolean updateStatus(long rowId, UploadStatus status) {
-        final String columnName = ID_COLUMN;
         final ContentValues cv = new ContentValues();
         cv.put(UPLOAD_STATUS_COLUMN, status.getValue());
-        final String whereClause = String.format("%s = ?", columnName);
+        final String whereClause = String.format("%s = ?", ID_COLUMN);
         final String[] whereArgs = new String[]{Long.toString(rowId)};
 
         int update = database.update(TABLE_NAME, cv, whereClause, whereArgs);
@@ -224,12 +223,11 @@ public final class ChatTable extends UploadTable<Chat> {
      * Same as the status-only overload, but writes the creation timestamp in the same update.
      */
     private boolean updateStatus(long rowId, long createdTimeStamp, UploadStatus status) {
-        final String columnName = ID_COLUMN;
         final ContentValues cv = new ContentValues();
         cv.put(UPLOAD_STATUS_COLUMN, status.getValue());
         cv.put(DATE_CREATED_COLUMN, createdTimeStamp);
 
-        final String whereClause = String.format("%s = ?", columnName);
+        final String whereClause = String.format("%s = ?", ID_COLUMN);
         final String[] whereArgs = new String[]{Long.toString(rowId)};
 
         int update = database.update(TABLE_NAME, cv, whereClause, whereArgs);
