@@ -285,9 +285,7 @@ public class ChatActivity
     }
 
     private void setupTip() {
-        final boolean isAdmin = isAdmin();
-
-        if (isAdmin) {
+        if (isAdmin()) {
             getOrganizationTip(); // Get tip for admin chat
         } else {
             getTip();
