@@ -180,8 +180,7 @@ public final class MediaIndicatorView extends LinearLayout {
      */
     private int getCurrentCount(TextView v) {
         String countString = v.getText().toString();
-        int count = TextUtils.isEmpty(countString) ? 0 : Integer.parseInt(countString);
-        return count;
+        return TextUtils.isEmpty(countString) ? 0 : Integer.parseInt(countString);
     }
 
     /**
