@@ -36,8 +36,7 @@ public class TipHistoryActivity extends ThemedActivity implements TipAdapter.OnT
     public TipAdapter tipAdapter;
 
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, TipHistoryActivity.class);
-        return i;
+        return new Intent(context, TipHistoryActivity.class);
     }
 
     @Override
