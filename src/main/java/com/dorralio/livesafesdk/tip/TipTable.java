@@ -221,9 +221,7 @@ public final class TipTable extends UploadTable<Tip> {
             }
 
             cursor.moveToFirst();
-            final Tip tip = cursorToTip(cursor);
-
-            return tip;
+            return cursorToTip(cursor);
         } finally {
             cursor.close();
         }
@@ -239,9 +237,7 @@ public final class TipTable extends UploadTable<Tip> {
             }
 
             cursor.moveToFirst();
-            final Tip tip = cursorToTip(cursor);
-
-            return tip;
+            return cursorToTip(cursor);
         } finally {
             cursor.close();
         }
