@@ -100,11 +100,9 @@ class MediaPreviewAdapter(
         val media = mediaList[position]
 
         if (holder is HeaderViewHolder) {
-            val headerViewHolder = holder
-            headerViewHolder.tvTitle.setText(media.mediaTypeDesc)
+            holder.tvTitle.setText(media.mediaTypeDesc)
         } else if (holder is ItemViewHolder) {
-            val itemViewHolder = holder
-            populateItemView(itemViewHolder, position, media)
+            populateItemView(holder, position, media)
         }
     }
 
