@@ -230,7 +230,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
         }
     }
 
-    private void addAnnotationToMap(final HashMap<Marker, Place> mapLayerListHashMap,
+    private void addAnnotationToMap(final HashMap<Marker, Place> markerPlaces,
                                     final List<Marker> markers,
                                     final Place place) {
         final MarkerOptions marker = new MarkerOptions();
@@ -247,7 +247,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
             marker.icon(BitmapDescriptorFactory.fromBitmap(localIconForPlace));
             if (markers == null) return;
             final Marker cMarker = googleMap.addMarker(marker);
-            mapLayerListHashMap.put(cMarker, place);
+            markerPlaces.put(cMarker, place);
             markers.add(cMarker);
             if (place.getLatLng().equals(startLatLng)) {
                 onMarkerClick(cMarker);
@@ -276,7 +276,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                     if (markers != null && generation == clearGeneration) {
                                         marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                         final Marker cMarker = googleMap.addMarker(marker);
-                                        mapLayerListHashMap.put(cMarker, place);
+                                        markerPlaces.put(cMarker, place);
                                         markers.add(cMarker);
                                         if (place.getLatLng().equals(startLatLng)) {
                                             onMarkerClick(cMarker);
@@ -311,7 +311,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                                                 if (markers != null && generation == clearGeneration) {
                                                     marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                                                     final Marker cMarker = googleMap.addMarker(marker);
-                                                    mapLayerListHashMap.put(cMarker, place);
+                                                    markerPlaces.put(cMarker, place);
                                                     markers.add(cMarker);
                                                     if (place.getLatLng().equals(startLatLng)) {
                                                         onMarkerClick(cMarker);
@@ -332,7 +332,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
 
             } else {
                 // Render icons using Glide for other Places
-                renderIcon(place.getIconUrl(), mapLayerListHashMap, markers, place, marker, null);
+                renderIcon(place.getIconUrl(), markerPlaces, markers, place, marker, null);
             }
         }
     }
@@ -355,7 +355,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
 
-    void renderIcon(final String iconUrl, final HashMap<Marker, Place> mapLayerListHashMap,
+    void renderIcon(final String iconUrl, final HashMap<Marker, Place> markerPlaces,
                     final List<Marker> annotationList, final Place place, final MarkerOptions marker, final ObserveMarker observeMarker) {
 
         //Now lets load our image for marker
@@ -375,7 +375,7 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
                         if (annotationList != null && generation == clearGeneration) {
                             marker.icon(BitmapDescriptorFactory.fromBitmap(resource));
                             final Marker cMarker = googleMap.addMarker(marker);
-                            mapLayerListHashMap.put(cMarker, place);
+                            markerPlaces.put(cMarker, place);
                             annotationList.add(cMarker);
                             if (place.getLatLng().equals(startLatLng)) {
                                 onMarkerClick(cMarker);
@@ -462,15 +462,14 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
     private Circle addCircle(Geofence geofence) {
-        CircleOptions markerOptions = new CircleOptions();
-        markerOptions.center(geofence.getCenter());
-        markerOptions.fillColor(geofence.getColor());
-        markerOptions.radius(geofence.getRadius());
-        markerOptions.strokeWidth(GEOFENCE_STROKE);
-        markerOptions.data(geofence);
+        CircleOptions circleOptions = new CircleOptions();
+        circleOptions.center(geofence.getCenter());
+        circleOptions.fillColor(geofence.getColor());
+        circleOptions.radius(geofence.getRadius());
+        circleOptions.strokeWidth(GEOFENCE_STROKE);
+        circleOptions.data(geofence);
 
-        Circle circle = googleMap.addCircle(markerOptions);
-        return circle;
+        return googleMap.addCircle(circleOptions);
 
     }
 
@@ -681,13 +680,13 @@ public class SafetyMapFragment extends SupportMapFragment implements OnMapReadyC
     /**
      * Returns the bottom strip of the visible region, offset percent of its height tall and
      * spanning its full width. Example: southwest latitude 10, northeast latitude 20, offset 20
-     * gives offsetlng 2 and lngOffset 12, so the strip covers latitudes 10 to 12.
+     * gives latitudeSpan 2 and northLatitude 12, so the strip covers latitudes 10 to 12.
      */
     private LatLngBounds getPlaceViewBounds(LatLngBounds mapBounds, double offset) {
-        double offsetlng = (mapBounds.northeast.latitude - mapBounds.southwest.latitude) / 100 * offset;
-        double lngOffset = mapBounds.southwest.latitude + offsetlng;
+        double latitudeSpan = (mapBounds.northeast.latitude - mapBounds.southwest.latitude) / 100 * offset;
+        double northLatitude = mapBounds.southwest.latitude + latitudeSpan;
         LatLngBounds.Builder builder = LatLngBounds.builder();
-        builder.include(new LatLng(lngOffset, mapBounds.northeast.longitude));
+        builder.include(new LatLng(northLatitude, mapBounds.northeast.longitude));
         builder.include(mapBounds.southwest);
         return builder.build();
     }

@@ -39,7 +39,7 @@ public final class ZensaRixLocation {
             return;
         }
         new LocationWebService(ZensaRixSDK.getInstance().getContext())
-                .update(location, 1)
+                .update(location, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED)
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -49,7 +49,7 @@ public final class ZensaRixLocation {
                 })
                 .subscribe(new Action1<Date>() {
                     @Override
-                    public void call(Date location) {
+                    public void call(Date date) {
                         onSuccess.call(null);
                     }
                 }, new Action1<Throwable>() {
@@ -95,7 +95,7 @@ public final class ZensaRixLocation {
                 })
                 .subscribe(new Action1<Date>() {
                     @Override
-                    public void call(Date location) {
+                    public void call(Date date) {
                         onSuccess.call(null);
                     }
                 }, new Action1<Throwable>() {

@@ -18,13 +18,12 @@ class GlideLs7ImageLoader: GlideRemoteImageLoader() {
     override fun glideUrl(
         url: String
     ) = GlideUrl(url) {
-        val authToken = ZensaRixSDK.getInstance().sdkAuth
-        val extraHeaders = mapOf(
-            "LVSF-Vendor" to AuthorizationInterceptor.toBase64(authToken),
+        val sdkAuth = ZensaRixSDK.getInstance().sdkAuth
+        mapOf(
+            "LVSF-Vendor" to AuthorizationInterceptor.toBase64(sdkAuth),
             "Authorization" to "Bearer " +
                 ZensaRixSDK.getInstance().user.authToken
         )
-        extraHeaders
     }
 
     override fun requestOptions(
