@@ -159,12 +159,11 @@ public class NetModule {
     @Singleton
     Realm provideRealm(ZensaRixApplication app) {
         Realm.init(app);
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder()
+        return Realm.getInstance(new RealmConfiguration.Builder()
                 .schemaVersion(Constants.REALM_SCHEMA_VERSION)
                 .deleteRealmIfMigrationNeeded()
                 .allowWritesOnUiThread(true)
                 .build());
-        return realm;
     }
 
     @Provides
