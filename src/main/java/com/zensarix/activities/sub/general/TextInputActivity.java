@@ -77,8 +77,7 @@ public class TextInputActivity extends ZensaRixActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View v = inflater.inflate(R.layout.fragment_text_input, container, false);
-            return v;
+            return inflater.inflate(R.layout.fragment_text_input, container, false);
         }
 
         @Override
