@@ -47,8 +47,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
     PermissionHandler permissionHandler;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CartelSelectActivity.class);
-        return intent;
+        return new Intent(context, CartelSelectActivity.class);
     }
 
     @Override

@@ -28,8 +28,7 @@ import timber.log.Timber;
 public class LeafSelectActivity extends BaseOrganizationSelectActivity {
 
     static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LeafSelectActivity.class);
-        return intent;
+        return new Intent(context, LeafSelectActivity.class);
     }
 
     @Override
