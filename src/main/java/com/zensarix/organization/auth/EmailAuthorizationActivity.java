@@ -26,8 +26,7 @@ public class EmailAuthorizationActivity extends BaseOnBoardingActivity {
     Button bSend;
 
     public static Intent createIntent(Context packageContext) {
-        Intent intent = new Intent(packageContext, EmailAuthorizationActivity.class);
-        return intent;
+        return new Intent(packageContext, EmailAuthorizationActivity.class);
     }
 
     @Override
