@@ -21,7 +21,6 @@ import com.zensarix.retrofit.Api;
 import com.zensarix.retrofit.response.user.UpdateUserRsp;
 import com.zensarix.utils.AlertUtils;
 import com.zensarix.view.custom.EditText.ZensaRixEditText;
-import com.dorralio.livesafesdk.base.Answer;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
 import com.dorralio.livesafesdk.base.Organization;
 import com.dorralio.livesafesdk.base.Question;
@@ -132,7 +131,7 @@ public class QuestionActivity extends BaseOnBoardingActivity {
         group.setOrientation(RadioGroup.VERTICAL);
         for (int i = 0; i < count; i++) {
             radioButtons[i] = (RadioButton) View.inflate(this, R.layout.question_radio_button_view, null);
-            radioButtons[i].setText(((Answer) question.getAnswers().get(i)).getAnswer());
+            radioButtons[i].setText(question.getAnswers().get(i).getAnswer());
             // The index is used as the view id so the checked-change listener can look the answer
             // up by position.
             radioButtons[i].setId(i);
@@ -144,7 +143,7 @@ public class QuestionActivity extends BaseOnBoardingActivity {
         tv.setText(questionString);
         // radio button ids are the answer indexes
         group.setOnCheckedChangeListener((radioGroup, id) -> {
-            question.addPostAnswer(String.valueOf(((Answer) question.getAnswers().get(id)).getId()));
+            question.addPostAnswer(String.valueOf(question.getAnswers().get(id).getId()));
             checkSaveButtonState();
         });
         v.setTag("LIST");
