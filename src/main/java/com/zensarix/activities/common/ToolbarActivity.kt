@@ -39,7 +39,7 @@ open class ToolbarActivity(
         setSupportActionBar(toolbar)
         // setToolbarTitle and updateToolbar use this lateinit view, so calling them before
         // onCreate throws UninitializedPropertyAccessException.
-        tvToolbarTitle = findViewById(R.id.tv_toolbar_title) as TextView
+        tvToolbarTitle = findViewById(R.id.tv_toolbar_title)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
