@@ -117,9 +117,7 @@ open class ToolbarActivity(
                 actionBar1.setTitle("")
             }
             actionBar.setDisplayHomeAsUpEnabled(true)
-            val primaryColor: Int =
-                theme.primaryColor
-            actionBar.setBackgroundDrawable(ColorDrawable(primaryColor))
+            actionBar.setBackgroundDrawable(ColorDrawable(theme.primaryColor))
             var str: CharSequence? = tvToolbarTitle.getText()
             if (str == null) {
                 str = ""
