@@ -86,8 +86,7 @@ class SubscriptionListActivity : ToolbarActivity(),
         NetComponent.getInstance().inject(this)
         rvOrganizations = findViewById(R.id.rvOrganizations)
         tvTitle = findViewById(com.dorralio.R.id.tvTitle)
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
         setHomeAsEnabled(true)
 
         permissionHandler = PermissionHandler(this)
@@ -273,14 +272,12 @@ class SubscriptionListActivity : ToolbarActivity(),
 
     override fun onResume() {
         super.onResume()
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
     }
 
     override fun updateOrgCustomization() {
         super.updateOrgCustomization()
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
     }
 
     private fun populateList(organizationSubscriptions: List<OrganizationSubscription>) {
