@@ -324,8 +324,8 @@ public abstract class BaseOrganizationSelectActivity extends BaseOnBoardingActiv
             if (organization1.hasQuestions()) {
               Intent questionIntent = new Intent(this, QuestionActivity.class);
               // The extra and the request code below must stay equal.
-              questionIntent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, 14);
-              startActivityForResult(questionIntent, 14);
+              questionIntent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, OrganizationDataSource.QUESTION_REQUEST_CODE);
+              startActivityForResult(questionIntent, OrganizationDataSource.QUESTION_REQUEST_CODE);
             } else {
               setResult(Activity.RESULT_OK, new Intent());
               finish();
@@ -358,7 +358,7 @@ public abstract class BaseOrganizationSelectActivity extends BaseOnBoardingActiv
     boolean tryPreAuth =
         authIntent.getBooleanExtra("authRequestCodeTryAuth", false);
     // 13 is the single sign-on request code
-    if (requestCode == 13) {
+    if (requestCode == OrganizationDataSource.SSO_AUTH_CODE) {
       // The receiver is registered before the tab opens so that a result from the tab has a
       // listener. SSO takes precedence over the pre-auth flag.
       SsoController.registerReceiver(this);

@@ -110,8 +110,8 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
             if (loginState.getLoginStatus().getValue() > LoginState.LoginStatus.PASSWORD_DONE.getValue()) {
                 organizationDataSource.setCurrentCartel(loginState.getCartel());
                 Intent intent = LeafSelectActivity.createIntent(this);
-                intent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, 11);
-                startActivityForResult(intent, 11);
+                intent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, OrganizationDataSource.LEAF_REQUEST_CODE);
+                startActivityForResult(intent, OrganizationDataSource.LEAF_REQUEST_CODE);
                 screenName = null;
             } else {
                 screenName = "SelectOrg";
@@ -199,7 +199,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
     protected void checkForAuth(Intent intent) {
         int requestCode = intent.getIntExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, -1);
         boolean tryPreAuth = intent.getBooleanExtra("authRequestCodeTryAuth", false);
-        if (requestCode == 11) {
+        if (requestCode == OrganizationDataSource.LEAF_REQUEST_CODE) {
             loginState.setCartel(organizationDataSource.getCurrentCartel());
             organizationDataSource.getLeaves()
                     .subscribe(leaves -> {
@@ -224,12 +224,12 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case OrganizationDataSource.AUTH_REQUEST_CODE:
                     updateOrganizationAction.call(organizationDataSource.getLastSelected());
                     break;
 
-                case 11:
-                case 14:
+                case OrganizationDataSource.LEAF_REQUEST_CODE:
+                case OrganizationDataSource.QUESTION_REQUEST_CODE:
                     setResult(Activity.RESULT_OK, new Intent());
                     finish();
                     break;

@@ -62,7 +62,7 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         if (ZensaRixSDK.getInstance().getOrganization() == null
                 && loginState.getLoginStatus() == LoginState.LoginStatus.QUESTIONS_PENDING) {
             Intent intent = new Intent(this, QuestionActivity.class);
-            startActivityForResult(intent, 14);
+            startActivityForResult(intent, OrganizationDataSource.QUESTION_REQUEST_CODE);
             screenName = null;
         }
         else {
@@ -129,11 +129,11 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case OrganizationDataSource.AUTH_REQUEST_CODE:
                     updateOrg(organizationDataSource.getCurrentLeaf());
                     break;
 
-                case 14:
+                case OrganizationDataSource.QUESTION_REQUEST_CODE:
                     setResult(Activity.RESULT_OK, new Intent());
                     finish();
                     break;
