@@ -204,8 +204,8 @@ public class SubscriptionStateActions {
                             Intent i = new Intent(context, QuestionActivity.class);
                             // The extra and the result request code use the same value, 14, and
                             // should stay equal.
-                            i.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, 14);
-                            activity.startActivityForResult(i, 14);
+                            i.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, OrganizationDataSource.QUESTION_REQUEST_CODE);
+                            activity.startActivityForResult(i, OrganizationDataSource.QUESTION_REQUEST_CODE);
                         }
 
                         Utils.trackEvent(tracker, "ui", "switchPrompt", getAutoPromptLabel(subscriptionType));
@@ -256,7 +256,7 @@ public class SubscriptionStateActions {
                 int requestCode = i.getIntExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, -1);
                 // Request code 13 is SSO. The receiver is registered before the tab opens so the
                 // token returned from the tab is caught.
-                if (requestCode == 13) {
+                if (requestCode == OrganizationDataSource.SSO_AUTH_CODE) {
                     // SSO login: authorize with the returned token, then switch organization
                     SsoController.registerReceiver((token) -> {
                         new OrganizationAuthWebService(activity, zensaRixRestAdapter)
@@ -276,7 +276,7 @@ public class SubscriptionStateActions {
                     });
                     CustomTabsController customTabsController = new CustomTabsController();
                     customTabsController.openSsoTab(activity, organizationDataSource.getLastSelected().getSsoUrl());
-                }else if(requestCode == 10){
+                }else if(requestCode == OrganizationDataSource.AUTH_REQUEST_CODE){
                     activity.startActivityForResult(i, i.getIntExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, requestCode));
                 }
             } else {
