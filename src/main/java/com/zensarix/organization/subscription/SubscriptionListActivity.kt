@@ -308,7 +308,7 @@ class SubscriptionListActivity : ToolbarActivity(),
             }
             // 12 is the request code used by onAddSubscription, so the list reloads after a cartel
             // is picked.
-            if (requestCode == 12) {
+            if (requestCode == OrganizationDataSource.CARTEL_REQUEST_CODE) {
                 compositeSubscription.add(organizationDataSource.refreshSubscriptions()
                         .doOnSubscribe { showProgress() }
                         .doOnTerminate { hideProgress() }
@@ -325,7 +325,7 @@ class SubscriptionListActivity : ToolbarActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            4 -> {
+            PermissionHandler.REQUEST_LOCATION -> {
                 // An empty grantResults array means the request was interrupted, and it is treated
                 // like a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -393,7 +393,7 @@ class SubscriptionListActivity : ToolbarActivity(),
      */
     fun onAddSubscription(view: View?) {
         val intent = Intent(this, CartelSelectActivity::class.java)
-        startActivityForResult(intent, 12)
+        startActivityForResult(intent, OrganizationDataSource.CARTEL_REQUEST_CODE)
     }
 
     companion object {
