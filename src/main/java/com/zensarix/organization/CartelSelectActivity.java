@@ -253,7 +253,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 4) {
+        if (requestCode == PermissionHandler.REQUEST_LOCATION) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LocationObservable.lastKnow(this).subscribe(location -> {
