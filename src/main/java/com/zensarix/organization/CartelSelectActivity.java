@@ -153,7 +153,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
         String referrer = prefAppInfo.getReferrer();
         if (!TextUtils.isEmpty(referrer)) {
             Referrer r = new Referrer(referrer);
-            if (r.sourceId.equals("5")) {
+            if (r.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 int orgId;
                 try {
                     orgId = Integer.parseInt(r.getOrgId());

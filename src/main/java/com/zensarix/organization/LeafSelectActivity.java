@@ -110,7 +110,7 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         String referrer = prefAppInfo.getReferrer();
         if (!android.text.TextUtils.isEmpty(referrer)) {
             Referrer r = new Referrer(referrer);
-            if (r.sourceId.equals("5")) {
+            if (r.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 int orgId = Integer.parseInt(r.getOrgId());
                 Organization leaf = organizationDataSource.getLeaf(organizationDataSource.getCurrentCartel().getId(), orgId);
                 onOrganizationSelected(leaf);
