@@ -122,7 +122,7 @@ class SubscriptionListActivity : ToolbarActivity(),
             Timber.tag("SubscriptionListActivity BranchConfigTest").i("source id = " + referrerObj.sourceId)
 
             // A referrer with source id "5" opens the cartel picker straight away.
-            if (referrerObj.sourceId == "5")
+            if (referrerObj.sourceId == Referrer.SOURCE_ORG_SWITCH)
                 this.onAddSubscription(null)
         }
     }
@@ -299,7 +299,7 @@ class SubscriptionListActivity : ToolbarActivity(),
 
                 // When the referred organization is already the current one, the user goes
                 // straight home and the list is not refreshed.
-                if (referrerObj.sourceId == "5" && referrerObj.showTipSelect) {
+                if (referrerObj.sourceId == Referrer.SOURCE_ORG_SWITCH && referrerObj.showTipSelect) {
                     if (ZensaRixSDK.getInstance().organizationId == Integer.parseInt(referrerObj.orgId).toLong()) {
                         clearStackShowHome()
                         return
