@@ -138,7 +138,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
         val referrer = prefAppInfo.getReferrer()
         val smsReferrer = Referrer(referrer)
         // source id "4" marks a SafeWalk referral
-        if (!TextUtils.isEmpty(referrer) && smsReferrer.sourceId == "4") {
+        if (!TextUtils.isEmpty(referrer) && smsReferrer.sourceId == Referrer.SOURCE_SAFEWALK) {
             val intent = Intent(this, SafeWalkIntentFilterActivity::class.java)
             intent.data = Uri.parse("zensarix://safewalk?" + referrer)
             startActivity(intent)
