@@ -25,6 +25,7 @@ import com.zensarix.model.preferences.objects.PrefOrgInfo
 import com.zensarix.model.preferences.objects.PrefUserInfo
 import com.zensarix.model.user.User
 import com.zensarix.organization.CartelSelectActivity
+import com.zensarix.organization.OrganizationDataSource
 import com.zensarix.ui.home.Ls8HomeActivity
 import com.zensarix.utils.AppUtils
 import com.zensarix.utils.FeatureFlags
@@ -184,7 +185,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
             finish()
         } else {
             val intent = CartelSelectActivity.createIntent(this)
-            startActivityForResult(intent, 12)
+            startActivityForResult(intent, OrganizationDataSource.CARTEL_REQUEST_CODE)
         }
     }
 
@@ -264,7 +265,7 @@ class SplashActivity : ZensaRixActivity(), UsingLocation {
         // 12.
         if (resultCode == Activity.RESULT_OK) {
             clearStackShowHome()
-        } else if (requestCode == 12) {
+        } else if (requestCode == OrganizationDataSource.CARTEL_REQUEST_CODE) {
             finish()
         }
     }
