@@ -254,7 +254,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
         // nothing.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case OrganizationDataSource.AUTH_REQUEST_CODE:
                     subscriptionStateActions.executeManualUpdateOrganizationAction(
                             organizationDataSource.getLastSelected()
                     );
@@ -648,11 +648,11 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
             // On the home tab, code 6 ignores with the default listener and code 7 opens the map;
             // other codes show nothing. Other tabs always get the default warning.
             if (tabLayout.getSelectedTabPositionAsEnum() == TabPosition.HOME) {
-                if (requestCode == 6) {
+                if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE) {
                     OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(HomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(HomeActivity.this),
                             OnboardingDialogFactory.getPermissionIgnoreListener(HomeActivity.this)).show();
-                } else if(requestCode == 7) {
+                } else if(requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP) {
                     OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(HomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(HomeActivity.this),
                             permissionIgnoreSafeMapListener).show();

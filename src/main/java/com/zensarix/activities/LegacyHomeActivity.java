@@ -387,7 +387,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10 with RESULT_OK applies the organization last selected in the data
         // source.
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == OrganizationDataSource.AUTH_REQUEST_CODE) {
             subscriptionStateActions.executeManualUpdateOrganizationAction(organizationDataSource.getLastSelected());
         }
     }
@@ -726,14 +726,14 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
     private void onLocationPermissionDenied(int requestCode, String permission) {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             if (tabLayout.getSelectedTabPositionAsEnum() == TabPosition.HOME) {
-                if (requestCode == 6) {
+                if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE) {
                     AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                     );
                     builder.show();
-                } else if (requestCode == 7) {
+                } else if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP) {
                     AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
