@@ -328,7 +328,7 @@ public class HomeActivity extends ZensaRixActivity implements TabBarOnboardingPo
             Referrer referrerObj = new Referrer(referrer);
             Log.d(TAG, String.format("referrer found %s", referrerObj.getOrgId()));
             // only referrers with source id 5 are handled here
-            if (referrerObj.sourceId.equals("5")) {
+            if (referrerObj.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 // A referrer whose org id is not numeric is cleared and otherwise ignored.
                 int referrerOrgId;
                 try {

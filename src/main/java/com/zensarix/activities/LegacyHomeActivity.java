@@ -475,7 +475,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
             // Only referrers with sourceId "5" are acted on; any other non-empty referrer stays
             // stored and suppresses the questions prompt. A referrer for another org is not
             // cleared here, so it is evaluated again on every resume until it is cleared.
-            if (referrer.sourceId.equals("5")) {
+            if (referrer.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 //determine if internal tip select or need to change orgs
                 // A referrer whose org id is not numeric is cleared and otherwise ignored.
                 int organizationId;
