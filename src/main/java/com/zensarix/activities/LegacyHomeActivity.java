@@ -261,13 +261,13 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
                 // Positions 0..2 map to the three tabs. Any other position keeps the previous
                 // screen name.
                 switch (position) {
-                    case 0:
+                    case HOME_SCREEN:
                         screenName = "HomeScreen";
                         break;
-                    case 1:
+                    case SAFEWALK_CHOOSE:
                         screenName = "SafeWalk_Choose";
                         break;
-                    case 2:
+                    case NOTIFICATIONS:
                         screenName = "Notifications";
                         break;
                 }
