@@ -105,7 +105,7 @@ public class SafeWalkIntentFilterActivity extends ZensaRixActivity {
             String source = data.getQueryParameter("sourceid");
             // A referrer is built only for sourceid "4". For any other value it stays null, and
             // the link falls back to splash.
-            if (source != null && source.equals("4")) {
+            if (source != null && source.equals(Referrer.SOURCE_SAFEWALK)) {
                 referrer = new Referrer(data.getQuery());
             }
 
