@@ -206,7 +206,7 @@ public class SafeWalkIntentFilterActivity extends ZensaRixActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // contact and location permission request
-            case 5:
+            case PermissionHandler.REQUEST_MULTIPLE:
                 // Code 5 is the contact and location request. An empty result, as on a cancelled
                 // dialog, counts as denied. The second result is checked only when present. Denial
                 // falls back to splash.
