@@ -64,6 +64,7 @@ import com.zensarix.utils.Utils;
 import com.zensarix.view.custom.topbar.ZensaRixTopBar;
 import com.zensarix.view.custom.topbar.TitleBarTheme;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
+import com.dorralio.livesafesdk.broadcast.Broadcast;
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.dorralio.livesafesdk.common.Theme;
 import com.dorralio.livesafesdk.featuretoggle.FeatureToggle;
@@ -714,8 +715,8 @@ public abstract class ZensaRixActivity extends AppCompatActivity implements Zens
                                         startActivity(ChatActivity.createIntent(ZensaRixActivity.this, new Tip.Builder().setId(jsonObject.optInt("reportid")).build()));
                                         break;
                                     }
-                                    case 150:
-                                    case 160: {
+                                    case Broadcast.NOTIFICATION_TYPE_CHECK_IN:
+                                    case Broadcast.NOTIFICATION_TYPE_CHECK_IN_DRILL: {
                                         //This is a check-in event.
                                         startActivity(BroadcastCheckInEmergencyActivity.createIntent(ZensaRixActivity.this, jsonObject.optInt("eventid")));
                                         break;
