@@ -70,7 +70,7 @@ public class EmergencyActivity extends ZensaRixActivity{
 
       // Started in onStart and stopped in onStop, so location updates run only while the screen is
       // visible.
-      freshLocationObservable = new FreshLocationObservable(getApplicationContext(), 5);
+      freshLocationObservable = new FreshLocationObservable(getApplicationContext(), FreshLocationObservable.FIVE_UPDATES);
       freshLocationObservable.getBehaviorSubject()
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
