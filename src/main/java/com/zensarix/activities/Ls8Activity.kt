@@ -62,7 +62,7 @@ open class Ls8Activity : ZensaRixActivity() {
 
     // The shadow theme is applied only for the home URL on API 29 and later, and before
     // setContentView.
-    if (intent.getStringExtra("url") == "zensarix://home" && Build.VERSION.SDK_INT >= 29) {
+    if (intent.getStringExtra("url") == "zensarix://home" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       this.setTheme(R.style.Ls8Shadows)
     }
 
