@@ -52,6 +52,7 @@ import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.emergency.TrackedEvents;
 import com.dorralio.livesafesdk.rest.helpers.RetryRequestHandler;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.Prefs;
 import com.dorralio.nxtenterprise.analytics.AnalyticsManager;
 
@@ -201,7 +202,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
         autoCompletePlacev2 = (AutoCompletePlacev2) findViewById(R.id.auto_complete);
         // The result and error of starting tracking are both ignored.
         ZensaRixSDK.getInstance().startEmergencyTrackingNoNotification(
-                new Tip.Builder().setId(1L).setType(TipTypeTable.init(this).get(1002L)).build(),
+                new Tip.Builder().setId(1L).setType(TipTypeTable.init(this).get(TipType.EVENT_TYPE_SAFE_WALK)).build(),
                 (response) -> {},
                 (throwable) -> {});
         retryRequestHandler = new RetryRequestHandler(this);
