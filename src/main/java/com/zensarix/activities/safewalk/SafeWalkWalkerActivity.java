@@ -36,6 +36,7 @@ import com.zensarix.model.safewalk.Destination;
 import com.zensarix.model.safewalk.DestinationManager;
 import com.zensarix.model.safewalk.SafeWalkTravelType;
 import com.zensarix.retrofit.response.safewalk.BreadcrumbLatLng;
+import com.zensarix.safewalk.ui.ContactIsoCaptureActivity;
 import com.zensarix.searchBar.AutoCompletePlacev2;
 import com.zensarix.service.SafeWalkWalkerService;
 import com.zensarix.utils.Utils;
@@ -1059,7 +1060,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result for request code 1 starts the walk from the contact widget.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ContactIsoCaptureActivity.REQUEST_ACTIVITY && resultCode == RESULT_OK) {
             contactWidget.startSafeWalk();
         }
     }

@@ -33,6 +33,7 @@ import com.zensarix.model.safewalk.Destination;
 import com.zensarix.model.safewalk.SafeWalkStatus;
 import com.zensarix.nxttips.phone.PhoneCallExecutor;
 import com.zensarix.retrofit.response.safewalk.BreadcrumbLatLng;
+import com.zensarix.safewalk.ui.ContactIsoCaptureActivity;
 import com.zensarix.service.SafeWalkWatcherService;
 import com.zensarix.utils.Utils;
 import com.zensarix.view.custom.safewalk.SafeWalkDashboardView;
@@ -636,7 +637,7 @@ public class SafeWalkWatcherActivity extends ZensaRixLifeCycleActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 is the contact picker
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ContactIsoCaptureActivity.REQUEST_ACTIVITY && resultCode == RESULT_OK) {
             // The picked result goes back to the contact widget to start the walk.
             contactsWidget.startSafeWalk();
         }
