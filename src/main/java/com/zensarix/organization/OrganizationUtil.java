@@ -1,5 +1,6 @@
 package com.zensarix.organization;
 
+import com.zensarix.model.objects.organization.OrgIdConstants;
 import com.dorralio.livesafesdk.base.Organization;
 
 public class OrganizationUtil {
@@ -10,8 +11,8 @@ public class OrganizationUtil {
     public static boolean hasCustomPopup(long orgId) {
         // The ids are fixed here. Another organization gets a custom popup only by adding its id
         // to this list.
-        return (orgId == 117L)
-                || orgId == 129L
+        return (orgId == OrgIdConstants.ORGANIZATION_ID_UNIVERSITY_OF_DELAWARE)
+                || orgId == OrgIdConstants.KENTUCKY
                 || orgId == 339L
                 || orgId == 4889L
                 || orgId == 5421L
