@@ -18,9 +18,9 @@ public class ContactUsActivity extends ZensaRixActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sub);
 		if (savedInstanceState == null) {
-			FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-			manager.add(R.id.frame_container, new ContactUsFragment());
-			manager.commit();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.frame_container, new ContactUsFragment());
+			transaction.commit();
 		}
 		initCommonViews();
 	}
