@@ -25,7 +25,7 @@ class OrgInfoActivity : ZensaRixActivity() {
         setContentView(binding.root)
         setContentView(R.layout.activity_sub)
         // This is false when the extra is absent.
-        val extras = intent.getBooleanExtra(EXTRA_FAST_SCROLL, false)
+        val fastScroll = intent.getBooleanExtra(EXTRA_FAST_SCROLL, false)
 
         // The static list set by createIntent picks the screen: a list shows Next with that list,
         // otherwise Start, which receives null.
@@ -33,14 +33,14 @@ class OrgInfoActivity : ZensaRixActivity() {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.frame_container,
-                    OrganizationInfoFragmentNext.getInstance(list, extras)
+                    OrganizationInfoFragmentNext.getInstance(list, fastScroll)
                 )
                 .commit()
         } ?: run {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.frame_container,
-                    OrganizationInfoFragmentStart.getInstance(list, extras)
+                    OrganizationInfoFragmentStart.getInstance(list, fastScroll)
                 )
                 .commit()
         }
