@@ -109,8 +109,8 @@ public class StaySafeActivity extends ZensaRixActivity {
         @Override
         public void loadScreenFromJson() {
             try {
-                String jsonObject = ZensaRixApplication.getInstance().readJsonFromFile("default_screens.json");
-                DynamicScreens dynamicScreens = new Gson().fromJson(jsonObject, DynamicScreens.class);
+                String jsonString = ZensaRixApplication.getInstance().readJsonFromFile("default_screens.json");
+                DynamicScreens dynamicScreens = new Gson().fromJson(jsonString, DynamicScreens.class);
 
                 // Sorting by the order comparator makes entries 0 and 1 the top and bottom
                 // buttons. A list with fewer than two entries throws at get(1).
