@@ -727,27 +727,27 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             if (tabLayout.getSelectedTabPositionAsEnum() == TabPosition.HOME) {
                 if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE) {
-                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                    AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                     );
-                    builder.show();
+                    dialog.show();
                 } else if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP) {
-                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                    AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             permissionIgnoreSafeMapListener
                     );
-                    builder.show();
+                    dialog.show();
                 }
             } else {
-                AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                         LegacyHomeActivity.this,
                         OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                         OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                 );
-                builder.show();
+                dialog.show();
             }
         }
     }
