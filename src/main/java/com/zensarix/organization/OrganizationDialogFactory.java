@@ -10,16 +10,16 @@ import com.zensarix.utils.AlertUtils;
 public class OrganizationDialogFactory {
 
     public static void showThankYouOnOrgEmailCompleted(Context context, String orgName) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.setTitle(context.getString(R.string.thank_you));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.thank_you));
         // The message resource must hold a format specifier for the organization name. A null
         // orgName is formatted as "null".
-        dialog.setMessage(String.format(context.getString(R.string.thank_you_email_alert_msg),orgName))
+        builder.setMessage(String.format(context.getString(R.string.thank_you_email_alert_msg),orgName))
                 .setCancelable(true)
                 .setPositiveButton(context.getString(com.dorralio.R.string.ok), (dialoginterface, i) ->
                         dialoginterface.cancel());
         // Cancelable, so the back key closes it the same way OK does.
-        dialog.create().show();
+        builder.create().show();
     }
 
     public static void showInvalidEmailAddress(Activity context) {
