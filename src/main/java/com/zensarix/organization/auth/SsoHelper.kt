@@ -12,9 +12,9 @@ class SsoHelper {
             .split("&")
             .filter { it.startsWith("$key=") }
         for (param in params) {
-            val cookie = param.split("=", limit = 2)
-            if (cookie.size >= 2) {
-                return cookie[1]
+            val keyValue = param.split("=", limit = 2)
+            if (keyValue.size >= 2) {
+                return keyValue[1]
             }
         }
         return null
