@@ -105,8 +105,8 @@ public class SubscriptionState {
         return primaryMismatch;
     }
 
-    public void setPrimaryMismatch(boolean primaryMatches) {
-        this.primaryMismatch = primaryMatches;
+    public void setPrimaryMismatch(boolean primaryMismatch) {
+        this.primaryMismatch = primaryMismatch;
     }
 
     public long getCurrentPrimaryLeafId() {
