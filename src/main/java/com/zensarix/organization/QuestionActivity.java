@@ -234,12 +234,12 @@ public class QuestionActivity extends BaseOnBoardingActivity {
         }
         if (error)
             return;
-        List<String> userQuestion = new ArrayList<String>();
+        List<String> userAnswers = new ArrayList<String>();
         for (Question question : questionList) {
-            userQuestion.add(question.getPostAnswer());
+            userAnswers.add(question.getPostAnswer());
         }
         // Answers are sent as a JSON array in questionList order, e.g. ["a","b"].
-        String s = new Gson().toJson(userQuestion);
+        String s = new Gson().toJson(userAnswers);
         showProgress();
         // The request is cold: nothing is sent until one of the branches below subscribes.
         Observable updateObservable = api.updateQuestions(String.valueOf(ZensaRixSDK.getInstance().getUser().getId()), s)
