@@ -222,9 +222,9 @@ class SubscriptionListActivity : ToolbarActivity(),
                                     break
                                 }
                             }
-                            for (owner in organizationDataSource.organizationSubscriptionsIds) {
-                                if (owner != null && owner == sub.organizationId) {
-                                    organizationDataSource.organizationSubscriptionsIds.remove(owner)
+                            for (subscriptionId in organizationDataSource.organizationSubscriptionsIds) {
+                                if (subscriptionId != null && subscriptionId == sub.organizationId) {
+                                    organizationDataSource.organizationSubscriptionsIds.remove(subscriptionId)
                                     break
                                 }
                             }
