@@ -853,7 +853,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
         safeWalkDialogController.showTrackingEmergencyEvent(
                 this,
                 ZensaRixSDK.getInstance().getOrganization().getCustomization().isCallEnabledinSW(),
-                redial911List,
+                redial911Listener,
                 redialCampusSecurityListener,
                 stopLocationSharing
         );
@@ -916,7 +916,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
                         });
     };
 
-    private DialogInterface.OnClickListener redial911List = (dialogInterface, i) -> new TelephoneController().call911(this, null, true);
+    private DialogInterface.OnClickListener redial911Listener = (dialogInterface, i) -> new TelephoneController().call911(this, null, true);
 
     /**
      * After a call attempt, the tracking-emergency dialog is shown again so its options stay
