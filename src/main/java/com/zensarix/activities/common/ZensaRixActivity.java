@@ -150,7 +150,7 @@ public abstract class ZensaRixActivity extends AppCompatActivity implements Zens
         pushHandlers.add(inLs7PublishPushHandler);
     }
 
-    public int getContainerId = R.id.frame_container;
+    public int containerId = R.id.frame_container;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
