@@ -261,13 +261,13 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
                 // Positions 0..2 map to the three tabs. Any other position keeps the previous
                 // screen name.
                 switch (position) {
-                    case 0:
+                    case HOME_SCREEN:
                         screenName = "HomeScreen";
                         break;
-                    case 1:
+                    case SAFEWALK_CHOOSE:
                         screenName = "SafeWalk_Choose";
                         break;
-                    case 2:
+                    case NOTIFICATIONS:
                         screenName = "Notifications";
                         break;
                 }
@@ -387,7 +387,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10 with RESULT_OK applies the organization last selected in the data
         // source.
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == OrganizationDataSource.AUTH_REQUEST_CODE) {
             subscriptionStateActions.executeManualUpdateOrganizationAction(organizationDataSource.getLastSelected());
         }
     }
@@ -475,7 +475,7 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
             // Only referrers with sourceId "5" are acted on; any other non-empty referrer stays
             // stored and suppresses the questions prompt. A referrer for another org is not
             // cleared here, so it is evaluated again on every resume until it is cleared.
-            if (referrer.sourceId.equals("5")) {
+            if (referrer.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 //determine if internal tip select or need to change orgs
                 // A referrer whose org id is not numeric is cleared and otherwise ignored.
                 int organizationId;
@@ -726,28 +726,28 @@ public class LegacyHomeActivity extends ZensaRixActivity implements TabBarOnboar
     private void onLocationPermissionDenied(int requestCode, String permission) {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             if (tabLayout.getSelectedTabPositionAsEnum() == TabPosition.HOME) {
-                if (requestCode == 6) {
-                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFERIDE) {
+                    AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                     );
-                    builder.show();
-                } else if (requestCode == 7) {
-                    AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                    dialog.show();
+                } else if (requestCode == PermissionHandler.REQUEST_LOCATION_FOR_SAFEMAP) {
+                    AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                             LegacyHomeActivity.this,
                             OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                             permissionIgnoreSafeMapListener
                     );
-                    builder.show();
+                    dialog.show();
                 }
             } else {
-                AlertDialog builder = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
+                AlertDialog dialog = OnboardingDialogFactory.locationPermissionAlwaysDenyWarning(
                         LegacyHomeActivity.this,
                         OnboardingDialogFactory.getLocationPermissionSettingsClickListener(LegacyHomeActivity.this),
                         OnboardingDialogFactory.getPermissionIgnoreListener(LegacyHomeActivity.this)
                 );
-                builder.show();
+                dialog.show();
             }
         }
     }

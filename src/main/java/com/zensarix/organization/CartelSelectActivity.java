@@ -47,8 +47,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
     PermissionHandler permissionHandler;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CartelSelectActivity.class);
-        return intent;
+        return new Intent(context, CartelSelectActivity.class);
     }
 
     @Override
@@ -111,8 +110,8 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
             if (loginState.getLoginStatus().getValue() > LoginState.LoginStatus.PASSWORD_DONE.getValue()) {
                 organizationDataSource.setCurrentCartel(loginState.getCartel());
                 Intent intent = LeafSelectActivity.createIntent(this);
-                intent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, 11);
-                startActivityForResult(intent, 11);
+                intent.putExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, OrganizationDataSource.LEAF_REQUEST_CODE);
+                startActivityForResult(intent, OrganizationDataSource.LEAF_REQUEST_CODE);
                 screenName = null;
             } else {
                 screenName = "SelectOrg";
@@ -154,7 +153,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
         String referrer = prefAppInfo.getReferrer();
         if (!TextUtils.isEmpty(referrer)) {
             Referrer r = new Referrer(referrer);
-            if (r.sourceId.equals("5")) {
+            if (r.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 int orgId;
                 try {
                     orgId = Integer.parseInt(r.getOrgId());
@@ -200,7 +199,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
     protected void checkForAuth(Intent intent) {
         int requestCode = intent.getIntExtra(OrganizationDataSource.REQUEST_CODE_EXTRA, -1);
         boolean tryPreAuth = intent.getBooleanExtra("authRequestCodeTryAuth", false);
-        if (requestCode == 11) {
+        if (requestCode == OrganizationDataSource.LEAF_REQUEST_CODE) {
             loginState.setCartel(organizationDataSource.getCurrentCartel());
             organizationDataSource.getLeaves()
                     .subscribe(leaves -> {
@@ -225,12 +224,12 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case OrganizationDataSource.AUTH_REQUEST_CODE:
                     updateOrganizationAction.call(organizationDataSource.getLastSelected());
                     break;
 
-                case 11:
-                case 14:
+                case OrganizationDataSource.LEAF_REQUEST_CODE:
+                case OrganizationDataSource.QUESTION_REQUEST_CODE:
                     setResult(Activity.RESULT_OK, new Intent());
                     finish();
                     break;
@@ -254,7 +253,7 @@ public class CartelSelectActivity extends BaseOrganizationSelectActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 4) {
+        if (requestCode == PermissionHandler.REQUEST_LOCATION) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LocationObservable.lastKnow(this).subscribe(location -> {

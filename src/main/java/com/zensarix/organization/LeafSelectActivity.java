@@ -28,8 +28,7 @@ import timber.log.Timber;
 public class LeafSelectActivity extends BaseOrganizationSelectActivity {
 
     static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LeafSelectActivity.class);
-        return intent;
+        return new Intent(context, LeafSelectActivity.class);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         if (ZensaRixSDK.getInstance().getOrganization() == null
                 && loginState.getLoginStatus() == LoginState.LoginStatus.QUESTIONS_PENDING) {
             Intent intent = new Intent(this, QuestionActivity.class);
-            startActivityForResult(intent, 14);
+            startActivityForResult(intent, OrganizationDataSource.QUESTION_REQUEST_CODE);
             screenName = null;
         }
         else {
@@ -111,7 +110,7 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         String referrer = prefAppInfo.getReferrer();
         if (!android.text.TextUtils.isEmpty(referrer)) {
             Referrer r = new Referrer(referrer);
-            if (r.sourceId.equals("5")) {
+            if (r.sourceId.equals(Referrer.SOURCE_ORG_SWITCH)) {
                 int orgId = Integer.parseInt(r.getOrgId());
                 Organization leaf = organizationDataSource.getLeaf(organizationDataSource.getCurrentCartel().getId(), orgId);
                 onOrganizationSelected(leaf);
@@ -130,11 +129,11 @@ public class LeafSelectActivity extends BaseOrganizationSelectActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case OrganizationDataSource.AUTH_REQUEST_CODE:
                     updateOrg(organizationDataSource.getCurrentLeaf());
                     break;
 
-                case 14:
+                case OrganizationDataSource.QUESTION_REQUEST_CODE:
                     setResult(Activity.RESULT_OK, new Intent());
                     finish();
                     break;

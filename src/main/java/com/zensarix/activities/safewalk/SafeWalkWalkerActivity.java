@@ -36,6 +36,7 @@ import com.zensarix.model.safewalk.Destination;
 import com.zensarix.model.safewalk.DestinationManager;
 import com.zensarix.model.safewalk.SafeWalkTravelType;
 import com.zensarix.retrofit.response.safewalk.BreadcrumbLatLng;
+import com.zensarix.safewalk.ui.ContactIsoCaptureActivity;
 import com.zensarix.searchBar.AutoCompletePlacev2;
 import com.zensarix.service.SafeWalkWalkerService;
 import com.zensarix.utils.Utils;
@@ -52,6 +53,7 @@ import com.dorralio.livesafesdk.base.TipTypeTable;
 import com.dorralio.livesafesdk.emergency.TrackedEvents;
 import com.dorralio.livesafesdk.rest.helpers.RetryRequestHandler;
 import com.dorralio.livesafesdk.tip.Tip;
+import com.dorralio.livesafesdk.tip.TipType;
 import com.dorralio.livesafesdk.utils.Prefs;
 import com.dorralio.nxtenterprise.analytics.AnalyticsManager;
 
@@ -201,7 +203,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
         autoCompletePlacev2 = (AutoCompletePlacev2) findViewById(R.id.auto_complete);
         // The result and error of starting tracking are both ignored.
         ZensaRixSDK.getInstance().startEmergencyTrackingNoNotification(
-                new Tip.Builder().setId(1L).setType(TipTypeTable.init(this).get(1002L)).build(),
+                new Tip.Builder().setId(1L).setType(TipTypeTable.init(this).get(TipType.EVENT_TYPE_SAFE_WALK)).build(),
                 (response) -> {},
                 (throwable) -> {});
         retryRequestHandler = new RetryRequestHandler(this);
@@ -851,7 +853,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
         safeWalkDialogController.showTrackingEmergencyEvent(
                 this,
                 ZensaRixSDK.getInstance().getOrganization().getCustomization().isCallEnabledinSW(),
-                redial911List,
+                redial911Listener,
                 redialCampusSecurityListener,
                 stopLocationSharing
         );
@@ -914,7 +916,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
                         });
     };
 
-    private DialogInterface.OnClickListener redial911List = (dialogInterface, i) -> new TelephoneController().call911(this, null, true);
+    private DialogInterface.OnClickListener redial911Listener = (dialogInterface, i) -> new TelephoneController().call911(this, null, true);
 
     /**
      * After a call attempt, the tracking-emergency dialog is shown again so its options stay
@@ -1058,7 +1060,7 @@ public class SafeWalkWalkerActivity extends ZensaRixLifeCycleActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result for request code 1 starts the walk from the contact widget.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ContactIsoCaptureActivity.REQUEST_ACTIVITY && resultCode == RESULT_OK) {
             contactWidget.startSafeWalk();
         }
     }

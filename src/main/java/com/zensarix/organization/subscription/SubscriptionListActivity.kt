@@ -86,8 +86,7 @@ class SubscriptionListActivity : ToolbarActivity(),
         NetComponent.getInstance().inject(this)
         rvOrganizations = findViewById(R.id.rvOrganizations)
         tvTitle = findViewById(com.dorralio.R.id.tvTitle)
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
         setHomeAsEnabled(true)
 
         permissionHandler = PermissionHandler(this)
@@ -123,7 +122,7 @@ class SubscriptionListActivity : ToolbarActivity(),
             Timber.tag("SubscriptionListActivity BranchConfigTest").i("source id = " + referrerObj.sourceId)
 
             // A referrer with source id "5" opens the cartel picker straight away.
-            if (referrerObj.sourceId == "5")
+            if (referrerObj.sourceId == Referrer.SOURCE_ORG_SWITCH)
                 this.onAddSubscription(null)
         }
     }
@@ -223,9 +222,9 @@ class SubscriptionListActivity : ToolbarActivity(),
                                     break
                                 }
                             }
-                            for (owner in organizationDataSource.organizationSubscriptionsIds) {
-                                if (owner != null && owner == sub.organizationId) {
-                                    organizationDataSource.organizationSubscriptionsIds.remove(owner)
+                            for (subscriptionId in organizationDataSource.organizationSubscriptionsIds) {
+                                if (subscriptionId != null && subscriptionId == sub.organizationId) {
+                                    organizationDataSource.organizationSubscriptionsIds.remove(subscriptionId)
                                     break
                                 }
                             }
@@ -273,14 +272,12 @@ class SubscriptionListActivity : ToolbarActivity(),
 
     override fun onResume() {
         super.onResume()
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
     }
 
     override fun updateOrgCustomization() {
         super.updateOrgCustomization()
-        val t = getString(R.string.subscribe_screen_title)
-        setToolbarTitle(t)
+        setToolbarTitle(getString(R.string.subscribe_screen_title))
     }
 
     private fun populateList(organizationSubscriptions: List<OrganizationSubscription>) {
@@ -302,7 +299,7 @@ class SubscriptionListActivity : ToolbarActivity(),
 
                 // When the referred organization is already the current one, the user goes
                 // straight home and the list is not refreshed.
-                if (referrerObj.sourceId == "5" && referrerObj.showTipSelect) {
+                if (referrerObj.sourceId == Referrer.SOURCE_ORG_SWITCH && referrerObj.showTipSelect) {
                     if (ZensaRixSDK.getInstance().organizationId == Integer.parseInt(referrerObj.orgId).toLong()) {
                         clearStackShowHome()
                         return
@@ -311,7 +308,7 @@ class SubscriptionListActivity : ToolbarActivity(),
             }
             // 12 is the request code used by onAddSubscription, so the list reloads after a cartel
             // is picked.
-            if (requestCode == 12) {
+            if (requestCode == OrganizationDataSource.CARTEL_REQUEST_CODE) {
                 compositeSubscription.add(organizationDataSource.refreshSubscriptions()
                         .doOnSubscribe { showProgress() }
                         .doOnTerminate { hideProgress() }
@@ -328,7 +325,7 @@ class SubscriptionListActivity : ToolbarActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            4 -> {
+            PermissionHandler.REQUEST_LOCATION -> {
                 // An empty grantResults array means the request was interrupted, and it is treated
                 // like a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -396,7 +393,7 @@ class SubscriptionListActivity : ToolbarActivity(),
      */
     fun onAddSubscription(view: View?) {
         val intent = Intent(this, CartelSelectActivity::class.java)
-        startActivityForResult(intent, 12)
+        startActivityForResult(intent, OrganizationDataSource.CARTEL_REQUEST_CODE)
     }
 
     companion object {
