@@ -24,6 +24,7 @@ import com.zensarix.model.preferences.objects.PrefUserInfo
 import com.zensarix.ui.home.Ls8HomeActivity
 import com.dorralio.R
 import com.dorralio.livesafesdk.base.ZensaRixSDK
+import com.dorralio.livesafesdk.location.LocationUpdateRequest
 import com.dorralio.livesafesdk.location.LocationWebService
 import com.dorralio.livesafesdk.push.NotificationChannel
 
@@ -162,7 +163,7 @@ class ForegroundService : Service() {
     }
 
     private fun sendLocationUpdateToBackend(location: Location) {
-        LocationWebService(ZensaRixSDK.getInstance().context).update(location, 1)
+        LocationWebService(ZensaRixSDK.getInstance().context).update(location, LocationUpdateRequest.LOCATION_UPDATE_REASON_SCHEDULED)
             .doOnError { Timber.tag("LocationBackgroundService").e(it) }
             .subscribe({
                            Timber.tag("LocationBackgroundService").i("location date $it")
