@@ -540,13 +540,11 @@ public class V2LoginFragment extends CommonTopBarFragment implements Fingerprint
 
         if(!TextUtils.isEmpty(email)) {
             username = email;
-                Boolean.valueOf(true);
         } else {
             // For phone logins the username is the number without its international code, with any
             // '+' removed. This is the key under which fingerprint credentials are saved and
             // looked up.
             username = phone.getPhoneWithoutInternationalCode().replace("+", "");
-                Boolean.valueOf(false);
         }
 
         // If validation is already done, there is no lookup; the user goes straight to the user
