@@ -39,7 +39,7 @@ object FeatureToggle {
     fun getOrgFeatureToggleFromApi(orgId: Long, context: Context) {
 
         if (featureToggleService == null) {
-            featureToggleService = ZensaRixRestAdapter().build(context).create(FeatureToggleService::class.java!!)
+            featureToggleService = ZensaRixRestAdapter().build(context).create(FeatureToggleService::class.java)
         }
 
         // The request runs on an io thread; toggles are pushed on the main thread, where their
