@@ -288,7 +288,7 @@ class ReportTipActivity : MediaActivity() {
         if (tipType == null) {
             // Every later step uses tipType!!, so an intent built without createIntent or
             // createEmergencyMessageIntent fails here in onCreate rather than later.
-            throw IllegalStateException("Invalid intent to start activity! Did you forget to call ReportTipActivity.createIntent?".toString())
+            throw IllegalStateException("Invalid intent to start activity! Did you forget to call ReportTipActivity.createIntent?")
         }
     }
 
