@@ -47,8 +47,8 @@ open class ZensaRixRestAdapter @JvmOverloads constructor(var converterFactory : 
         InstrumentInjector.okhttp_addNetworkInterceptor(httpBuilder)
         httpBuilder.cache(cache)
 
-        httpBuilder.readTimeout((60).toLong(), TimeUnit.SECONDS)
-        httpBuilder.connectTimeout((60).toLong(), TimeUnit.SECONDS)
+        httpBuilder.readTimeout(60L, TimeUnit.SECONDS)
+        httpBuilder.connectTimeout(60L, TimeUnit.SECONDS)
         // Subclasses can override this hook to disable OkHttp's automatic retry.
         httpBuilder.retryOnConnectionFailure(retryOnConnectionFailure())
 
