@@ -32,7 +32,7 @@ class LsBackoffPolicy(val delays: List<Long>) {
         ): LsBackoffPolicy {
             // numberOfRetries of 1 passes 0 to exponential, whose check then throws.
             return LsBackoffPolicy(
-                listOf(0.toLong()) + exponential(
+                listOf(0L) + exponential(
                     initialDelay,
                     factor,
                     numberOfRetries - 1
@@ -63,7 +63,7 @@ class LsBackoffPolicy(val delays: List<Long>) {
         /**
          * This backoff has a single delay of 0. It is suitable for tests.
          */
-        val test: LsBackoffPolicy = LsBackoffPolicy(listOf(0.toLong()))
+        val test: LsBackoffPolicy = LsBackoffPolicy(listOf(0L))
 
         /**
          * This backoff policy has no delays, so nothing is retried.
