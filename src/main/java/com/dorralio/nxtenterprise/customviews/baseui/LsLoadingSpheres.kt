@@ -233,7 +233,7 @@ class LsLoadingSpheres @JvmOverloads constructor(
     fun getMovementAnimation(view: View, direction: Int, movementRange: Float) : Animator {
         val animator = ObjectAnimator.ofFloat(view,
             "translationY",
-            if (direction == UP) -1 * movementRange else 0.toFloat())
+            if (direction == UP) -1 * movementRange else 0f)
         animator.duration = animationDuration
         return animator
     }
