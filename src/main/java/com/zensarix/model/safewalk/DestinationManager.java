@@ -152,6 +152,7 @@ public class DestinationManager implements AutocompletePlacesWidget.Autocomplete
         Date eta = new Date(directions.getTravelTimeInMillis() + System.currentTimeMillis());
         if(directions.isWalkableRoute()) {
             destination = pendingDestination;
+            destination.setDirections(directions);
             WalkerDataSource.getInstance().setWalkTravelTimeInSeconds(directions.getTravelTimeInMillis() / 1000);
             listener.onDestinationSet(destination, eta);
         } else {

@@ -173,6 +173,13 @@ public class SafeWalkWalkerJobTest {
         assertTrue(walker.isFinishing());
     }
 
+    /** The destination the walker picked carries its walking route. */
+    @Test
+    public void pickedDestinationCarriesItsRoute() {
+        SafeWalkWalkerActivity walker = startWalk();
+        assertTrue(walker.destinationManager.getDestination().getDirections().isWalkableRoute());
+    }
+
     /**
      * The walker lets the alert bell raise the alarm, reaches the police station meanwhile and dismisses the alarm
      * there: the walk ends as arrived.
