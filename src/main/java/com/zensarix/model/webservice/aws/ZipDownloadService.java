@@ -34,11 +34,20 @@ public class ZipDownloadService extends IntentService {
     public static final String EXTRA_ORG_ID = "com.zensarix.activities.ZipDownloadService.orgid";
     public static final String EXTRA_FORCE_DOWNLOAD = "com.zensarix.activities.ZipDownloadService.forceDownload";
     public static final String TAG = ZipDownloadService.class.getSimpleName();
+    private static final String EXTRA_START_ID = "com.zensarix.activities.ZipDownloadService.startId";
 
     private ZipTable zipTable = ZipTable.init(ZensaRixApplication.getInstance().getApplicationContext());
 
     public ZipDownloadService() {
         super("ZipDownloadService");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Each intent carries its start id, so finishing it stops the service only when no later
+        // intent is queued.
+        intent.putExtra(EXTRA_START_ID, startId);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
@@ -87,7 +96,7 @@ public class ZipDownloadService extends IntentService {
                 sendBroadcast(finishedIntent);
             }
 
-            stopSelf();
+            stopSelf(intent.getIntExtra(EXTRA_START_ID, -1));
         } catch (AmazonS3Exception e) {
             if(organizationId == ZensaRixSDK.getInstance().getOrganizationId()) ZipLayer.clearStoredLayers(this);
             notifyUi();
