@@ -25,7 +25,7 @@ object DateUtils {
     const val CHAT_DATE_FORMAT_CHAT = "MM/dd/yyyy hh:mm aa"
     const val DAY_MONTH_TIMEZONE_FORMAT = "EEE, MMM dd, yyyy, hh:mm a zzzz"
     const val BACK_END_SERVER_DATE_FORMAT = "yyyy-MM-dd hh:mm a"
-    const val BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss"
+    const val BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss a"
     const val BACK_END_SERVER_DATE_FORMAT_REPORT = "yyyy-MM-dd hh:mm:ss a z"
     const val JUST_DATE = "MM/dd/yyyy"
 

@@ -6,7 +6,7 @@ public class ModelConstants {
      * hh is the 12-hour field, so the a marker carries AM/PM in these formats.
      */
     public static final String BACK_END_SERVER_DATE_FORMAT = "yyyy-MM-dd hh:mm a";
-    public static final String BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss";
+    public static final String BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss a";
     public static final String BACK_END_SERVER_DATE_FORMAT_REPORT = "yyyy-MM-dd hh:mm:ss a z";
     public static final String DISPLAY_DATE_FORMAT_REPORT = "MMM. dd, yyyy, hh:mm a z";
 

@@ -16,7 +16,7 @@ public class MyDateUtils {
 
     public static final String BACK_END_SERVER_DATE_FORMAT_REPORT = "yyyy-MM-dd hh:mm:ss a z";
 
-    public static final String BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss";
+    public static final String BACK_END_SERVER_DATE_FORMAT_CHAT = "yyyy-MM-dd hh:mm:ss a";
 
 	/** time shown in the inbox for items from today */
 	public static final String CHAT_DATE_FORMAT_TODAY = "hh:mm aa";
