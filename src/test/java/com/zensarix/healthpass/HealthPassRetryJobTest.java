@@ -16,14 +16,16 @@ import com.zensarix.healthpass.service.RetryingHealthPassUploadService;
 import com.zensarix.healthpass.ui.entry.HealthPassEntryFragment;
 import com.zensarix.stubserver.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URI;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,13 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HealthPassRetryJobTest {
     private static StubServer server;
 
-    @BeforeClass
-    public static void up() throws java.io.IOException {
+    @Before
+    public void up() throws java.io.IOException {
         server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
     }
 
-    @AfterClass
-    public static void down() {
+    @After
+    public void down() {
         if (server != null) server.close();
     }
 
@@ -72,5 +74,36 @@ public class HealthPassRetryJobTest {
         assertEquals(home.getString(com.dorralio.R.string.activity_report_health_pass_upload_failed_notification_title),
                 String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals(home.getString(com.dorralio.R.string.retry), String.valueOf(shown.actions[0].title));
+    }
+
+    /** The retry of a failed submit carries the pass, so only this app may receive it. */
+    @Test
+    public void retryOfAFailedSubmitStaysInTheApp() throws Exception {
+        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        submitWhileOffline(home);
+        assertEquals(home.getPackageName(), retries().get(0).getPackage());
+    }
+
+    /** Opens the entry, types a pass and submits it while the backend is unreachable, until the retry is sent. */
+    private static Fragment submitWhileOffline(FragmentActivity home) {
+        HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
+                && HealthPassBackend.shown(home).getView() != null);
+        Fragment entry = HealthPassBackend.shown(home);
+        AppHost.until(() -> AppHost.texts(home).contains("Health Pass"));
+        ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Vaccinated 2024-03-02");
+        AppHost.idle(200);
+        server.close();
+        server = null;
+        ((Ls8Toolbar) entry.getView().findViewById(com.zensarix.activities.R.id.toolbar)).getProceedButton().performClick();
+        AppHost.until(() -> !retries().isEmpty());
+        return entry;
+    }
+
+    /** The retry broadcasts the app has sent. */
+    private static List<Intent> retries() {
+        return shadowOf(AppHost.app()).getBroadcastIntents().stream()
+                .filter(i -> "com.dorralio.livesafesdk.healthpass.notification.RETRY".equals(i.getAction()))
+                .collect(Collectors.toList());
     }
 }

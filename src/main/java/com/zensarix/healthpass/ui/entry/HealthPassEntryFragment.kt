@@ -208,6 +208,7 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
     private fun onSubmitFailed(healthPassData: HealthPassData) {
         val retryHealthPassSubmissionIntent =
             Intent("com.dorralio.livesafesdk.healthpass.notification.RETRY").apply {
+                setPackage(requireContext().packageName)
                 putExtra("extraHealthPassData", healthPassData)
             }
 
