@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.List;
@@ -82,6 +83,18 @@ public class HealthPassRetryJobTest {
         FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
         submitWhileOffline(home);
         assertEquals(home.getPackageName(), retries().get(0).getPackage());
+    }
+
+    /** After a failed submit, editing the text neither sends the retry again nor shows the failure again. */
+    @Test
+    public void failedSubmitIsReportedOnce() throws Exception {
+        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Fragment entry = submitWhileOffline(home);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText("Vaccinated 2024-03-02, booster");
+        AppHost.settle();
+        assertEquals(1, retries().size());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     /** Opens the entry, types a pass and submits it while the backend is unreachable, until the retry is sent. */

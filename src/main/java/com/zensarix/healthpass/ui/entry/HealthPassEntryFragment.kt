@@ -60,6 +60,9 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
 
     private var hasUpdatedLocation = false
 
+    // The failed submission already reported, so later state changes do not report it again.
+    private var reportedSubmitFailure: Fail<*>? = null
+
     private val transitionCallback = ContainerTransitionCallback()
 
     @Inject
@@ -180,7 +183,8 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
 
                 findNavController().navigate(HealthPassEntryFragmentDirections.actionToSubmitted(healthPassId))
             }
-            if (state.healthPassResponse is Fail) {
+            if (state.healthPassResponse is Fail && state.healthPassResponse !== reportedSubmitFailure) {
+                reportedSubmitFailure = state.healthPassResponse
                 onSubmitFailed(state.toHealthPassData())
             }
 
