@@ -156,12 +156,16 @@ public class SafeRideFragment extends CommonFragment implements OnMapReadyCallba
         lsActivity.showProgress();
         lsActivity.hideKeyboard();
         // On success the returned id is stored on the host and reused to open chat, so the host
-        // must be a SafeRideActivity. On failure only a toast is shown and the screen stays open.
+        // must be a SafeRideActivity. On failure the progress is hidden, a toast is shown and the
+        // screen stays open.
         tip.submitTip(response -> {
             ((SafeRideActivity) lsActivity).eventId = Long.toString(response.getId());
             lsActivity.finish();
             launchSafeRideChat(((SafeRideActivity) lsActivity).eventId);
-        }, error -> Toast.makeText(lsActivity, getString(R.string.saferide_failed_request), Toast.LENGTH_LONG).show());
+        }, error -> {
+            lsActivity.hideProgress();
+            Toast.makeText(lsActivity, getString(R.string.saferide_failed_request), Toast.LENGTH_LONG).show();
+        });
     }
 
     /**

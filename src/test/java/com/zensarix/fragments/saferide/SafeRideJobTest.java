@@ -9,20 +9,27 @@ import android.widget.TextView;
 
 import com.dorralio.livesafesdk.chat.ChatActivity;
 import com.google.gson.JsonObject;
+import com.zensarix.activities.BuildConfig;
 import com.zensarix.activities.R;
 import com.zensarix.activities.sub.SafeRideActivity;
 import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
+import com.zensarix.stubserver.StubServer;
 import com.zensarix.view.custom.ZensaRixStaySafeButton;
 
-import org.junit.ClassRule;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeRideJobTest {
-    @ClassRule
-    public static final ExternalResource SERVER = AppHost.server();
+    private static StubServer server;
+
+    @Before
+    public void up() throws java.io.IOException {
+        server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
+    }
+
+    @After
+    public void down() {
+        if (server != null) server.close();
+    }
 
     @Test
     public void requestingARideReportsPickUpAndDestinationAndOpensTheChat() {
@@ -76,5 +92,30 @@ public class SafeRideJobTest {
         Intent chat = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A ride request that can't reach the backend says so and leaves the screen usable, without the progress over it. */
+    @Test
+    public void failedRideRequestHidesTheProgress() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class));
+        ZensaRixStaySafeButton ride = chooser.findViewById(R.id.lsButtonBottom);
+        ride.findViewById(com.dorralio.R.id.tvTitle).performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
+        SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
+        server.close();
+        server = null;
+        fragment.bRequestRide.performClick();
+        AppHost.idle(500);
+        SafetyDevice.runStartedServices(com.dorralio.livesafesdk.tip.TipUploadService.class);
+
+        String failed = screen.getString(R.string.saferide_failed_request);
+        AppHost.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
