@@ -27,7 +27,11 @@ public class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Returns whatever setDialog stored; nothing here builds a dialog itself.
+        // Returns whatever setDialog stored; nothing here builds a dialog itself. A fragment that
+        // the system rebuilt has none, so it shows no dialog.
+        if (mDialog == null) {
+            setShowsDialog(false);
+        }
         return mDialog;
     }
 }
