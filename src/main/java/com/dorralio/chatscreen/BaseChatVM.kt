@@ -344,14 +344,20 @@ abstract class BaseChatVM<Model : BaseChatModel, Self: BaseChatVM<Model, Self>>(
 
     /**
      * Saves run one at a time, oldest first: a single IO job drains the queue, and a new job
-     * starts only when no job is active.
+     * starts only when no job is draining. The job clears itself, under the queue's lock, when it
+     * finds the queue empty.
      */
     private fun enqueueSaveChatTransaction(saveChat: suspend () -> Unit) {
-        saveChatQueue.add(saveChat)
-        if (saveChatJob?.isActive != true) {
-            saveChatJob = launchCoroutineOnIO {
-                while (saveChatQueue.isNotEmpty()) {
-                    saveChatQueue.remove()()
+        synchronized(saveChatQueue) {
+            saveChatQueue.add(saveChat)
+            if (saveChatJob?.isActive != true) {
+                saveChatJob = launchCoroutineOnIO {
+                    while (true) {
+                        val next = synchronized(saveChatQueue) {
+                            saveChatQueue.poll().also { if (it == null) saveChatJob = null }
+                        } ?: break
+                        next()
+                    }
                 }
             }
         }
