@@ -284,7 +284,7 @@ sealed class Chat(
         val displaySenderIfMine: Boolean
     ) {
         companion object {
-            private const val SYSTEM = "mine"
+            private const val SYSTEM = "system"
             private const val MINE = "mine"
             private const val THEIRS = "theirs"
             private const val HEALTH_PASS = MINE
@@ -323,7 +323,7 @@ sealed class Chat(
 
         fun toChat(): Chat {
             return try {
-                // Only the MINE and THEIRS keys are rebuilt. Location is not serialized, so it
+                // The MINE, THEIRS and SYSTEM keys are rebuilt. Location is not serialized, so it
                 // comes back null, and hasAnimated is forced true so restored chats do not replay
                 // their entry animation.
                 if (subclass == MINE) {
@@ -345,6 +345,16 @@ sealed class Chat(
                         messageStatus,
                         hasAnimated = true,
                         uuid = uuid,
+                    )
+                } else if (subclass == SYSTEM) {
+                    System(
+                        message,
+                        id,
+                        attachments.map { it.toAttachment() },
+                        messageStatus,
+                        true,
+                        null,
+                        uuid = uuid
                     )
                 } else {
                     throw Exception()

@@ -48,6 +48,8 @@ data class SerializableConvoItem(
         .fromJsonOrNull(data)?.toChat() as Chat.Mine?
       "Chat.Theirs" -> moshiAdapter.moshi.adapter(Chat.SerializableChat::class.java)
         .fromJsonOrNull(data)?.toChat() as Chat.Theirs?
+      "Chat.System" -> moshiAdapter.moshi.adapter(Chat.SerializableChat::class.java)
+        .fromJsonOrNull(data)?.toChat() as Chat.System?
       "ButtonItem" -> moshiAdapter.moshi.adapter(ButtonsItem::class.java).fromJsonOrNull(data)
       "LoadingCircleItem" -> moshiAdapter.moshi.adapter(LoadingCircleItem::class.java).fromJsonOrNull(data)
       "BannerItem" -> moshiAdapter.moshi.adapter(ChatbotAnimatingBanner::class.java).fromJsonOrNull(data)

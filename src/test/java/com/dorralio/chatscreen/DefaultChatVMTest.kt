@@ -102,6 +102,15 @@ class DefaultChatVMTest {
     }
 
     @Test
+    fun aStoredSystemChatIsReadBackAsASystemChat() {
+        val moshi = ChatMoshiAdapter()
+        val system = Chat.System(Message("Your tip was received", null, Date(0)))
+        val restored = system.toSerializable(moshi).toConversationItem(moshi)
+        assertTrue(restored is Chat.System)
+        assertEquals(system.uuid, restored!!.uuid)
+    }
+
+    @Test
     fun retryingAFailedMessageRemovesTheFailedCopyAndSendsItAgain() {
         val failed = Chat.Mine(Message("help", null, Date(0)), messageStatus = MessageStatus.Failed())
         val manager = Manager(history + failed)
