@@ -119,9 +119,9 @@ class EditParticipantsVM(override val model: EditParticipantsModel, deps: Connec
                 is CoreResponse.Error -> {
                     withMainContext {
                         model.isLoading.push(false)
+                        model.error.push(SnackbarErrorModel(R.string.error, R.string.system_issue))
                     }
                     Timber.e(RuntimeException("$result"))
-                    model.error.push(SnackbarErrorModel(R.string.error, R.string.system_issue))
                 }
             }
         }
