@@ -56,7 +56,7 @@ class ClassicTipChatScreen(
         // With no root view, the toolbar setup is skipped.
         root?.let { root ->
             root.findViewById<Ls8Toolbar>(R.id.toolbar).apply {
-                title = "Jordan - New Cards"
+                title = model.tip.tipConfig.label
                 setBackgroundColor(activity.getThemeColor(R.attr.surface0))
                 useBackNavigation()
                 applyShadow(activity.largeOrAmbientShadow.copy(50))

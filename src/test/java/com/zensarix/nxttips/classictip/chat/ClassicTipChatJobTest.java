@@ -13,6 +13,7 @@ import com.zensarix.nxttips.classictip.api.model.SubmitTipRequest;
 import com.zensarix.nxttips.classictip.db.model.Tip;
 import com.zensarix.nxttips.classictip.models.TipConfig;
 import com.zensarix.nxttips.di.TipsComponent;
+import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** A classic tip's chat, opened on its route as the tip's chat notification does, shows the tip and sends a message. */
@@ -64,6 +66,8 @@ public class ClassicTipChatJobTest {
         AppHost.until(() -> chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text) != null
                 && AppHost.texts(chat).contains("Safety Hazard") && AppHost.texts(chat).contains("The light on the path behind Hall B is out"));
         assertNotNull(chat.findViewById(com.zensarix.nxttips.R.id.chat_recycler));
+        // The top bar names the opened tip's type.
+        assertEquals("Safety Hazard", String.valueOf(((Ls8Toolbar) chat.findViewById(com.zensarix.nxttips.R.id.toolbar)).getTitle()));
         ((EditText) chat.findViewById(com.dorralio.nxtenterprise.R.id.text_entry_bar_edit_text)).setText("It is still out tonight");
         AppHost.idle(100);
         chat.findViewById(com.dorralio.nxtenterprise.R.id.send_button).performClick();
