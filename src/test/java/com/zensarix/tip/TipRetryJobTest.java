@@ -16,7 +16,7 @@ import com.zensarix.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +29,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,9 @@ public class TipRetryJobTest {
     private static final int FAILED_NOTIFICATION = Integer.MAX_VALUE - 3;
     private static StubServer server;
 
-    @BeforeClass
-    public static void up() throws java.io.IOException {
-        server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
+    @Before
+    public void up() throws java.io.IOException {
+        if (server == null) server = new StubServer(URI.create(BuildConfig.SERVER_URL).getPort());
     }
 
     @AfterClass
@@ -59,19 +60,7 @@ public class TipRetryJobTest {
 
     @Test
     public void exhaustedRetriesOfferManualRetry() throws Exception {
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        TipFlows.awaitHomeCards(home, "Report Incident");
-        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
-        Activity grid = AppHost.follow();
-        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
-        TipFlows.click(grid.getWindow().getDecorView(), "Theft");
-        Activity form = TipFlows.next();
-        assertEquals(ReportTipActivity.class, form.getClass());
-        ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
+        Activity form = theftForm();
 
         server.close();
         server = null;
@@ -91,6 +80,8 @@ public class TipRetryJobTest {
         assertNotNull(failed);
         assertEquals(form.getString(com.dorralio.livesafesdk.R.string.activity_report_tip_upload_failed_notification_title),
                 String.valueOf(failed.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        // the form may send the tip again once the retries are over
+        AppHost.until(() -> form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).isEnabled());
 
         while (shadowOf(AppHost.app()).getNextStartedService() != null) { }
         failed.actions[0].actionIntent.send();
@@ -99,6 +90,36 @@ public class TipRetryJobTest {
         Intent again = shadowOf(AppHost.app()).getNextStartedService();
         assertEquals(RetryingTipUploadService.class.getName(), again.getComponent().getClassName());
         assertEquals(retrying.getLongExtra("tipTableIdExtra", -1), again.getLongExtra("tipTableIdExtra", -2));
+    }
+
+    /** While a failed tip is retried in the background, its form can't send it a second time. */
+    @Test
+    public void failedTipIsNotSentTwiceWhileRetried() throws Exception {
+        Activity form = theftForm();
+        server.close();
+        server = null;
+        form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
+        run(TipUploadService.class);
+        AppHost.until(() -> TipFlows.dialogTexts().contains(form.getString(com.dorralio.livesafesdk.R.string.report_tip_failed_title)));
+        assertFalse(form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).isEnabled());
+    }
+
+    /** The signed-in user's tip form for a theft, with its description written. */
+    private static Activity theftForm() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        TipFlows.awaitHomeCards(home, "Report Incident");
+        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
+        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
+        Activity grid = AppHost.follow();
+        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        TipFlows.click(grid.getWindow().getDecorView(), "Theft");
+        Activity form = TipFlows.next();
+        assertEquals(ReportTipActivity.class, form.getClass());
+        ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
+        return form;
     }
 
     /** Runs the next started service of the type (others are passed over); its intent. */

@@ -188,7 +188,7 @@ class ReportTipActivity : MediaActivity() {
 
         } else {
             //Disable the button so that the user does not try to submit the same tip twice.
-            //this will be re-enabled if submission fails.
+            //this will be re-enabled if submission and its background retries fail.
             bSend.isEnabled = false
 
             // The dialog cannot be cancelled and the button is disabled above, so the same tip
@@ -272,16 +272,19 @@ class ReportTipActivity : MediaActivity() {
      * Handle tip submission failure. Notify the user and queue up a retry.
      */
     private val onTipSubmitFail = Result<Tip> { tip ->
-        bSend.isEnabled = true
         tipSubmitProgressDialog?.dismiss()
 
         ReportTipDialogFactory.tipSubmitFailed(this@ReportTipActivity, exitListener).show()
 
         // On a later success this reuses the same success handler, so tracking, the result and
-        // chat behave as for a first-try success. If the retries also fail, a notification is
-        // shown instead of anything on this screen.
+        // chat behave as for a first-try success. The send button stays disabled while the
+        // retries run, so the same tip is not sent twice. If the retries also fail, a
+        // notification is shown and the button is enabled again.
         tip.submitTipWithRetry(onTipSubmitSuccess,
-                { TipRetryBroadcastReceiver.showTipFailedNotification(this@ReportTipActivity, tip) })
+                {
+                    runOnUiThread { bSend.isEnabled = true }
+                    TipRetryBroadcastReceiver.showTipFailedNotification(this@ReportTipActivity, tip)
+                })
     }
 
     private fun validateIntent() {
