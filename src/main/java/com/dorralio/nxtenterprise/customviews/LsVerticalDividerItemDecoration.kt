@@ -11,6 +11,12 @@ class LsVerticalDividerItemDecoration(
     private val drawOnLastItem: Boolean,
     private val divider: Drawable
 ) : DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
+    init {
+        // The supplied divider replaces the theme's default, so both the default drawing and the
+        // item offsets use it.
+        setDrawable(divider)
+    }
+
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // When a divider is wanted under the last item, the default drawing is used; otherwise
         // the dividers are drawn here for every child except the last one.
