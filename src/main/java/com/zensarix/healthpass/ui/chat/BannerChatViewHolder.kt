@@ -12,9 +12,10 @@ class BannerChatViewHolder(view: View) : ChatViewHolder(view) {
     private val tvTime: LsTimeSinceTextView = view.findViewById(R.id.tv_chat_time)
 
     override fun onBind(chat: HealthPassChat) {
-        tvChat.text = chat.text
         // Turns URLs, email addresses and phone numbers in the banner text into tappable links.
+        // The mask only applies to text set after it.
         tvChat.autoLinkMask = Linkify.ALL
+        tvChat.text = chat.text
         tvTime.timestamp.push(chat.created)
     }
 
