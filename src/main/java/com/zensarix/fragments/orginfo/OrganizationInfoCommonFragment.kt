@@ -123,9 +123,9 @@ open class OrganizationInfoCommonFragment : CommonFragment(), AdapterView.OnItem
 
     private fun initializeListeners() {
         // downloadListener and organizationCallbacks live in the companion, so all instances share
-        // them. Only the first fragment to run this becomes the shared target. Later fragments
-        // leave both fields as they are.
-        if (downloadListener == null) {
+        // them. The fragment that last ran this becomes the shared target, so a PDF opens in the
+        // fragment that was clicked rather than in one whose view may be gone.
+        if (downloadListener !== this) {
             downloadListener = this
             organizationCallbacks = this
         }
