@@ -91,6 +91,13 @@ open class OrganizationInfoCommonFragment : CommonFragment(), AdapterView.OnItem
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Subclasses inflate their own view without calling onCreateView above, so the PDF layout
+        // is taken from whichever view was created.
+        pdfLayout = view.findViewById(R.id.pdf_layout)
+    }
+
     override fun setRemotePdfViewPager(remotePDFViewPager: RemotePDFViewPager) {
         pdfViewPager = remotePDFViewPager
     }
