@@ -53,18 +53,8 @@ public class SafeRideJobTest {
 
     @Test
     public void requestingARideReportsPickUpAndDestinationAndOpensTheChat() {
-        SafetyDevice.prepare();
-        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        // the GoSafe action (home card / STAY_SAFE button: AppActionsController.goSafe)
-        StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class));
-        ZensaRixStaySafeButton ride = chooser.findViewById(R.id.lsButtonBottom);
-        ride.findViewById(com.dorralio.R.id.tvTitle).performClick();
-        AppHost.idle(500);
-        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
-        SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
-        SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        // the map centres on the device; the pickup is the street address that reverse geocoding gives for its position
-        AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
+        SafeRideFragment fragment = rideScreen();
+        SafeRideActivity screen = (SafeRideActivity) fragment.getActivity();
         // the drop-off field asks for the place on its own screen, in words, and fills in the answer
         SafetyDevice.tap(fragment.srOverlay.etDropOff);
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -97,16 +87,8 @@ public class SafeRideJobTest {
     /** A ride request that can't reach the backend says so and leaves the screen usable, without the progress over it. */
     @Test
     public void failedRideRequestHidesTheProgress() {
-        SafetyDevice.prepare();
-        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class));
-        ZensaRixStaySafeButton ride = chooser.findViewById(R.id.lsButtonBottom);
-        ride.findViewById(com.dorralio.R.id.tvTitle).performClick();
-        AppHost.idle(500);
-        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
-        SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
-        SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
+        SafeRideFragment fragment = rideScreen();
+        SafeRideActivity screen = (SafeRideActivity) fragment.getActivity();
         server.close();
         server = null;
         fragment.bRequestRide.performClick();
@@ -117,5 +99,22 @@ public class SafeRideJobTest {
         AppHost.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The signed-in user's ride request screen, opened from the GoSafe chooser, with its pickup filled in. */
+    private static SafeRideFragment rideScreen() {
+        SafetyDevice.prepare();
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        // the GoSafe action (home card / STAY_SAFE button: AppActionsController.goSafe)
+        StaySafeActivity chooser = (StaySafeActivity) AppHost.start(new Intent(AppHost.app(), StaySafeActivity.class));
+        ZensaRixStaySafeButton ride = chooser.findViewById(R.id.lsButtonBottom);
+        ride.findViewById(com.dorralio.R.id.tvTitle).performClick();
+        AppHost.idle(500);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
+        SafeRideActivity screen = (SafeRideActivity) AppHost.follow();
+        SafeRideFragment fragment = (SafeRideFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        // the map centres on the device; the pickup is the street address that reverse geocoding gives for its position
+        AppHost.until(() -> fragment.srOverlay.etPickUp.getText().toString().equals("12 Main St"));
+        return fragment;
     }
 }
