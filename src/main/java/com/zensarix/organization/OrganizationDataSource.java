@@ -246,10 +246,11 @@ public class OrganizationDataSource {
      * This method should always call the backend
      */
     public Observable<List<OrganizationSubscription>> getSubscriptionFromWeb() {
-        // Needs a logged-in SDK user. organizationSubscriptionsIds is only appended to here, so a
-        // fresh set comes through refreshSubscriptions, which resets first. The emitted list holds
-        // leaf subscriptions, not cartel-level ones.
+        // Needs a logged-in SDK user. Each answer replaces organizationSubscriptionsIds, so
+        // subscriptions dropped since the last call go. The emitted list holds leaf subscriptions,
+        // not cartel-level ones.
         return organizationWebService.getSubscriptions(ZensaRixSDK.getInstance().getUser().getId())
+                .doOnNext(subscriptions -> persistence.organizationSubscriptionsIds.clear())
                 // Put cartel subs in map
                 .concatMap(subscriptions -> Observable.from(subscriptions))
                 .doOnNext(sub -> persistence.cartelLevelSubscriptions.put(sub.getOrganizationId(), sub))
@@ -474,7 +475,7 @@ public class OrganizationDataSource {
     }
 
     public boolean isLeafSubscribedTo(long leafId) {
-        // This reflects only ids loaded by getSubscriptionFromWeb since the last reset.
+        // This reflects only the ids of the last getSubscriptionFromWeb since the last reset.
         return persistence.organizationSubscriptionsIds.contains(leafId);
     }
 }

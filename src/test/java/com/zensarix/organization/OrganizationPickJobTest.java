@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.dorralio.livesafesdk.base.Organization;
 import com.dorralio.livesafesdk.base.ZensaRixSDK;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -113,5 +117,24 @@ public class OrganizationPickJobTest {
         assertTrue(leaves.isFinishing());
         assertEquals(102, ZensaRixSDK.getInstance().getOrganizationId());
         assertEquals(102, serverUser().organizationid);
+    }
+
+    /** Leaves of a system-managed cartel are the user's subscribed ones, as the server holds them now. */
+    @Test
+    public void systemManagedLeavesDropAnUnsubscribedLeaf() throws Exception {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        OrganizationDataSource source = new OrganizationDataSource(AppHost.app());
+        Organization cartel = new Organization(101, "Northfield University");
+        cartel.setSubscriptionType("system");
+        source.setCurrentCartel(cartel);
+        OrganizationWebService web = new OrganizationWebService(AppHost.app());
+        AppHost.await(web.submitSubscription(ZensaRixSDK.getInstance().getUser().getId(), 103));
+        assertEquals(2, AppHost.await(source.getLeaves()).size());
+
+        AppHost.await(web.deleteSubscription(103));
+        List<Organization> leaves = AppHost.await(source.getLeaves());
+        assertEquals(1, leaves.size());
+        assertEquals("Northfield University - Main Campus", leaves.get(0).getName());
+        assertEquals(Collections.singletonList(102L), source.getOrganizationSubscriptionsIds());
     }
 }
