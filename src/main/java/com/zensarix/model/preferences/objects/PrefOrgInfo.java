@@ -13,6 +13,7 @@ import com.zensarix.model.webservice.aws.OrganizationBrandingModel;
 import com.dorralio.livesafesdk.base.Organization;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -140,11 +141,14 @@ public class PrefOrgInfo implements DashboardApis {
         }
 
         public void apply() {
-            // commit runs on an io worker, so this returns before the write has finished.
-            Schedulers.io().createWorker().schedule(new Action0() {
+            // commit runs on an io worker, so this returns before the write has finished. The
+            // worker is unsubscribed once the write is done, so its thread goes back to the pool.
+            final Scheduler.Worker worker = Schedulers.io().createWorker();
+            worker.schedule(new Action0() {
                 @Override
                 public void call() {
                     editor.commit();
+                    worker.unsubscribe();
                 }
             });
         }
