@@ -23,6 +23,7 @@ public final class SimpleObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         InstrumentInjector.log_d(TAG, e.toString());
         e.printStackTrace();
+        listener.onError(e);
     }
 
     @Override

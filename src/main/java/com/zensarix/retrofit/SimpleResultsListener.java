@@ -2,4 +2,6 @@ package com.zensarix.retrofit;
 
 public interface SimpleResultsListener<T> {
     void onResult(T t);
+
+    void onError(Throwable e);
 }
