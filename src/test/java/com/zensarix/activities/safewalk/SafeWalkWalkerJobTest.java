@@ -173,6 +173,31 @@ public class SafeWalkWalkerJobTest {
         assertTrue(walker.isFinishing());
     }
 
+    /**
+     * During the walk the walker opens the contact panel to invite Kim, then closes it with the back arrow
+     * before the invite is through: once the server takes Kim, the panel stays closed.
+     */
+    @Test
+    public void contactPanelClosedBeforeAnInviteIsThroughStaysClosed() {
+        SafeWalkWalkerActivity walker = startWalk();
+        SafetyDevice.tap(walker.contactWidget.ivIcon);
+        AppHost.until(() -> walker.findViewById(R.id.lvContacts).isShown());
+        SafetyDevice.tap(walker.findViewById(R.id.backButton));
+        assertFalse(walker.findViewById(R.id.lvContacts).isShown());
+
+        Contact kim = new Contact();
+        kim.firstname = "Kim";
+        kim.lastname = "Lee";
+        kim.phonenumber = "6175550177";
+        kim.zensarixId = SafetyDevice.addContact("Kim", "Lee", kim.phonenumber);
+        ArrayList<Contact> contacts = new ArrayList<>();
+        contacts.add(kim);
+        walker.contactsInvited(contacts); // the picker's invite, through once the panel is closed
+        AppHost.until(() -> SafetyDevice.walkState(walker.safeWalkBinder.getEventId()).getAsJsonArray("participantlist").toString().contains(kim.zensarixId));
+        AppHost.idle(500);
+        assertFalse(walker.findViewById(R.id.lvContacts).isShown());
+    }
+
     /** The destination the walker picked carries its walking route. */
     @Test
     public void pickedDestinationCarriesItsRoute() {

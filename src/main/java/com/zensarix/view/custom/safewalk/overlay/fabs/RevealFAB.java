@@ -146,10 +146,11 @@ public abstract class RevealFAB extends RelativeLayout {
     }
 
     /*
-    Swap the views between Mainbutton View and secondaryView in the parent view.
+    Swap the views between Mainbutton View and secondaryView in the parent view: the secondaryView
+    shows while isOpen is set.
      */
     private void swapViews() {
-        if (isShowingMainView()) {
+        if (isOpen) {
             secondView.setVisibility(View.VISIBLE);
         } else {
             // Alpha is reset to 1, so a faded secondary view shows opaque the next time it
@@ -174,7 +175,7 @@ public abstract class RevealFAB extends RelativeLayout {
     private void startHideAnimation(final boolean remove, Action0 func) {
 
         // No animator is used. Everything happens at once and func runs right afterwards.
-        // swapViews() toggles, so callers check the state first.
+        // swapViews() hides the secondary view, also when it is hidden already.
         isOpen = false;
         setVisibility(remove ? View.GONE : View.VISIBLE);
         swapViews();
