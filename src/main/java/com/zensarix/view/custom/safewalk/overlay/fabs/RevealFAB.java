@@ -44,7 +44,7 @@ public abstract class RevealFAB extends RelativeLayout {
     }
 
     public RevealFAB(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
         inflate(context, attrs);
         init(context, attrs);
     }
