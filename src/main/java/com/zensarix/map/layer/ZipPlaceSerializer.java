@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.zensarix.model.webservice.aws.OrganizationBrandingModel;
+import com.dorralio.livesafesdk.base.ZensaRixSDK;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +23,12 @@ public class ZipPlaceSerializer implements JsonSerializer<ZipPlace> {
         jsonObj.addProperty(ZipParam.DISPLAY_NAME, src.getDisplayName());
         jsonObj.addProperty(ZipParam.TYPE,src.getType());
         jsonObj.addProperty(ZipParam.DISPLAY_TYPE,src.getDisplayType());
-        jsonObj.addProperty(ZipParam.ICON, src.getIcon());
+        // The place holds the icon's full path; its name in the organization's image folder is
+        // written, as ZipPlaceDeSerializer adds that folder. A place without an icon writes none.
+        String imageFolder = String.format("file://%s", OrganizationBrandingModel.getCommonImagePath(ZensaRixSDK.getInstance().getOrganizationId()));
+        if (src.getIcon().startsWith(imageFolder)) {
+            jsonObj.addProperty(ZipParam.ICON, src.getIcon().substring(imageFolder.length()));
+        }
 
         JsonObject jsonValue = new JsonObject();
 
