@@ -36,8 +36,12 @@ public final class FreshLocationObservable implements GoogleApiClient.Connection
 
     private Context context;
 
+    /**
+     * The stream ends with its one fix, and the client is disconnected once it ends.
+     */
     public static Observable<Location> getSingleFreshLocation(Context context) {
-        return new FreshLocationObservable(context, SINGLE_UPDATE).behaviorSubject;
+        FreshLocationObservable freshLocationObservable = new FreshLocationObservable(context, SINGLE_UPDATE);
+        return freshLocationObservable.behaviorSubject.take(1).doOnTerminate(freshLocationObservable::removeLocationUpdates);
     }
 
     public FreshLocationObservable(Context context, int requestedNumUpdates) {
