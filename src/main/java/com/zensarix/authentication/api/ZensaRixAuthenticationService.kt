@@ -353,7 +353,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
 
         storage.store(
             CORRESPONDING_LS7_TOKEN,
-            credentials.getZensaRixCredentials(authClientInfo, storage).ls7AccessToken
+            credentials.accessToken
         )
 
         // Saved into the same per-enterprise storage that isSessionActive later reads through its
@@ -368,7 +368,7 @@ class ZensaRixAuthenticationService : AuthenticationService {
     }
 
     /**
-     * The LS7 token is not part of the Auth0 credentials; it comes from the enterprise storage,
+     * The LS7 token comes from the enterprise storage, where sign-in saved the Auth0 access token,
      * with a fixed fallback when none is stored.
      */
     internal fun Credentials.getZensaRixCredentials(
