@@ -50,6 +50,13 @@ public class PrimaryLoginAnimator extends ViewAnimator {
         return state;
     }
 
+    @Override
+    public void setDisplayedChild(int whichChild) {
+        super.setDisplayedChild(whichChild);
+        // Child 0 is the phone field and child 1 the email field, as the state values.
+        state = getDisplayedChild();
+    }
+
     /**
      * Adds either the email key or the phone and ISO keys, never both. Existing values under those
      * keys are overwritten.
