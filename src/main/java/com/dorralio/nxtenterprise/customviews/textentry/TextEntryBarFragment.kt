@@ -7,10 +7,10 @@ import com.dorralio.nxtenterprise.R
  */
 class TextEntryBarFragment: TextEntryFragment(R.layout.text_entry_bar_and_media_bar) {
 
-    override val viewProvider: TextEntryViewProvider by lazy {
-        // Resolved on first access. The fragment's view must exist by then, otherwise the null
-        // cast throws.
-        view?.findViewById<TextEntryBar>(R.id.text_entry_bar) as TextEntryBar
+    override val viewProvider: TextEntryViewProvider get() {
+        // Resolved on each access, so it is the bar of the current view. The fragment's view must
+        // exist then, otherwise the null cast throws.
+        return view?.findViewById<TextEntryBar>(R.id.text_entry_bar) as TextEntryBar
     }
 
     override val attachmentOuterCircleColorAttr = R.attr.surface50
