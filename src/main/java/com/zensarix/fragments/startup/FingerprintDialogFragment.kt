@@ -34,8 +34,9 @@ class FingerprintDialogFragment : DialogFragment() {
 
     fun onFail(){
         binding.fingerprintText.text = "Something went wrong, please log in with your password"
-        // Leaves the failure message visible for 1.5 seconds before the dialog closes.
-        Handler().postDelayed({dismiss()}, 1500)
+        // Leaves the failure message visible for 1.5 seconds before the dialog closes, unless it
+        // has been closed or taken off its screen by then.
+        Handler().postDelayed({ if (isAdded) dismissAllowingStateLoss() }, 1500)
     }
 
     override fun onCreateView(
