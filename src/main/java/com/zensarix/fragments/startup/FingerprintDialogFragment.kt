@@ -13,6 +13,8 @@ import com.zensarix.activities.databinding.FingerprintDialogBinding
 import com.zensarix.utils.FingerprintUtils
 import com.mtramin.rxfingerprint.data.FingerprintResult
 
+import io.reactivex.disposables.Disposable
+
 /**
  * The dialog stays open until a fingerprint result is received.
  */
@@ -27,6 +29,7 @@ class FingerprintDialogFragment : DialogFragment() {
     var callback: FingerprintUtils.Callback? = null
     var username = ""
     private val STORAGE_FILE_NAME = "FINGERPRINT_ENCRYPTION"
+    private var subscription: Disposable? = null
 
     fun onError(message: String){
         binding.fingerprintText.text = message
@@ -55,7 +58,7 @@ class FingerprintDialogFragment : DialogFragment() {
         activity?.let{ context ->
             sharedPreferences?.let { sp ->
                 val disposable = FingerprintUtils(sp, requireActivity()).decrypt(username)
-                disposable.subscribe({
+                subscription = disposable.subscribe({
                     when(it.result) {
                         FingerprintResult.FAILED -> onFail()
                         // HELP only updates the text and keeps the dialog open for another
@@ -73,5 +76,11 @@ class FingerprintDialogFragment : DialogFragment() {
                 })
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // onResume listens again.
+        subscription?.dispose()
     }
 }
