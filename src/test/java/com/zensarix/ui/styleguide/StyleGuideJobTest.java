@@ -1,6 +1,7 @@
 package com.zensarix.ui.styleguide;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class StyleGuideJobTest {
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Typography"));
 
         View row = find(home.getWindow().getDecorView(), "Typography");
+        // a menu row names no text style, so it takes the row view's default heading (TextAppearance.LS.H1, 24sp)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, home.getResources().getDisplayMetrics()), ((TextView) row).getTextSize(), 0.5f);
         row.performClick();
         AppHost.idle(500);
         assertEquals(R.id.styleTypographyFragment, host.getNavController().getCurrentDestination().getId());

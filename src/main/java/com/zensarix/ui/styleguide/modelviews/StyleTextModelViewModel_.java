@@ -71,7 +71,11 @@ public class StyleTextModelViewModel_ extends EpoxyModel<StyleTextModelView> imp
   public void bind(final StyleTextModelView object) {
     super.bind(object);
     object.onClick(onClick_OnClickListener);
-    object.setTextAppearance(textAppearance_Int);
+    if (assignedAttributes_epoxyGeneratedModel.get(0)) {
+      object.setTextAppearance(textAppearance_Int);
+    } else {
+      object.setTextAppearance();
+    }
     object.setText(text_StringAttributeData.toString(object.getContext()));
   }
 
@@ -88,8 +92,13 @@ public class StyleTextModelViewModel_ extends EpoxyModel<StyleTextModelView> imp
     if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
       object.onClick(onClick_OnClickListener);
     }
-    if (textAppearance_Int != that.textAppearance_Int) {
-      object.setTextAppearance(textAppearance_Int);
+    if (assignedAttributes_epoxyGeneratedModel.get(0)) {
+      if (textAppearance_Int != that.textAppearance_Int) {
+        object.setTextAppearance(textAppearance_Int);
+      }
+    } else if (that.assignedAttributes_epoxyGeneratedModel.get(0)) {
+      // The previous model set a style and this one does not, so the default is restored.
+      object.setTextAppearance();
     }
     // Only text that differs by StringAttributeData equality is pushed to the view. Resources are
     // resolved again only then.
