@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -25,20 +26,21 @@ public class ZensaRixEmergencyButton extends AppCompatButton implements View.OnC
 	ZensaRixButton zensaRixButton;
 
 	public ZensaRixEmergencyButton(Context context) {
-		// All constructors pass report_tip_button as the default style, so defStyle is not used.
-		super(context, null, R.style.report_tip_button);
+		// All constructors take report_tip_button as the default style (the buttonStyle of
+		// report_tip_button_theme), so defStyle is not used.
+		super(new ContextThemeWrapper(context, R.style.report_tip_button_theme), null, R.attr.buttonStyle);
 		init(null);
 	}
 
 	public ZensaRixEmergencyButton(Context context, AttributeSet attrs) {
-		super(context, attrs, R.style.report_tip_button);
+		super(new ContextThemeWrapper(context, R.style.report_tip_button_theme), attrs, R.attr.buttonStyle);
 		init(attrs);
 
 	}
 
 	public ZensaRixEmergencyButton(Context context, AttributeSet attrs,
 			int defStyle) {
-		super(context, attrs, R.style.report_tip_button);
+		super(new ContextThemeWrapper(context, R.style.report_tip_button_theme), attrs, R.attr.buttonStyle);
 		init(attrs);
 
 	}

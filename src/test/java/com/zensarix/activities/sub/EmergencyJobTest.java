@@ -33,6 +33,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,9 @@ public class EmergencyJobTest {
         list.layout(0, 0, 1080, 1920);
         TextView callSecurity = (TextView) list.getChildAt(1).findViewById(R.id.emButton);
         assertEquals("Call Security", callSecurity.getText().toString());
+        // the buttons take their report_tip_button style: white text on the style's coloured background
+        assertEquals(Color.WHITE, callSecurity.getCurrentTextColor());
+        assertNotNull(callSecurity.getBackground());
         callSecurity.performClick();
         AppHost.idle(500);
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the data-collection consent
