@@ -20,13 +20,11 @@ class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_botto
     private val styleCallback = StyleFragmentCallback()
 
     /**
-     * Resolved on first use and then cached, so the first access must come after the view exists.
-     * Before that, `view` is null and the `!!` throws. Here the first access is in onStart, which
-     * runs after onViewCreated.
+     * The behavior of the current view's sheet, taken again each time the view is created (a view
+     * rebuilt from the back stack has a new sheet). The first access is in onStart, which runs after
+     * onViewCreated.
      */
-    private val bottomSheet: BottomSheetBehavior<View> by lazy {
-        BottomSheetBehavior.from(view?.findViewById<View>(R.id.bottom_sheet)!!)
-    }
+    private lateinit var bottomSheet: BottomSheetBehavior<View>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +40,7 @@ class StyleColorsFragment : Fragment(R.layout.fragment_style_recycler_view_botto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bottomSheet = BottomSheetBehavior.from(view.findViewById<View>(R.id.bottom_sheet))
         setupController()
     }
 
