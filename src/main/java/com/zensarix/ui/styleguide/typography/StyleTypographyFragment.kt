@@ -21,11 +21,10 @@ class StyleTypographyFragment : Fragment(R.layout.fragment_style_recycler_view_b
 
 
     /**
-     * First read in onStart, after the view exists; reading it with no view throws.
+     * The current view's sheet, set in onViewCreated (again for a view rebuilt from the back stack);
+     * first read in onStart.
      */
-    private val bottomSheet: BottomSheetBehavior<View> by lazy {
-        BottomSheetBehavior.from(view?.findViewById<View>(R.id.bottom_sheet)!!)
-    }
+    private lateinit var bottomSheet: BottomSheetBehavior<View>
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,6 +45,7 @@ class StyleTypographyFragment : Fragment(R.layout.fragment_style_recycler_view_b
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bottomSheet = BottomSheetBehavior.from(view.findViewById<View>(R.id.bottom_sheet))
 
         setupController()
 
