@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.tip.TipFlows;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
@@ -54,6 +56,11 @@ public class StyleGuideJobTest {
         row.performClick();
         AppHost.idle(500);
         assertEquals(R.id.styleTypographyFragment, host.getNavController().getCurrentDestination().getId());
+        // a tap on a text style opens the page's sheet
+        AppHost.until(() -> find(home.getWindow().getDecorView(), "H1") != null);
+        SafetyDevice.tap(find(home.getWindow().getDecorView(), "H1"));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet));
+        AppHost.until(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
 
         // each sample page names what it shows; a colour's swatch stands beside its name, with the hex below
         assertTrue(page(home, "Buttons").contains("Primary\nAccent\nBasic\nWarn\nDisabled"));
