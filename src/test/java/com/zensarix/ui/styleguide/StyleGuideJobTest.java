@@ -1,6 +1,7 @@
 package com.zensarix.ui.styleguide;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zensarix.activities.R;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
 import com.zensarix.tip.TipFlows;
 import com.zensarix.ui.home.Ls8HomeActivity;
 
@@ -48,9 +51,16 @@ public class StyleGuideJobTest {
         assertTrue(AppHost.texts(home), AppHost.texts(home).contains("Typography"));
 
         View row = find(home.getWindow().getDecorView(), "Typography");
+        // a menu row names no text style, so it takes the row view's default heading (TextAppearance.LS.H1, 24sp)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, home.getResources().getDisplayMetrics()), ((TextView) row).getTextSize(), 0.5f);
         row.performClick();
         AppHost.idle(500);
         assertEquals(R.id.styleTypographyFragment, host.getNavController().getCurrentDestination().getId());
+        // a tap on a text style opens the page's sheet
+        AppHost.until(() -> find(home.getWindow().getDecorView(), "H1") != null);
+        SafetyDevice.tap(find(home.getWindow().getDecorView(), "H1"));
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet));
+        AppHost.until(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
 
         // each sample page names what it shows; a colour's swatch stands beside its name, with the hex below
         assertTrue(page(home, "Buttons").contains("Primary\nAccent\nBasic\nWarn\nDisabled"));
