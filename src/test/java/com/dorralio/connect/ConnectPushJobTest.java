@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,5 +66,21 @@ public class ConnectPushJobTest {
         AppHost.until(() -> ConnectBackend.screen() instanceof ConnectActivityScreen);
         // The used link of the tap is not opened again ("Something went wrong").
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    /** A new-message push that names no enterprise crashes nothing. */
+    @Test
+    public void newMessagePushWithoutEnterpriseCrashesNothing() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        String chat = "{\"id\":7,\"accountId\":\"a1\",\"displayName\":\"Sam Reyes\",\"bodyText\":\"On my way\","
+                + "\"attachments\":[],\"createdAt\":\"2024-03-02T10:00:00.000Z\"}";
+        RemoteMessage push = new RemoteMessage.Builder("device").setData(java.util.Map.of("type", "new_connect_chat_message",
+                "value", "{\"connectConversationId\":\"c1\",\"chat\":" + chat + "}")).build();
+        Robolectric.buildService(AppPushNotificationListenerService.class).create().get().onMessageReceived(push);
+        AppHost.settle();
+        Thread.currentThread().setUncaughtExceptionHandler(device);
+        assertNull(crash[0]);
     }
 }

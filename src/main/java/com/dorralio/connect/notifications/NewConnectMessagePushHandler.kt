@@ -35,8 +35,8 @@ class NewConnectMessagePushHandler
         // The open Connect screen shows the message itself, so no notification is needed
         if(isDisplayedInForeground) return true
 
-        // Any failure here returns false: a missing "chat" object or "connectConversationId", an
-        // unparsable chat, or a chat that is not Chat.Theirs.
+        // Any failure here returns false: a missing "chat" object, "connectConversationId" or
+        // "enterpriseId", an unparsable chat, or a chat that is not Chat.Theirs.
         val hasHandledPush = try {
             val chatJson = push.valueAsJson.optJSONObject("chat")!!.toString()
             // A parse failure becomes null, so the !! below throws and lands in the outer catch.
@@ -55,6 +55,8 @@ class NewConnectMessagePushHandler
                     ?.let { ConnectModule.connectRepository.saveConnectChats(connectConversationId, it) }
             }
 
+            val enterpriseId = push.valueAsJson.getString("enterpriseId")
+
             // This runs independently of the save above, and true is returned before either
             // finishes.
             launchCoroutineOnMain {
@@ -63,7 +65,6 @@ class NewConnectMessagePushHandler
                 val conversationTopic = withIoContext {
                     ConnectModule.connectRepository.getConversationFromStorage(connectConversationId)?.topic
                 } ?: context.getString(R.string.no_topic)
-                val enterpriseId = push.valueAsJson.getString("enterpriseId")
 
                 notifications.notifyNewMessage(connectConversationId, enterpriseId, conversationTopic, chat)
             }
