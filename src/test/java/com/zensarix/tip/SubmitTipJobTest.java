@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +18,14 @@ import com.dorralio.livesafesdk.tip.Tip;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
 
-import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -36,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home's "Report Incident" card opens the tip grid; the form shows the device's address; a tip sent from it with a photo carries the device's location and opens its chat, and the photo uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTipJobTest {
-    @ClassRule public static final ExternalResource SERVER = AppHost.server();
+    @Rule public final ExternalResource server = AppHost.server();
 
     @Test
     public void reportCardSendsTipAndOpensChat() throws Exception {
@@ -63,15 +67,7 @@ public class SubmitTipJobTest {
         AppHost.until(() -> AppHost.texts(form).contains("12 Main St")); // the street address nearest the device's fix
         ((EditText) form.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
         // a photo from the gallery goes with the tip
-        TipFlows.click(form.getWindow().getDecorView(), "Add photo or video");
-        TipFlows.clickInDialog("Choose from gallery");
-        File photo = new File(form.getCacheDir(), "rack.jpg");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(form);
         form.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit).performClick();
         SafetyDevice.runStartedServices();
         Activity chat = TipFlows.next();
@@ -87,7 +83,60 @@ public class SubmitTipJobTest {
         assertEquals(SafetyDevice.LAT, tips.get(0).getLatLng().latitude, 1e-6);
         assertEquals(SafetyDevice.LNG, tips.get(0).getLatLng().longitude, 1e-6);
         // the photo uploads (its progress notification goes, and none says it failed), and the chat's tip shows it
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE));
+        awaitPhotoUploaded();
+        TextView photos = chat.findViewById(com.dorralio.livesafesdk.R.id.pictureIndicator);
+        assertTrue(photos.isShown());
+        assertEquals("1", photos.getText().toString());
+    }
+
+    /** A photo picked on the form, before the user turns the device, still goes with the tip sent after. */
+    @Test
+    public void photoPickedBeforeTurningGoesWithTip() throws Exception {
+        SafetyDevice.prepare();
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        TipFlows.awaitHomeCards(home, "Report Incident");
+        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
+        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
+        Activity grid = AppHost.follow();
+        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        TipFlows.click(grid.getWindow().getDecorView(), "Theft");
+        Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
+        ActivityController<ReportTipActivity> form = Robolectric.buildActivity(ReportTipActivity.class, open).setup();
+        pickPhoto(form.get());
+        // the device turns: the system saves the form's state and makes it anew from that state
+        Bundle state = new Bundle();
+        form.pause().stop().saveInstanceState(state).destroy();
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity turned = Robolectric.buildActivity(ReportTipActivity.class, open).setup(state).get();
+        AppHost.idle(500);
+        ((EditText) turned.findViewById(com.dorralio.livesafesdk.R.id.tipDescription)).setText("Bike stolen from the rack at the library");
+        // the user scrolls down to the send button and taps it
+        SafetyDevice.drag(turned.findViewById(com.dorralio.livesafesdk.R.id.tipDescription), 0, -300);
+        SafetyDevice.tap(turned.findViewById(com.dorralio.livesafesdk.R.id.bReportSubmit));
+        SafetyDevice.runStartedServices();
+        assertEquals(ChatActivity.class, TipFlows.next().getClass());
+        awaitPhotoUploaded();
+    }
+
+    /** Picks a photo from the gallery for the tip on the form. */
+    private static void pickPhoto(Activity form) throws Exception {
+        TipFlows.click(form.getWindow().getDecorView(), "Add photo or video");
+        TipFlows.clickInDialog("Choose from gallery");
+        File photo = new File(form.getCacheDir(), "rack.jpg");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Waits until the server holds the tip with its one photo, and no notification tells of the photo any more. */
+    private static void awaitPhotoUploaded() {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE));
         List<Tip> stored = new ArrayList<>();
         AppHost.until(() -> {
             stored.clear();
@@ -95,9 +144,6 @@ public class SubmitTipJobTest {
             AppHost.idle(500);
             return !stored.isEmpty() && stored.get(0).getMedia().size() == 1 && !photoNotified(notifications);
         });
-        TextView photos = chat.findViewById(com.dorralio.livesafesdk.R.id.pictureIndicator);
-        assertTrue(photos.isShown());
-        assertEquals("1", photos.getText().toString());
     }
 
     /** Whether a notification tells of the photo ("Uploading Photo", "Photo failed"). */

@@ -129,14 +129,16 @@ class ReportTipActivity : MediaActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         mediaIndicatorView.onSaveInstanceState(outState)
         // The submitted tip is kept across recreation so the chat result can still return it to
-        // the caller.
+        // the caller, and the picked media so the tip still carries what the indicator shows.
         outState.putParcelable(TIP_INSTANCE_STATE_EXTRA, submittedTip)
+        outState.putParcelableArrayList(MEDIA_INSTANCE_STATE_EXTRA, ArrayList(tipBuilder.build().media))
         super.onSaveInstanceState(outState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         mediaIndicatorView.onRestoreInstanceState(savedInstanceState)
         submittedTip = savedInstanceState.getParcelable(TIP_INSTANCE_STATE_EXTRA)
+        tipBuilder.setMedia(savedInstanceState.getParcelableArrayList<Media>(MEDIA_INSTANCE_STATE_EXTRA))
         super.onRestoreInstanceState(savedInstanceState)
     }
 
@@ -602,6 +604,7 @@ class ReportTipActivity : MediaActivity() {
          */
         private const val LOCATION_PERMISSION_REQUEST_CODE = 1
         private const val TIP_INSTANCE_STATE_EXTRA = "tipInstanceStateExtra"
+        private const val MEDIA_INSTANCE_STATE_EXTRA = "mediaInstanceStateExtra"
 
         /**
          * Create <code>Intent</code> for <code>ReportTipActivity</code>.
