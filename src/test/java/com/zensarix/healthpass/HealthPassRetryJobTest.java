@@ -3,6 +3,7 @@ package com.zensarix.healthpass;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorralio.nxtenterprise.customviews.baseui.Ls8Toolbar;
 import com.zensarix.activities.BuildConfig;
 import com.zensarix.app.AppHost;
+import com.zensarix.app.SafetyDevice;
+import com.zensarix.healthpass.api.model.HealthPassData;
 import com.zensarix.healthpass.service.RetryingHealthPassUploadService;
 import com.zensarix.healthpass.ui.entry.HealthPassEntryFragment;
 import com.zensarix.stubserver.StubServer;
@@ -95,6 +98,46 @@ public class HealthPassRetryJobTest {
         AppHost.settle();
         assertEquals(1, retries().size());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** When a pass typed anew fails as well, the Retry of the notification sends the newer pass. */
+    @Test
+    public void retryNotificationSendsTheNewestPass() throws Exception {
+        FragmentActivity home = HealthPassBackend.home("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        Notification first = failUntilNotified(home, "Vaccinated 2024-03-02", null);
+        SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE); // the failure dialog's OK goes home
+        Notification second = failUntilNotified(home, "Vaccinated 2024-03-02, booster 2024-09-10", first);
+        second.actions[0].actionIntent.send();
+        AppHost.idle(100);
+        List<Intent> sent = retries();
+        assertEquals("Vaccinated 2024-03-02, booster 2024-09-10",
+                sent.get(sent.size() - 1).<HealthPassData>getParcelableExtra("extraHealthPassData").getDescription());
+    }
+
+    /**
+     * Opens the entry (the retry service running), types the pass and sends it while the backend is
+     * unreachable, until the retry notification that follows the one given shows; that notification.
+     */
+    private static Notification failUntilNotified(FragmentActivity home, String pass, Notification before) {
+        HealthPassBackend.nav(home).navigate(com.zensarix.activities.R.id.action_to_health_pass);
+        AppHost.until(() -> HealthPassBackend.shown(home) instanceof HealthPassEntryFragment
+                && HealthPassBackend.shown(home).getView() != null);
+        AppHost.settle();
+        Fragment entry = HealthPassBackend.shown(home);
+        // the system runs the retry service that the first entry starts
+        for (Intent i; before == null && (i = shadowOf(AppHost.app()).getNextStartedService()) != null; ) {
+            if (RetryingHealthPassUploadService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildService(RetryingHealthPassUploadService.class, i).create().startCommand(0, 1);
+            }
+        }
+        ((EditText) entry.getView().findViewById(com.dorralio.nxtenterprise.R.id.edit_text)).setText(pass);
+        AppHost.idle(200);
+        if (server != null) server.close();
+        server = null;
+        SafetyDevice.tap(((Ls8Toolbar) entry.getView().findViewById(com.zensarix.activities.R.id.toolbar)).getProceedButton());
+        NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHost.until(() -> shadowOf(nm).getNotification(Integer.MAX_VALUE - 3) != before);
+        return shadowOf(nm).getNotification(Integer.MAX_VALUE - 3);
     }
 
     /** Opens the entry, types a pass and submits it while the backend is unreachable, until the retry is sent. */

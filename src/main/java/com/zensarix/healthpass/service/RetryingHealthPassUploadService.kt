@@ -106,7 +106,7 @@ class RetryingHealthPassUploadService : Service() {
             applicationContext,
             0,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val action = NotificationCompat.Action(
             R.drawable.ls_ic_refresh_24dp,
