@@ -63,6 +63,9 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
     // The failed submission already reported, so later state changes do not report it again.
     private var reportedSubmitFailure: Fail<*>? = null
 
+    // The successful submission already navigated from, so later state changes do not navigate again.
+    private var navigatedSubmitSuccess: Success<*>? = null
+
     private val transitionCallback = ContainerTransitionCallback()
 
     @Inject
@@ -176,7 +179,8 @@ class HealthPassEntryFragment : BaseMvRxFragment(R.layout.health_pass_message_en
                 else -> binding.loader.stopAndHide()
             }
 
-            if (state.healthPassResponse is Success) {
+            if (state.healthPassResponse is Success && state.healthPassResponse !== navigatedSubmitSuccess) {
+                navigatedSubmitSuccess = state.healthPassResponse
                 val healthPassId = state.healthPassResponse.invoke().healthPassId!!
 
                 viewModel.state.accountId
