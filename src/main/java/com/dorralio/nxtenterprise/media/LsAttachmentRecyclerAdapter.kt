@@ -46,6 +46,8 @@ class LsAttachmentRecyclerAdapter<T: LsAbstractAttachmentView>(
                  // X.
                  if (this is LsAttachmentViewSmall || this is LsAttachmentViewXSmall) setOnImageTappedListener { removeAttachment(media) }
                  if (this is LsAttachmentViewLarge && media.mediaType == LsMedia.MediaType.Video) setVideoIndicator(media)
+                 // A recycled large view may have shown a video before.
+                 if (this is LsAttachmentViewLarge && media.mediaType != LsMedia.MediaType.Video) binding.videoIndicator.visibility = View.GONE
 
                  setAccessibilityProperties(position, itemCount)
                  // After a removal, the remaining items shift position without being rebound, so
