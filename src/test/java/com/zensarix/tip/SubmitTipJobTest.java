@@ -45,16 +45,8 @@ public class SubmitTipJobTest {
     @Test
     public void reportCardSendsTipAndOpensChat() throws Exception {
         SafetyDevice.prepare();
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        TipFlows.awaitHomeCards(home, "Report Incident");
-        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
-        Activity grid = AppHost.follow();
+        Activity grid = TipFlows.openTipGrid();
         assertEquals(TipSelectActivity.class, grid.getClass());
-        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
         // each type shows its icon, loaded from the address its imageName gives
         androidx.recyclerview.widget.RecyclerView types = grid.findViewById(com.zensarix.activities.R.id.incident_report_grid);
         AppHost.until(() -> java.util.stream.IntStream.range(0, types.getChildCount()).allMatch(i -> ((android.widget.ImageView) types.getChildAt(i)
@@ -93,15 +85,7 @@ public class SubmitTipJobTest {
     @Test
     public void photoPickedBeforeTurningGoesWithTip() throws Exception {
         SafetyDevice.prepare();
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        TipFlows.awaitHomeCards(home, "Report Incident");
-        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
-        Activity grid = AppHost.follow();
-        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        Activity grid = TipFlows.openTipGrid();
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Intent open = shadowOf(AppHost.app()).getNextStartedActivity();
         ActivityController<ReportTipActivity> form = Robolectric.buildActivity(ReportTipActivity.class, open).setup();

@@ -70,6 +70,20 @@ public final class TipFlows {
         return AppHost.start(intent[0]);
     }
 
+    /** Signed in as Alex, the home's "Report Incident" card, its data notice accepted, opens the tip grid: the grid, once it lists "Theft". */
+    public static Activity openTipGrid() {
+        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        AppHost.launch();
+        AppHost.idle(3000);
+        Activity home = AppHost.follow();
+        awaitHomeCards(home, "Report Incident");
+        click(home.getWindow().getDecorView(), "Report Incident");
+        clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
+        Activity grid = AppHost.follow();
+        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        return grid;
+    }
+
     /** Waits until the home shows its cards. */
     public static void awaitHomeCards(Activity home, String title) {
         AppHost.until(() -> viewWithText(home.getWindow().getDecorView(), title) != null);

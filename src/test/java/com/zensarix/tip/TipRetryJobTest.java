@@ -106,15 +106,7 @@ public class TipRetryJobTest {
 
     /** The signed-in user's tip form for a theft, with its description written. */
     private static Activity theftForm() {
-        AppHost.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        AppHost.launch();
-        AppHost.idle(3000);
-        Activity home = AppHost.follow();
-        TipFlows.awaitHomeCards(home, "Report Incident");
-        TipFlows.click(home.getWindow().getDecorView(), "Report Incident");
-        TipFlows.clickInDialog(AppHost.app().getString(com.dorralio.R.string.user_data_collection_accept));
-        Activity grid = AppHost.follow();
-        AppHost.until(() -> AppHost.texts(grid).contains("Theft"));
+        Activity grid = TipFlows.openTipGrid();
         TipFlows.click(grid.getWindow().getDecorView(), "Theft");
         Activity form = TipFlows.next();
         assertEquals(ReportTipActivity.class, form.getClass());

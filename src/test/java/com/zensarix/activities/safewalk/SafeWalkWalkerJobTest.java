@@ -106,11 +106,7 @@ public class SafeWalkWalkerJobTest {
         AppHost.until(() -> !row.get().isSelected());
 
         // the contact picker adds the chosen phone contact to the user's contacts, then starts the walk
-        Contact sam = new Contact();
-        sam.firstname = "Sam";
-        sam.lastname = "Reyes";
-        sam.phonenumber = "6175550142";
-        sam.zensarixId = SafetyDevice.addContact("Sam", "Reyes", sam.phonenumber);
+        Contact sam = phoneContact("Sam", "Reyes", "6175550142");
         ArrayList<Contact> contacts = new ArrayList<>();
         contacts.add(sam);
         walker.startSafeWalkWithContacts(contacts);
@@ -185,17 +181,23 @@ public class SafeWalkWalkerJobTest {
         SafetyDevice.tap(walker.findViewById(R.id.backButton));
         assertFalse(walker.findViewById(R.id.lvContacts).isShown());
 
-        Contact kim = new Contact();
-        kim.firstname = "Kim";
-        kim.lastname = "Lee";
-        kim.phonenumber = "6175550177";
-        kim.zensarixId = SafetyDevice.addContact("Kim", "Lee", kim.phonenumber);
+        Contact kim = phoneContact("Kim", "Lee", "6175550177");
         ArrayList<Contact> contacts = new ArrayList<>();
         contacts.add(kim);
         walker.contactsInvited(contacts); // the picker's invite, through once the panel is closed
         AppHost.until(() -> SafetyDevice.walkState(walker.safeWalkBinder.getEventId()).getAsJsonArray("participantlist").toString().contains(kim.zensarixId));
         AppHost.idle(500);
         assertFalse(walker.findViewById(R.id.lvContacts).isShown());
+    }
+
+    /** A contact the picker hands on: a phone contact of the device, added to the user's contacts on the server. */
+    private static Contact phoneContact(String firstname, String lastname, String phonenumber) {
+        Contact contact = new Contact();
+        contact.firstname = firstname;
+        contact.lastname = lastname;
+        contact.phonenumber = phonenumber;
+        contact.zensarixId = SafetyDevice.addContact(firstname, lastname, phonenumber);
+        return contact;
     }
 
     /** The destination the walker picked carries its walking route. */
