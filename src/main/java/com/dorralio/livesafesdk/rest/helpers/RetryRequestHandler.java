@@ -9,6 +9,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Runs a request and, when it fails, asks the user whether to retry it. Retrying subscribes to the
@@ -37,19 +38,22 @@ public final class RetryRequestHandler {
 
     private <T> Subscription make(final Observable<T> request, final Action1<T> onSuccess,
                                   final String errorMessage, final Action1<Void> onCancel) {
-        return request
+        final SerialSubscription serial = new SerialSubscription();
+        serial.set(request
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        showRetryDialog(request, onSuccess, errorMessage, onCancel);
+                        showRetryDialog(request, onSuccess, errorMessage, onCancel, serial);
                     }
-                });
+                }));
+        return serial;
     }
 
     private <T> void showRetryDialog(final Observable<T> request, final Action1<T> onSuccess,
-                                     final String errorMessage, final Action1<Void> onCancel) {
+                                     final String errorMessage, final Action1<Void> onCancel,
+                                     final SerialSubscription serial) {
         if (activity.isFinishing()) {
             return;
         }
@@ -58,7 +62,7 @@ public final class RetryRequestHandler {
                 .setCancelable(false)
                 .setPositiveButton(R.string.retry, (dialog, which) -> {
                     dialog.dismiss();
-                    make(request, onSuccess, errorMessage, onCancel);
+                    serial.set(make(request, onSuccess, errorMessage, onCancel));
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     dialog.dismiss();
