@@ -30,12 +30,13 @@ import com.zensarix.activities.R
 open class ToolbarActivity(
 ) : ZensaRixActivity() {
     private lateinit var tvToolbarTitle: TextView
+    @JvmField var toolbar: Toolbar? = null
 
     override fun onCreate(arg0: Bundle?) {
         super.onCreate(arg0)
         // layoutId is read here, so an override already applies before the toolbar lookups below.
         setContentView(layoutId)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         // setToolbarTitle and updateToolbar use this lateinit view, so calling them before
         // onCreate throws UninitializedPropertyAccessException.
