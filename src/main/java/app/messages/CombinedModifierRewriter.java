@@ -17,7 +17,7 @@ class CombinedModifierRewriter implements ClassVisitor {
 
     @Override
     public final void visit(ClassProcessor classProcessor, DexFactory dexFactory,
-                            wv classData
+                            ClassData classData
     ) {
         if (!"Landroidx/compose/ui/CombinedModifier;".equals(
                 classData.getType())) {
