@@ -11,7 +11,7 @@ public final class FragmentInstrumentation extends FrameworkMatcher {
   @Override
   public final void registerMatchers() {
     // A single matcher is registered for this framework.
-    addMatcher(new FragmentMethodMatcher());
+    addListener(new FragmentMethodMatcher());
   }
 
   @Override
