@@ -93,7 +93,7 @@ public final class FieldAndRegisterPatcher extends InstrumentationRewriter {
     protected final void emitClass() {
         // The helper adds to the class before the base class emits it.
         if (fieldPatcher != null) {
-            fieldPatcher.addSuperDraw();
+            fieldPatcher.addFsSuperDraw();
         }
         super.emitClass();
     }
