@@ -14,7 +14,7 @@ class CanvasRewriter implements ClassVisitor {
     }
 
     @Override
-    public final void visit(ClassProcessor classProcessor, DexFactory dexFactory, wv classData) {
+    public final void visit(ClassProcessor classProcessor, DexFactory dexFactory, ClassData classData) {
         if (!"Landroidx/compose/ui/graphics/Canvas;".equals(classData.getType())) {
             return;
         }
