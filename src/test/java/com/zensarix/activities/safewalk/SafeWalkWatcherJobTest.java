@@ -3,6 +3,7 @@ package com.zensarix.activities.safewalk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.zensarix.activities.sub.StaySafeActivity;
 import com.zensarix.adapter.ContactListAdapter;
 import com.zensarix.app.AppHost;
 import com.zensarix.app.SafetyDevice;
+import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationController;
 import com.zensarix.controller.pushmanager.safewalk.SafeWalkNotificationFactory;
 import com.zensarix.model.objects.contact.Contact;
 import com.zensarix.model.preferences.objects.PrefAppInfo;
@@ -161,6 +163,28 @@ public class SafeWalkWatcherJobTest {
         SafetyDevice.tap(watcher.findViewById(R.id.backButton));
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
+    }
+
+    /**
+     * Sam starts a walk with Alex as a contact and calls for help; Alex opens the walk from the invitation (the walk's
+     * quiet notification shows first) and is told on a notification that vibrates.
+     */
+    @Test
+    public void watcherIsToldOfACallForHelpByANotificationThatVibrates() {
+        SafetyDevice.prepare();
+        AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
+        Contact alex = new Contact();
+        alex.zensarixId = SafetyDevice.addContact("Alex", "Morgan", "6175550100");
+        Tip walk = AppHost.await(new SafeWalkWebService(AppHost.app()).start(Collections.singletonList(alex)));
+        AppHost.await(new SafeWalkWebService(AppHost.app()).beginPanicMode(walk.getId()));
+
+        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
+        bindWatcherService();
+        AppHost.start(SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), alex.zensarixId));
+        NotificationManager notifications = AppHost.app().getSystemService(NotificationManager.class);
+        java.util.function.Supplier<Notification> shown = () -> shadowOf(notifications).getNotification(SafeWalkNotificationController.NOTIFICATION_ID);
+        AppHost.until(() -> shown.get() != null && String.valueOf(shown.get().extras.getCharSequence(Notification.EXTRA_TEXT)).contains("may need help"));
+        assertTrue(notifications.getNotificationChannel(shown.get().getChannelId()).shouldVibrate());
     }
 
     /**

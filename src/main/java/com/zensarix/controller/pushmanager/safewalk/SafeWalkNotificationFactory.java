@@ -19,17 +19,19 @@ import com.zensarix.model.database.WalkerDataSource;
 import com.zensarix.model.database.WatcherDataSource;
 
 /**
- * Static builders for every SafeWalk notification. All of them post to one channel. They open the
- * walker or watcher screen through PendingIntents with fixed request codes: 0 for the screen
- * itself, 1 to 4 for walker actions and 5 for chat.
+ * Static builders for every SafeWalk notification. The quiet ones post to one channel and the
+ * alerting (vibrating) ones to another. They open the walker or watcher screen through
+ * PendingIntents with fixed request codes: 0 for the screen itself, 1 to 4 for walker actions and
+ * 5 for chat.
  */
 public final class SafeWalkNotificationFactory {
 
     /**
-     * Shared by every notification here. Changing it creates a separate channel, and the old one
-     * stays in the system settings.
+     * Shared by the quiet notifications here, alertChannelId by the vibrating ones. Changing either
+     * creates a separate channel, and the old one stays in the system settings.
      */
     private static String channelId = "com.dorraLio.safeWalk";
+    private static String alertChannelId = "com.dorraLio.safeWalk.alerts";
 
     /**
      * The walker's ongoing notification. Tapping it opens the walker screen for eventId, and its
@@ -134,8 +136,8 @@ public final class SafeWalkNotificationFactory {
             .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
         setColor(context, R.color.safe_walk_red, builder);
         builder.setContentIntent(getWalkerPendingIntent(context, eventId));
-        // Alerting builders pass true to turn channel vibration on. The default, arrival and
-        // panic-ended builders pass false.
+        // Alerting builders pass true to post to the vibrating alert channel. The default, arrival
+        // and panic-ended builders pass false.
         addToNotificationChannel(context, R.color.safe_walk_red, true,builder);
 
         Notification notification = builder.build();
@@ -430,8 +432,8 @@ public final class SafeWalkNotificationFactory {
     }
 
     /**
-     * Creates or refreshes the SafeWalk channel and binds the builder to it. lightColorId is a
-     * color resource ID and is resolved here.
+     * Creates or refreshes the SafeWalk channel for vibrate (the alert channel when true) and binds
+     * the builder to it. lightColorId is a color resource ID and is resolved here.
      */
     private static void addToNotificationChannel(Context context,int lightColorId,boolean vibrate
     ,NotificationCompat.Builder notificationBuilder){
@@ -443,8 +445,9 @@ public final class SafeWalkNotificationFactory {
 
             // Once a channel with this ID exists on a device, Android ignores later changes to its
             // importance, lights and vibration. Only the settings from the first creation stay in
-            // effect.
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, "SafeWalk", NotificationManager.IMPORTANCE_HIGH);
+            // effect, so vibrating and quiet notifications take separate channels.
+            String id = vibrate ? alertChannelId : channelId;
+            NotificationChannel notificationChannel = new NotificationChannel(id, vibrate ? "SafeWalk alerts" : "SafeWalk", NotificationManager.IMPORTANCE_HIGH);
 
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(ContextCompat.getColor(context, lightColorId));
@@ -455,7 +458,7 @@ public final class SafeWalkNotificationFactory {
             }
 
             notificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.setChannelId(channelId);
+            notificationBuilder.setChannelId(id);
         }
     }
 }
