@@ -207,6 +207,15 @@ public class SafeWalkWalkerJobTest {
         assertTrue(walker.destinationManager.getDestination().getDirections().isWalkableRoute());
     }
 
+    /** The walker screen's recenter button is a FAB of the app's fab_size on each side. */
+    @Test
+    public void recenterButtonHasTheFabSize() {
+        SafeWalkWalkerActivity walker = startWalk();
+        int size = walker.getResources().getDimensionPixelSize(R.dimen.fab_size);
+        assertEquals(size, walker.recenterWidget.getMeasuredWidth());
+        assertEquals(size, walker.recenterWidget.getMeasuredHeight());
+    }
+
     /**
      * The walker lets the alert bell raise the alarm, reaches the police station meanwhile and dismisses the alarm
      * there: the walk ends as arrived.

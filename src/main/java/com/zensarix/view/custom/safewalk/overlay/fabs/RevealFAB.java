@@ -112,12 +112,14 @@ public abstract class RevealFAB extends RelativeLayout {
     }
 
     /*
-    Get the dimension of the FAB as provided in dimens.xml
+    Get the dimension of the FAB as provided in dimens.xml, for each side its layout params leave
+    unsized (the subclasses' expand animations size a side through the layout params)
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = getResources().getDimensionPixelSize(R.dimen.fab_size);
-        super.onMeasure(size, size);
+        int size = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.fab_size), MeasureSpec.EXACTLY);
+        super.onMeasure(getLayoutParams().width >= 0 ? widthMeasureSpec : size,
+                getLayoutParams().height >= 0 ? heightMeasureSpec : size);
     }
 
     public void revealMainView() {
