@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +140,7 @@ public class SafeWalkWatcherJobTest {
 
     /**
      * Sam starts a walk with Alex as a contact and calls for help before sending any location; Alex opens the walk from
-     * the invitation and is told that Sam needs help.
+     * the invitation and is told that Sam needs help, also on a notification that vibrates.
      */
     @Test
     @Config(shadows = SystemUpNavigation.class)
@@ -157,34 +158,17 @@ public class SafeWalkWatcherJobTest {
         SafeWalkWatcherActivity watcher = (SafeWalkWatcherActivity) AppHost.start(
                 SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), alex.zensarixId));
         AppHost.until(() -> helpAlert() != null);
+        // the walk's quiet notification came first; the alert's notification vibrates all the same
+        NotificationManager notifications = AppHost.app().getSystemService(NotificationManager.class);
+        Supplier<Notification> shown = () -> shadowOf(notifications).getNotification(SafeWalkNotificationController.NOTIFICATION_ID);
+        AppHost.until(() -> shown.get() != null && String.valueOf(shown.get().extras.getCharSequence(Notification.EXTRA_TEXT)).contains("may need help"));
+        assertTrue(notifications.getNotificationChannel(shown.get().getChannelId()).shouldVibrate());
 
         // "close", then Alex stops watching
         SafetyDevice.tap(helpAlert().getButton(DialogInterface.BUTTON_NEUTRAL));
         SafetyDevice.tap(watcher.findViewById(R.id.backButton));
         SafetyDevice.answer(DialogInterface.BUTTON_POSITIVE);
         AppHost.until(watcher::isFinishing);
-    }
-
-    /**
-     * Sam starts a walk with Alex as a contact and calls for help; Alex opens the walk from the invitation (the walk's
-     * quiet notification shows first) and is told on a notification that vibrates.
-     */
-    @Test
-    public void watcherIsToldOfACallForHelpByANotificationThatVibrates() {
-        SafetyDevice.prepare();
-        AppHost.signIn("sam.reyes@northfield.edu", "Dispatch-2024");
-        Contact alex = new Contact();
-        alex.zensarixId = SafetyDevice.addContact("Alex", "Morgan", "6175550100");
-        Tip walk = AppHost.await(new SafeWalkWebService(AppHost.app()).start(Collections.singletonList(alex)));
-        AppHost.await(new SafeWalkWebService(AppHost.app()).beginPanicMode(walk.getId()));
-
-        SafetyDevice.signIn("alex.morgan@northfield.edu", "Walk-Safe-2024");
-        bindWatcherService();
-        AppHost.start(SafeWalkWatcherActivity.createIntent(AppHost.app(), walk.getId(), alex.zensarixId));
-        NotificationManager notifications = AppHost.app().getSystemService(NotificationManager.class);
-        java.util.function.Supplier<Notification> shown = () -> shadowOf(notifications).getNotification(SafeWalkNotificationController.NOTIFICATION_ID);
-        AppHost.until(() -> shown.get() != null && String.valueOf(shown.get().extras.getCharSequence(Notification.EXTRA_TEXT)).contains("may need help"));
-        assertTrue(notifications.getNotificationChannel(shown.get().getChannelId()).shouldVibrate());
     }
 
     /**
