@@ -114,6 +114,10 @@ public class SafeWalkWalkerJobTest {
         JsonObject state = SafetyDevice.walkState(walker.safeWalkBinder.getEventId());
         assertEquals(sam.zensarixId, state.getAsJsonArray("participantlist").get(0).getAsJsonObject().get("contactid").getAsString());
         assertEquals("Northfield Police Station", state.get("destlocation").getAsString());
+        // the recenter button is a FAB of the app's fab_size on each side
+        int size = walker.getResources().getDimensionPixelSize(R.dimen.fab_size);
+        assertEquals(size, walker.recenterWidget.getMeasuredWidth());
+        assertEquals(size, walker.recenterWidget.getMeasuredHeight());
         return walker;
     }
 
@@ -205,15 +209,6 @@ public class SafeWalkWalkerJobTest {
     public void pickedDestinationCarriesItsRoute() {
         SafeWalkWalkerActivity walker = startWalk();
         assertTrue(walker.destinationManager.getDestination().getDirections().isWalkableRoute());
-    }
-
-    /** The walker screen's recenter button is a FAB of the app's fab_size on each side. */
-    @Test
-    public void recenterButtonHasTheFabSize() {
-        SafeWalkWalkerActivity walker = startWalk();
-        int size = walker.getResources().getDimensionPixelSize(R.dimen.fab_size);
-        assertEquals(size, walker.recenterWidget.getMeasuredWidth());
-        assertEquals(size, walker.recenterWidget.getMeasuredHeight());
     }
 
     /**
